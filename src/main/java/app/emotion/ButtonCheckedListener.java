@@ -1,0 +1,264 @@
+package app.emotion;
+
+import android.os.Bundle;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddEmotionReactionActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.sortemotionlist.SortEmotionsFragment;
+import app.graph.TimeRange;
+import app.calendar.ui.CalendarLayoutBinding;
+import app.calendar.ui.GraphFragmentBinding;
+import app.premium.ui.PremiumOfferDialogFragment;
+import app.util.EmojiTextUtils;
+
+import java.util.List;
+
+/**
+ * Shared toggle-group listener for several screens. kind picks the screen, and target must be the
+ * matching type: EmotionActivity for 0, GraphFragment for 1, AddEmotionReactionActivity for 2,
+ * AddJourneyEntryFragment for 3, and SortEmotionsFragment for any other value. A mismatched pair
+ * fails with a ClassCastException on the first callback.
+ */
+public final class ButtonCheckedListener implements E2.f {
+    // Selects which screen's toggle handling runs below.
+    public final int kind;
+    /**
+     * Cast to the type that kind selects; it is never checked in advance.
+     */
+    public final Object target;
+
+    public ButtonCheckedListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+        // Shared value that kinds 1 to 3 use to reset an emotion list.
+        I4.n_2 emptyState = I4.n_2.n;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int i2 = EmotionActivity.DEFAULT_INDEX;
+                EmotionActivity emotionActivity = (EmotionActivity) obj;
+                S4.g_2.f(emotionActivity, "this$0");
+                // This check runs before z is tested, so it fires on both check and uncheck
+                // events. Without premium, only the week button passes. Any other id opens the
+                // offer and clears the group, so no range stays selected.
+                if (!EmojiTextUtils.isPremium(emotionActivity) && i != R.id.week) {
+                    PremiumOfferDialogFragment premiumOfferDialogFragment = new PremiumOfferDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", 3);
+                    bundle.putBoolean("isOffer", false);
+                    premiumOfferDialogFragment.setArguments(bundle);
+                    premiumOfferDialogFragment.show(emotionActivity.getSupportFragmentManager(), "TYPE_SEE_CALENDAR");
+                    materialButtonToggleGroup.clearChecked();
+                    return;
+                }
+                // Only a newly checked button loads a range. Uncheck events end here.
+                if (z) {
+                    switch (i) {
+                        case R.id.all:
+                            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+                            // A null binding throws instead of skipping the load.
+                            if (calendarLayoutBinding == null) {
+                                S4.g_2.i("binding");
+                                throw null;
+                            }
+                            // Every branch hides leftPanel before loading its range. Nothing here
+                            // shows it again.
+                            calendarLayoutBinding.leftPanel.setAlpha(0.0f);
+                            emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.ALL_TIME);
+                            return;
+                        case R.id.month:
+                            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
+                            if (calendarLayoutBinding2 == null) {
+                                S4.g_2.i("binding");
+                                throw null;
+                            }
+                            calendarLayoutBinding2.leftPanel.setAlpha(0.0f);
+                            emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.MONTH);
+                            return;
+                        case R.id.week:
+                            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
+                            if (calendarLayoutBinding3 == null) {
+                                S4.g_2.i("binding");
+                                throw null;
+                            }
+                            calendarLayoutBinding3.leftPanel.setAlpha(0.0f);
+                            emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.WEEK);
+                            return;
+                        case R.id.year:
+                            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
+                            if (calendarLayoutBinding4 == null) {
+                                S4.g_2.i("binding");
+                                throw null;
+                            }
+                            calendarLayoutBinding4.leftPanel.setAlpha(0.0f);
+                            emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.YEAR);
+                            return;
+                        case R.id.quarter:
+                            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
+                            if (calendarLayoutBinding5 == null) {
+                                S4.g_2.i("binding");
+                                throw null;
+                            }
+                            calendarLayoutBinding5.leftPanel.setAlpha(0.0f);
+                            emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.THREE_MONTH);
+                            return;
+                        // Ids outside the five range buttons are ignored.
+                        default:
+                            return;
+                    }
+                }
+                return;
+            case 1:
+                GraphFragment graphFragment = (GraphFragment) obj;
+                S4.g_2.f(graphFragment, "this$0");
+                // Unlike kind 0, the premium check here sits inside z, so unchecking a button
+                // never opens the offer.
+                if (z) {
+                    if (!EmojiTextUtils.isPremium(graphFragment.b0()) && i != R.id.week) {
+                        PremiumOfferDialogFragment premiumOfferDialogFragment2 = new PremiumOfferDialogFragment();
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putInt("type", 3);
+                        bundle2.putBoolean("isOffer", false);
+                        premiumOfferDialogFragment2.setArguments(bundle2);
+                        premiumOfferDialogFragment2.show(graphFragment.o(), "TYPE_SEE_CALENDAR");
+                        if (i != R.id.week) {
+                            materialButtonToggleGroup.clearChecked();
+                            return;
+                        }
+                        return;
+                    }
+                    // Reselecting the range already in selectedId does nothing. The list is not
+                    // emptied and the progress view is not shown.
+                    if (graphFragment.getGraphViewModel().selectedId != i) {
+                        EmotionListAdapter emotionListAdapter = graphFragment.adapter;
+                        if (emotionListAdapter == null) {
+                            S4.g_2.i("adapter");
+                            throw null;
+                        }
+                        // The list is emptied and the progress view made visible (0 is
+                        // View.VISIBLE) before the range-specific load starts.
+                        emotionListAdapter.replaceItems(emptyState);
+                        GraphFragmentBinding graphFragmentBinding = graphFragment.binding;
+                        S4.g_2.c(graphFragmentBinding);
+                        graphFragmentBinding.progressView.setVisibility(0);
+                        switch (i) {
+                            case R.id.all:
+                                if (graphFragment.getGraphViewModel().selectedId != i) {
+                                    // selectedId is stored before loading, so a repeat callback
+                                    // for the same id is ignored.
+                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    GraphFragmentBinding graphFragmentBinding2 = graphFragment.binding;
+                                    S4.g_2.c(graphFragmentBinding2);
+                                    graphFragmentBinding2.emptyView.setAlpha(0.0f);
+                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.ALL_TIME);
+                                    return;
+                                }
+                                return;
+                            case R.id.month:
+                                if (graphFragment.getGraphViewModel().selectedId != i) {
+                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    GraphFragmentBinding graphFragmentBinding3 = graphFragment.binding;
+                                    S4.g_2.c(graphFragmentBinding3);
+                                    graphFragmentBinding3.emptyView.setAlpha(0.0f);
+                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.MONTH);
+                                    return;
+                                }
+                                return;
+                            case R.id.week:
+                                if (graphFragment.getGraphViewModel().selectedId != i) {
+                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    GraphFragmentBinding graphFragmentBinding4 = graphFragment.binding;
+                                    S4.g_2.c(graphFragmentBinding4);
+                                    graphFragmentBinding4.emptyView.setAlpha(0.0f);
+                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.WEEK);
+                                    return;
+                                }
+                                return;
+                            case R.id.year:
+                                if (graphFragment.getGraphViewModel().selectedId != i) {
+                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    GraphFragmentBinding graphFragmentBinding5 = graphFragment.binding;
+                                    S4.g_2.c(graphFragmentBinding5);
+                                    graphFragmentBinding5.emptyView.setAlpha(0.0f);
+                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.YEAR);
+                                    return;
+                                }
+                                return;
+                            case R.id.quarter:
+                                if (graphFragment.getGraphViewModel().selectedId != i) {
+                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    GraphFragmentBinding graphFragmentBinding6 = graphFragment.binding;
+                                    S4.g_2.c(graphFragmentBinding6);
+                                    graphFragmentBinding6.emptyView.setAlpha(0.0f);
+                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.THREE_MONTH);
+                                    return;
+                                }
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                int i3 = AddEmotionReactionActivity.DEFAULT_VALUE;
+                AddEmotionReactionActivity addEmotionReactionActivity = (AddEmotionReactionActivity) obj;
+                S4.g_2.f(addEmotionReactionActivity, "this$0");
+                // Only a check event updates noEmotions. It becomes true for btnNoEmotions and
+                // false for any other button, and an uncheck keeps the previous value.
+                if (z) {
+                    addEmotionReactionActivity.getJourneyViewModel().noEmotions = i == R.id.btnNoEmotions;
+                }
+                // While noEmotions holds, every event clears both the primary emotion state and
+                // the ids, so earlier picks are dropped.
+                if (addEmotionReactionActivity.getJourneyViewModel().noEmotions) {
+                    AddJourneyEntryViewModel journeyViewModel = addEmotionReactionActivity.getJourneyViewModel();
+                    journeyViewModel.primaryEmotionsState.setValue(emptyState);
+                    journeyViewModel.primaryEmotionIds.clear();
+                }
+                // Runs on every event, checked or not.
+                addEmotionReactionActivity.updatePrimaryEmotions();
+                return;
+            case 3:
+                AddJourneyEntryFragment addJourneyEntryFragment = (AddJourneyEntryFragment) obj;
+                S4.g_2.f(addJourneyEntryFragment, "this$0");
+                if (z) {
+                    // Same rules as kind 2, but applied to the fragment's view model.
+                    addJourneyEntryFragment.getAddJourneyViewModel().noEmotions = i == R.id.btnNoEmotions;
+                }
+                if (addJourneyEntryFragment.getAddJourneyViewModel().noEmotions) {
+                    AddJourneyEntryViewModel addJourneyViewModel = addJourneyEntryFragment.getAddJourneyViewModel();
+                    addJourneyViewModel.primaryEmotionsState.setValue(emptyState);
+                    addJourneyViewModel.primaryEmotionIds.clear();
+                }
+                addJourneyEntryFragment.updatePrimaryEmotions();
+                return;
+            default:
+                SortEmotionsFragment sortEmotionsFragment = (SortEmotionsFragment) obj;
+                S4.g_2.f(sortEmotionsFragment, "this$0");
+                // Only checking a button other than R.id.any re-sorts. Checking any, or any
+                // uncheck, leaves the list as it is.
+                if (!z || i == R.id.any) {
+                    return;
+                }
+                List list = (List) ((GetEmotionsViewModel) sortEmotionsFragment.viewModel.getValue()).matchedEmotions.getValue();
+                // If no matched emotions have been published yet, nothing is sorted.
+                if (list != null) {
+                    sortEmotionsFragment.updateEmotions(list);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.emotion;
+
+import android.animation.Animator;
+
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
+
+/**
+ * Only clears currentAnimator. Because cancel also ends the animation, a cancel clears it too.
+ */
+public final class ClearStateListener implements Animator.AnimatorListener {
+    public final EmotionActivity activity;
+
+    public ClearStateListener(EmotionActivity emotionActivity) {
+        this.activity = emotionActivity;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        S4.g_2.f(animator, "animation");
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        S4.g_2.f(animator, "animation");
+        this.activity.currentAnimator = null;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        S4.g_2.f(animator, "animation");
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        S4.g_2.f(animator, "animation");
+    }
+}

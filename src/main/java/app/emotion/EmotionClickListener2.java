@@ -1,0 +1,118 @@
+package app.emotion;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivityViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddEmotionReactionActivity;
+import app.journal.EmotionDatabase;
+import app.journal.EmotionsData;
+import app.premium.ui.PremiumOfferDialogFragment;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Kind 0 opens the reaction screen or an offer, and any other kind opens the journal sheet. Both
+ * read the same activity and emotion.
+ */
+public final class EmotionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final EmotionActivity activity;
+    public final EmotionsData emotion;
+
+    public EmotionClickListener2(EmotionActivity emotionActivity, EmotionsData emotionsData, int i) {
+        this.kind = i;
+        this.activity = emotionActivity;
+        this.emotion = emotionsData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmotionsData emotionsData = this.emotion;
+        EmotionActivity emotionActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                S4.g_2.f(emotionActivity, "this$0");
+                S4.g_2.f(emotionsData, "$emotion");
+                EmotionDatabase emotionDatabase = emotionActivity.dataBaseHandler;
+                if (emotionDatabase == null) {
+                    S4.g_2.i("dataBaseHandler");
+                    throw null;
+                }
+                // When no journal prompt is needed, offer type 2 is shown and no activity is
+                // started.
+                if (!emotionDatabase.needsJournalPrompt(emotionActivity)) {
+                    PremiumOfferDialogFragment premiumOfferDialogFragment = new PremiumOfferDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", 2);
+                    bundle.putBoolean("isOffer", false);
+                    premiumOfferDialogFragment.setArguments(bundle);
+                    premiumOfferDialogFragment.show(emotionActivity.getSupportFragmentManager(), "TYPE_ALREADY_ADDED_EMOTION_REACTIONS");
+                    return;
+                }
+                int i = AddEmotionReactionActivity.DEFAULT_VALUE;
+                // The date extra is the time of the click, not the selected period.
+                long currentTimeMillis = System.currentTimeMillis();
+                Intent intent = new Intent(emotionActivity, (Class<?>) AddEmotionReactionActivity.class);
+                intent.putExtra("EMOTION_ID_EXTRA", emotionsData.createdId);
+                intent.putExtra("EMOTION_DATE_EXTRA", currentTimeMillis);
+                emotionActivity.startActivity(intent);
+                return;
+            default:
+                S4.g_2.f(emotionActivity, "this$0");
+                S4.g_2.f(emotionsData, "$emotion");
+                EmotionJournalFragment emotionJournalFragment = new EmotionJournalFragment();
+                long j = 0;
+                int i2 = EmotionActivity.DEFAULT_INDEX;
+                EmotionActivityViewModel viewModel = emotionActivity.getViewModel();
+                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
+                // gives today's midnight in the default time zone.
+                Calendar calendar = Calendar.getInstance(Locale.US);
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                calendar.set(14, 0);
+                // Start of the selected period, counted back from today's midnight; 0 means all time.
+                switch (viewModel.period.ordinal()) {
+                    case 0:
+                        // Field 6 is DAY_OF_YEAR. Going back 6 days plus today spans 7 days, so
+                        // midnight of the 10th gives the 4th.
+                        calendar.add(6, -6);
+                        j = calendar.getTimeInMillis();
+                        break;
+                    case 1:
+                        // Field 2 is MONTH. Case 2 goes back 3 months, and case 3 goes back one
+                        // YEAR (field 1).
+                        calendar.add(2, -1);
+                        j = calendar.getTimeInMillis();
+                        break;
+                    case 2:
+                        calendar.add(2, -3);
+                        j = calendar.getTimeInMillis();
+                        break;
+                    case 3:
+                        calendar.add(1, -1);
+                        j = calendar.getTimeInMillis();
+                        break;
+                    // Leaves j at 0, so the journal starts from the epoch.
+                    case 4:
+                        break;
+                    default:
+                        // Any ordinal beyond 4 throws instead of picking a default range.
+                        throw new B0.d_2();
+                }
+                // Both fields must be set before show, because the sheet reads them afterwards.
+                emotionJournalFragment.fromDate = j;
+                emotionJournalFragment.emotionId = emotionsData.createdId;
+                FragmentManager supportFragmentManager = emotionActivity.getSupportFragmentManager();
+                S4.g_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                emotionJournalFragment.show(supportFragmentManager, "TriggersAndCommentsBottomSheet");
+                return;
+        }
+    }
+}

@@ -1,0 +1,914 @@
+package app.emotion;
+
+import android.graphics.BlendMode;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.style.ForegroundColorSpan;
+import android.widget.FrameLayout;
+
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivityViewModel;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import app.calendar.ui.CalendarLayoutBinding;
+import app.color.ColorContrast;
+import app.common.ComponentFactory;
+import app.emotions.ui.EmojiAdapter;
+import app.graph.DayDotDecorator;
+import app.journal.EmotionJourneyItem;
+import app.journal.EmotionsData;
+import app.libinfo.DataHandler;
+import app.ui.helpers.EmojiViewUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One observer class that serves several LiveData streams, picked by kind. onEmotionChanged
+ * registers kinds 0 to 5; any other kind treats the value as EmotionsData.
+ */
+public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
+    public final int kind;
+    public final EmotionActivity activity;
+
+    public EmotionObserverLambda(EmotionActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object i(Object value) {
+        // Every branch returns the same value; only the handler differs. Kind 0 gets triggerItems,
+        // 1 uiMessage, 2 periodProgress, 3 monthItems and 4 yearItems. Kind 5 gets dayItems.
+        switch (this.kind) {
+            case 0:
+                onJourneyChanged(value);
+                return H4.i_2.c;
+            case 1:
+                onPeriodCountChanged(value);
+                return H4.i_2.c;
+            case 2:
+                onAverageChanged(value);
+                return H4.i_2.c;
+            case 3:
+                onAssociatedEmotionsChanged(value);
+                return H4.i_2.c;
+            case 4:
+                onSecondaryEmotionsChanged(value);
+                return H4.i_2.c;
+            case 5:
+                onTriggersChanged(value);
+                return H4.i_2.c;
+            default:
+                onEmotionChanged((EmotionsData) value);
+                return H4.i_2.c;
+        }
+    }
+
+    /**
+     * The emotion is read when this runs; if it is null, the journey update is dropped entirely.
+     */
+    void onJourneyChanged(final Object it) {
+        EmotionActivity emotionActivity = this.activity;
+        EmotionsData emotion = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+        if (emotion != null) {
+            final JourneyData journey = (JourneyData) it;
+            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            // The date listener is detached while days are selected programmatically below. It is
+            // attached again only after the loop.
+            calendarLayoutBinding.calendarView.setOnDateChangedListener(null);
+            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
+            if (calendarLayoutBinding2 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            MaterialCalendarView materialCalendarView2 = calendarLayoutBinding2.calendarView;
+            // This empties the calendar's decorator list and gives it back to the adapter, so dots
+            // from the previous journey go before new ones are added.
+            ArrayList arrayList = materialCalendarView2.x;
+            arrayList.clear();
+            r4.o_2 calendarAdapter = materialCalendarView2.s;
+            calendarAdapter.q = arrayList;
+            calendarAdapter.b();
+            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
+            if (calendarLayoutBinding3 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding3.calendarView.a();
+            final g5.o_2 today = new g5.o_2();
+            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
+            if (calendarLayoutBinding4 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            MaterialCalendarView materialCalendarView3 = calendarLayoutBinding4.calendarView;
+            final int themeColor = emotion.color;
+            materialCalendarView3.setSelectionColor(themeColor);
+            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
+            if (calendarLayoutBinding5 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            // Mode 2 is multiple selection, so every journey day selected in the loop can stay
+            // highlighted at once.
+            calendarLayoutBinding5.calendarView.setSelectionMode(2);
+            CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
+            if (calendarLayoutBinding6 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding6.calendarView.setDynamicHeightEnabled(true);
+            g5.o_2 weekStart = today.k();
+            // The value from this switch is used only by the week view. Each value maps one step
+            // past the Calendar constant of the same number, wrapping around. For example 1 gives
+            // 3, 5 gives 7, 6 gives 1 and 7 gives 2. Anything outside 1..7 also gives 1.
+            int dayOfWeek = weekStart.o.f().c(weekStart.n);
+            // Maps the day of week of the week's start to a Calendar day constant
+            int weekStartDay;
+            switch (dayOfWeek) {
+                case 1:
+                    weekStartDay = 3;
+                    break;
+                case 2:
+                    weekStartDay = 4;
+                    break;
+                case 3:
+                    weekStartDay = 5;
+                    break;
+                case 4:
+                    weekStartDay = 6;
+                    break;
+                case 5:
+                    weekStartDay = 7;
+                    break;
+                case 7:
+                    weekStartDay = 2;
+                    break;
+                default:
+                    weekStartDay = 1;
+                    break;
+            }
+            EmotionActivityViewModel viewModel = emotionActivity.getViewModel();
+            // Ordinal 0 shows the last seven days, from midnight six days ago up to now, with the
+            // top bar hidden. Ordinals above 4 match no case and leave the calendar state
+            // unchanged.
+            switch (viewModel.period.ordinal()) {
+                case 0:
+                    Calendar startDate = Calendar.getInstance(Locale.US);
+                    // Calendar fields 11 to 14 are hour of day, minute, second and millisecond,
+                    // and 6 is day of year. This gives midnight six days before today.
+                    startDate.set(11, 0);
+                    startDate.set(12, 0);
+                    startDate.set(13, 0);
+                    startDate.set(14, 0);
+                    startDate.add(6, -6);
+                    Calendar endDate = Calendar.getInstance(Locale.US);
+                    CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
+                    if (calendarLayoutBinding7 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    calendarLayoutBinding7.calendarView.setTopbarVisible(false);
+                    CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
+                    if (calendarLayoutBinding8 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    r4.n_2 stateBuilder = calendarLayoutBinding8.calendarView.N.b();
+                    // Only the week view uses the derived week start; the other periods use the
+                    // activity's firstDayOfWeek.
+                    stateBuilder.b = weekStartDay;
+                    // Calendar.MONTH is 0-based, which is what r4.a_2 receives here and in the
+                    // other cases.
+                    int i = startDate.get(1);
+                    int i2 = startDate.get(2);
+                    stateBuilder.d = new r4.a_2(i, i2, startDate.get(5));
+                    int i3 = endDate.get(1);
+                    int i4 = endDate.get(2);
+                    stateBuilder.e = new r4.a_2(i3, i4, endDate.get(5));
+                    stateBuilder.a = r4.b_2.WEEKS;
+                    stateBuilder.a();
+                    break;
+                case 1:
+                    // The value from l(1) becomes the lower bound d, and today becomes the upper
+                    // bound e.
+                    g5.o_2 endCalendarDay = today.l(1);
+                    CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
+                    if (calendarLayoutBinding9 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    calendarLayoutBinding9.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
+                    if (calendarLayoutBinding10 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    r4.n_2 stateBuilder2 = calendarLayoutBinding10.calendarView.N.b();
+                    stateBuilder2.b = emotionActivity.firstDayOfWeek;
+                    int i5 = endCalendarDay.i();
+                    // g() is 1-based, so 1 is subtracted to match the 0-based month used in case
+                    // 0. March is 3 from g() and 2 here.
+                    int i6 = endCalendarDay.g() - 1;
+                    int i7 = endCalendarDay.f();
+                    stateBuilder2.d = new r4.a_2(i5, i6, i7);
+                    int i8 = today.i();
+                    int i9 = today.g() - 1;
+                    int i10 = today.f();
+                    stateBuilder2.e = new r4.a_2(i8, i9, i10);
+                    stateBuilder2.a = r4.b_2.MONTHS;
+                    stateBuilder2.a();
+                    break;
+                case 2:
+                    g5.o_2 endCalendarDay2 = today.l(3);
+                    CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
+                    if (calendarLayoutBinding11 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    calendarLayoutBinding11.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding calendarLayoutBinding12 = emotionActivity.binding;
+                    if (calendarLayoutBinding12 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    r4.n_2 stateBuilder3 = calendarLayoutBinding12.calendarView.N.b();
+                    stateBuilder3.b = emotionActivity.firstDayOfWeek;
+                    int i11 = endCalendarDay2.i();
+                    int i12 = endCalendarDay2.g() - 1;
+                    int i13 = endCalendarDay2.f();
+                    stateBuilder3.d = new r4.a_2(i11, i12, i13);
+                    int i14 = today.i();
+                    int i15 = today.g() - 1;
+                    int i16 = today.f();
+                    stateBuilder3.e = new r4.a_2(i14, i15, i16);
+                    stateBuilder3.a = r4.b_2.MONTHS;
+                    stateBuilder3.a();
+                    break;
+                case 3:
+                    // Cases 3 and 4 build the same range, from m() to today.
+                    g5.o_2 endCalendarDay3 = today.m();
+                    CalendarLayoutBinding calendarLayoutBinding13 = emotionActivity.binding;
+                    if (calendarLayoutBinding13 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    calendarLayoutBinding13.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding calendarLayoutBinding14 = emotionActivity.binding;
+                    if (calendarLayoutBinding14 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    r4.n_2 stateBuilder4 = calendarLayoutBinding14.calendarView.N.b();
+                    stateBuilder4.b = emotionActivity.firstDayOfWeek;
+                    int i17 = endCalendarDay3.i();
+                    int i18 = endCalendarDay3.g() - 1;
+                    int i19 = endCalendarDay3.f();
+                    stateBuilder4.d = new r4.a_2(i17, i18, i19);
+                    int i20 = today.i();
+                    int i21 = today.g() - 1;
+                    int i22 = today.f();
+                    stateBuilder4.e = new r4.a_2(i20, i21, i22);
+                    stateBuilder4.a = r4.b_2.MONTHS;
+                    stateBuilder4.a();
+                    break;
+                case 4:
+                    g5.o_2 endCalendarDay4 = today.m();
+                    CalendarLayoutBinding calendarLayoutBinding15 = emotionActivity.binding;
+                    if (calendarLayoutBinding15 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    calendarLayoutBinding15.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding calendarLayoutBinding16 = emotionActivity.binding;
+                    if (calendarLayoutBinding16 == null) {
+                        S4.g_2.i("binding");
+                        throw null;
+                    }
+                    r4.n_2 stateBuilder5 = calendarLayoutBinding16.calendarView.N.b();
+                    stateBuilder5.b = emotionActivity.firstDayOfWeek;
+                    int i23 = endCalendarDay4.i();
+                    int i24 = endCalendarDay4.g() - 1;
+                    int i25 = endCalendarDay4.f();
+                    stateBuilder5.d = new r4.a_2(i23, i24, i25);
+                    int i26 = today.i();
+                    int i27 = today.g() - 1;
+                    int i28 = today.f();
+                    stateBuilder5.e = new r4.a_2(i26, i27, i28);
+                    stateBuilder5.a = r4.b_2.MONTHS;
+                    stateBuilder5.a();
+                    break;
+            }
+            ArrayList list = journey.entries;
+            ArrayList list2 = journey.days;
+            // For each journey day, this collects the entries whose year, month and day fields
+            // match. It walks all entries once per day.
+            for (Object dayObject : list2) {
+                g5.o_2 daydate = (g5.o_2) dayObject;
+                r4.a_2 day = new r4.a_2(daydate.i(), daydate.g() - 1, daydate.f());
+                ArrayList arrayList2 = new ArrayList();
+                for (Object item : list) {
+                    long timestamp = ((EmotionJourneyItem) item).timestamp;
+                    g5.o_2 itemDate = new g5.o_2(timestamp);
+                    if (itemDate.i() == daydate.i() && itemDate.g() == daydate.g() && itemDate.f() == daydate.f()) {
+                        arrayList2.add(item);
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList();
+                for (Object item2 : arrayList2) {
+                    EmotionJourneyItem it2 = (EmotionJourneyItem) item2;
+                    // note and details must be non-null. A day gets the notes flag if any of its
+                    // entries has either one non-empty.
+                    if (it2.note.length() > 0 || it2.details.length() > 0) {
+                        arrayList3.add(item2);
+                    }
+                }
+                CalendarLayoutBinding calendarLayoutBinding17 = emotionActivity.binding;
+                if (calendarLayoutBinding17 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                MaterialCalendarView materialCalendarView4 = calendarLayoutBinding17.calendarView;
+                double luminance = EmojiViewUtils.calculateLuminance(themeColor);
+                ForegroundColorSpan span;
+                // The span stays null only when luminance is at least 0.4 and the color passes the
+                // readability check. Otherwise day text gets a fixed resource color.
+                if (!(luminance < 0.4) && ColorContrast.isReadable(themeColor, luminance)) {
+                    span = null;
+                } else {
+                    int textColor = C.d_2.a(materialCalendarView4.getContext(), 2131099687);
+                    span = new ForegroundColorSpan(textColor);
+                }
+                boolean hasNotes = !arrayList3.isEmpty();
+                List decorators = Arrays.asList(new r4.h_2[]{new DayDotDecorator(span, emotionActivity, emotion, hasNotes, day)});
+                if (decorators != null) {
+                    // Decorators are appended, not replaced, so they build up one per day. The
+                    // adapter is handed the list and refreshed on every pass.
+                    ArrayList arrayList4 = materialCalendarView4.x;
+                    arrayList4.addAll(decorators);
+                    r4.o_2 calendarAdapter2 = materialCalendarView4.s;
+                    calendarAdapter2.q = arrayList4;
+                    calendarAdapter2.b();
+                }
+                CalendarLayoutBinding calendarLayoutBinding18 = emotionActivity.binding;
+                if (calendarLayoutBinding18 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                calendarLayoutBinding18.calendarView.e(day, true);
+            }
+            CalendarLayoutBinding calendarLayoutBinding19 = emotionActivity.binding;
+            if (calendarLayoutBinding19 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            final DataHandler clickListener = new DataHandler(emotionActivity, 3, emotion);
+            calendarLayoutBinding19.calendarView.setOnDateChangedListener(clickListener);
+            CalendarLayoutBinding calendarLayoutBinding20 = emotionActivity.binding;
+            if (calendarLayoutBinding20 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            final ComponentFactory monthChangedListener = new ComponentFactory(7, emotionActivity);
+            calendarLayoutBinding20.calendarView.setOnMonthChangedListener(monthChangedListener);
+            ArrayList list3 = new ArrayList();
+            final HashMap dynamicLabels = new HashMap();
+            // When this yields null, for example when there are no journey days, the start falls
+            // back to k() of today.
+            g5.o_2 firstDayFromList = (g5.o_2) I4.e_2.L(list2);
+            if (firstDayFromList == null) {
+                firstDayFromList = new g5.o_2().k();
+            }
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(firstDayFromList.n());
+            Calendar cutoffDate = Calendar.getInstance(Locale.US);
+            cutoffDate.set(11, 0);
+            cutoffDate.set(12, 0);
+            cutoffDate.set(13, 0);
+            cutoffDate.set(14, 0);
+            cutoffDate.add(6, -6);
+            // The chart starts at the earlier of the first journey day and midnight six days ago.
+            // It therefore always covers at least seven days.
+            if (calendar.getTimeInMillis() > cutoffDate.getTimeInMillis()) {
+                calendar.setTimeInMillis(cutoffDate.getTimeInMillis());
+            }
+            Calendar iteratorCal = Calendar.getInstance(Locale.US);
+            int position = 1;
+            // This walks back from now one day at a time until it passes the start. Position 1 is
+            // today and counts up into the past. With the start at midnight six days ago, the walk
+            // yields positions 1 to 7.
+            for (; iteratorCal.getTimeInMillis() >= calendar.getTimeInMillis(); position++) {
+                Date date = iteratorCal.getTime();
+                g5.o_2 iteratorDate = new g5.o_2(date);
+                float xValue = position;
+                // dynamicLabels maps each x position to its date. The axis formatter set below
+                // reads it.
+                dynamicLabels.put(xValue, iteratorDate);
+                Iterator it3 = list2.iterator();
+                Object match;
+                while (true) {
+                    if (!it3.hasNext()) {
+                        match = null;
+                        break;
+                    }
+                    Object next = it3.next();
+                    g5.o_2 daydate2 = (g5.o_2) next;
+                    if (daydate2.i() == iteratorDate.i() && daydate2.g() == iteratorDate.g()) {
+                        if (daydate2.f() == iteratorDate.f()) {
+                            match = next;
+                            break;
+                        }
+                    }
+                }
+                g5.o_2 daydate3 = (g5.o_2) match;
+                if (daydate3 != null) {
+                    ArrayList itemsForDay = new ArrayList();
+                    for (Object item3 : list) {
+                        long timestamp2 = ((EmotionJourneyItem) item3).timestamp;
+                        if (new g5.o_2(timestamp2).equals(daydate3)) {
+                            itemsForDay.add(item3);
+                        }
+                    }
+                    // The bar height is the mean intensity of the day's entries, in float
+                    // division. Intensities 4 and 7 give 5.5.
+                    int iSum = 0;
+                    for (Object element : itemsForDay) {
+                        iSum += ((EmotionJourneyItem) element).intensity;
+                    }
+                    if (!itemsForDay.isEmpty()) {
+                        final float avg = (float) iSum / itemsForDay.size();
+                        list3.add(new F1.c(xValue, avg));
+                    } else {
+                        float xIndex = iteratorCal.getTimeInMillis();
+                        list3.add(new F1.c(xIndex, 0.0f));
+                    }
+                } else {
+                    // Days without a journey entry still get a bar, at height 0, so the positions
+                    // stay contiguous.
+                    list3.add(new F1.c(xValue, 0.0f));
+                }
+                iteratorCal.add(6, -1);
+            }
+            F1.b_2 dataSet = new F1.b_2(list3);
+            EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+            if (emotionsData != null) {
+                // The color list is created if absent and holds exactly one color, the emotion's.
+                if (dataSet.a == null) {
+                    dataSet.a = new ArrayList();
+                }
+                dataSet.a.clear();
+                dataSet.a.add(Integer.valueOf(emotionsData.color));
+            }
+            F1.e_2 data = new F1.a_2(new F1.b_2[]{dataSet});
+            RefreshGraphCoroutine emotionIncrementFormatter = new RefreshGraphCoroutine(false);
+            // Every data set in the chart data receives the same value formatter.
+            Iterator dataSetIterator = data.i.iterator();
+            while (dataSetIterator.hasNext()) {
+                ((F1.b_2) (J1.a_2) dataSetIterator.next()).f = emotionIncrementFormatter;
+            }
+            data.g();
+            CalendarLayoutBinding calendarLayoutBinding21 = emotionActivity.binding;
+            if (calendarLayoutBinding21 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding21.chart.setData(data);
+            CalendarLayoutBinding calendarLayoutBinding22 = emotionActivity.binding;
+            if (calendarLayoutBinding22 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding22.chart.getBarData().j = 0.7f;
+            CalendarLayoutBinding calendarLayoutBinding23 = emotionActivity.binding;
+            if (calendarLayoutBinding23 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            // With bars at positions 1..n, 0.5 here and n + 0.5 below leave half a step on each
+            // side. For example, 7 bars give 0.5 to 7.5.
+            calendarLayoutBinding23.chart.getXAxis().e(0.5f);
+            CalendarLayoutBinding calendarLayoutBinding24 = emotionActivity.binding;
+            if (calendarLayoutBinding24 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding24.chart.i0.d(10.0f);
+            CalendarLayoutBinding calendarLayoutBinding25 = emotionActivity.binding;
+            if (calendarLayoutBinding25 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding25.chart.getXAxis().d(list3.size() + 0.5f);
+            CalendarLayoutBinding calendarLayoutBinding26 = emotionActivity.binding;
+            if (calendarLayoutBinding26 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            final G1.b_2 formatter = new G1.b_2(dynamicLabels);
+            calendarLayoutBinding26.chart.getXAxis().f_2 = formatter;
+            CalendarLayoutBinding calendarLayoutBinding27 = emotionActivity.binding;
+            if (calendarLayoutBinding27 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding27.chart.g();
+            CalendarLayoutBinding calendarLayoutBinding28 = emotionActivity.binding;
+            if (calendarLayoutBinding28 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding28.chart.invalidate();
+            CalendarLayoutBinding calendarLayoutBinding29 = emotionActivity.binding;
+            if (calendarLayoutBinding29 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            // Posting queues the task on the UI thread, so it runs after the calendar and chart
+            // changes made in this call.
+            final Runnable task = new EmotionActivityTask(emotionActivity, 2);
+            calendarLayoutBinding29.leftPanel.post(task);
+        }
+    }
+
+    void onPeriodCountChanged(final Object it) {
+        final Integer period = (Integer) it;
+        EmotionActivity emotionActivity = this.activity;
+        int viewingPeriodText;
+        // Each period ordinal picks its own string, and the count fills its placeholder. An
+        // unknown ordinal throws instead of leaving the old text.
+        switch (emotionActivity.getViewModel().period.ordinal()) {
+            case 0:
+                viewingPeriodText = 2131886593;
+                break;
+            case 1:
+                viewingPeriodText = 2131886595;
+                break;
+            case 2:
+                viewingPeriodText = 2131886596;
+                break;
+            case 3:
+                viewingPeriodText = 2131886594;
+                break;
+            case 4:
+                viewingPeriodText = 2131886592;
+                break;
+            default:
+                throw new B0.d_2();
+        }
+        CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+        if (calendarLayoutBinding == null) {
+            S4.g_2.i("binding");
+            throw null;
+        }
+        String text = emotionActivity.getString(viewingPeriodText, period);
+        calendarLayoutBinding.summaryLabel.setText(text);
+    }
+
+    void onAverageChanged(final Object it) {
+        Float average = (Float) it;
+        EmotionActivity emotionActivity = this.activity;
+        // Only an exact 0 hides the month label and toolbar panel. It then returns before any
+        // color, score or layout is touched.
+        if (average != null && average.floatValue() == 0.0f) {
+            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding.monthLabel.setVisibility(8);
+            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
+            if (calendarLayoutBinding2 != null) {
+                calendarLayoutBinding2.toolbarPanel.setVisibility(8);
+                return;
+            } else {
+                S4.g_2.i("binding");
+                throw null;
+            }
+        }
+        EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+        if (emotionsData != null) {
+            int themeColor = emotionsData.color;
+            // BlendMode exists only from API 29, so on older devices the progress bar drawable
+            // keeps its own color.
+            if (Build.VERSION.SDK_INT >= 29) {
+                CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
+                if (calendarLayoutBinding3 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                Drawable indeterminateDrawable = calendarLayoutBinding3.progressBar.getIndeterminateDrawable();
+                BlendModeHelper.prepare();
+                indeterminateDrawable.setColorFilter(B.u_2.b(themeColor, BlendMode.COLOR));
+            }
+            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
+            if (calendarLayoutBinding4 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            EmojiViewUtils.applyTint(calendarLayoutBinding4.yearLabel, themeColor);
+            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
+            if (calendarLayoutBinding5 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            EmojiViewUtils.applyEmotionColors(calendarLayoutBinding5.scoreLabel, emotionsData, true);
+        }
+        CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
+        if (calendarLayoutBinding6 == null) {
+            S4.g_2.i("binding");
+            throw null;
+        }
+        calendarLayoutBinding6.monthLabel.setVisibility(0);
+        CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
+        if (calendarLayoutBinding7 == null) {
+            S4.g_2.i("binding");
+            throw null;
+        }
+        calendarLayoutBinding7.toolbarPanel.setVisibility(0);
+        // average is unboxed here, so past the zero check it must not be null. Worked example: an
+        // average of 7.26 gives 72.6, which rounds to 73, and 73 / 10 gives a score of 7.3.
+        double percentage = average / 10 * 100.0;
+        if (Double.isNaN(percentage)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        // Rounded to one decimal place on a scale of 10
+        double score = (percentage > 2.147483647E9 ? Integer.MAX_VALUE
+                : percentage < -2.147483648E9 ? Integer.MIN_VALUE : (int) Math.round(percentage)) / 10.0;
+        double maxScore = 10;
+        // step always equals score, since it is 10 - (10 - score). For a score of 7.3, residual is
+        // 2.7 and step is 7.3.
+        double residual = maxScore - score;
+        double step = maxScore - residual;
+        CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
+        if (calendarLayoutBinding8 == null) {
+            S4.g_2.i("binding");
+            throw null;
+        }
+        // String.format without a Locale uses the default one, so the decimal separator follows
+        // the device. In some locales this gives "7,3".
+        String str = "%.1f";
+        Object[] formatArgs = new Object[]{Double.valueOf(score)};
+        calendarLayoutBinding8.scoreLabel.setText(emotionActivity.getString(2131886140, String.format(str, Arrays.copyOf(formatArgs, formatArgs.length)), Integer.valueOf(10)));
+        CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
+        if (calendarLayoutBinding9 == null) {
+            S4.g_2.i("binding");
+            throw null;
+        }
+        // Progress is the score times 10, truncated to int. A score of 7.3 gives 73.
+        calendarLayoutBinding9.progressBar.setProgress((int) (score * maxScore));
+        // The two views are linked end-to-start in both directions, and each is tied to the
+        // matching edge of the outer view. They then receive step and residual, which sum to 10.
+        x.m_2 b = new x.m_2();
+        b.d(2131362232, 7, 2131362582, 6);
+        b.d(2131362232, 6, 2131361981, 6);
+        b.d(2131362582, 7, 2131361981, 7);
+        b.d(2131362582, 6, 2131362232, 7);
+        b.l(2131362232, (float) step);
+        b.l(2131362582, (float) residual);
+        CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
+        if (calendarLayoutBinding10 != null) {
+            b.a(calendarLayoutBinding10.contentLayout);
+        } else {
+            S4.g_2.i("binding");
+            throw null;
+        }
+    }
+
+    void onAssociatedEmotionsChanged(final Object it) {
+        final List events = (List) it;
+        // An empty list hides both the panel and the list, using visibility 8 for gone and 0 for
+        // visible. The adapter is updated either way.
+        if (events.isEmpty()) {
+            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding.rightPanel.setVisibility(8);
+            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
+            if (calendarLayoutBinding2 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding2.dayList.setVisibility(8);
+        } else {
+            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
+            if (calendarLayoutBinding3 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding3.rightPanel.setVisibility(0);
+            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
+            if (calendarLayoutBinding4 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding4.dayList.setVisibility(0);
+        }
+        // This adapter must be set before monthItems emits, or the call ends in the throw below.
+        EmojiAdapter emojiAdapter = this.activity.associatedEmotionsAdapter;
+        if (emojiAdapter != null) {
+            emojiAdapter.setEmojis(events);
+        } else {
+            S4.g_2.i("associatedEmotionsAdapter");
+            throw null;
+        }
+    }
+
+    void onSecondaryEmotionsChanged(final Object it) {
+        final List secondaryEmotions = (List) it;
+        // This works like the associated emotions case, but for the header panel and month list.
+        if (secondaryEmotions.isEmpty()) {
+            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding.headerPanel.setVisibility(8);
+            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
+            if (calendarLayoutBinding2 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding2.monthList.setVisibility(8);
+        } else {
+            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
+            if (calendarLayoutBinding3 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding3.headerPanel.setVisibility(0);
+            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
+            if (calendarLayoutBinding4 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding4.monthList.setVisibility(0);
+        }
+        EmojiAdapter emojiAdapter = this.activity.associatedSecondaryEmotionsAdapter;
+        if (emojiAdapter != null) {
+            emojiAdapter.setEmojis(secondaryEmotions);
+        } else {
+            S4.g_2.i("associatedSecondaryEmotionsAdapter");
+            throw null;
+        }
+    }
+
+    void onTriggersChanged(final Object it) {
+        final List triggers = (List) it;
+        // An empty list shows the status label in place of the item list.
+        if (triggers.isEmpty()) {
+            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding.statusLabel.setVisibility(0);
+            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
+            if (calendarLayoutBinding2 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding2.itemList.setVisibility(8);
+        } else {
+            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
+            if (calendarLayoutBinding3 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding3.statusLabel.setVisibility(8);
+            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
+            if (calendarLayoutBinding4 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding4.itemList.setVisibility(0);
+        }
+        final EmotionListAdapter emotionListAdapter = this.activity.triggerAdapter;
+        if (emotionListAdapter == null) {
+            S4.g_2.i("triggerAdapter");
+            throw null;
+        }
+        // The adapter's items must be an ArrayList. The diff is taken while that list still holds
+        // the old items, so it has to come before the clear below.
+        ArrayList arrayList = (ArrayList) emotionListAdapter.items;
+        List previousItems = I4.e_2.Q(triggers);
+        u0.k_2 diffResultOld = u0.o_2.c(new DiffCallback(arrayList, previousItems, 1));
+        arrayList.clear();
+        arrayList.addAll(triggers);
+        // The diff result is dispatched only after the list holds the new items, so the adapter
+        // sees the final contents.
+        diffResultOld.a(emotionListAdapter);
+    }
+
+    void onEmotionChanged(final EmotionsData emotion) {
+        if (emotion != null) {
+            EmotionActivity emotionActivity = this.activity;
+            // The trigger adapter is created before the dayItems observer is registered below.
+            // That way kind 5 finds it set.
+            final EmotionListAdapter triggerAdapter = emotionActivity.triggerAdapter = new EmotionListAdapter(emotion);
+            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+            if (calendarLayoutBinding == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding.itemList.setAdapter(triggerAdapter);
+            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
+            if (calendarLayoutBinding2 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding2.titleLabel.setText(emotion.name);
+            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
+            if (calendarLayoutBinding3 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            EmojiViewUtils.applyTitleStyle(calendarLayoutBinding3.titleLabel, emotion);
+            // The hint only changes when the secondary name is non-empty and differs from the main
+            // name.
+            if (emotion.secondaryName.length() <= 0 || emotion.secondaryName.equals(emotion.name)) {
+                CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
+                if (calendarLayoutBinding4 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                calendarLayoutBinding4.hintLabel.setVisibility(8);
+            } else {
+                CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
+                if (calendarLayoutBinding5 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                calendarLayoutBinding5.hintLabel.setText(emotionActivity.getString(2131886623, emotion.secondaryName));
+            }
+            try {
+                CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
+                if (calendarLayoutBinding6 == null) {
+                    S4.g_2.i("binding");
+                    throw null;
+                }
+                calendarLayoutBinding6.collapsingToolbar.setBackgroundColor(emotion.color);
+            } catch (Exception e) {
+            }
+            CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
+            if (calendarLayoutBinding7 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            EmojiViewUtils.showEmotionIcon((FrameLayout) calendarLayoutBinding7.swipeLayout.container, emotion.emoji, emotion.imageName, emotion.color, emotion.id, false);
+            CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
+            if (calendarLayoutBinding8 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            // The checked listener is added before the initial check below, so that check can
+            // reach it.
+            final PeriodCheckedListener buttonCheckedListener = new PeriodCheckedListener(0, emotionActivity);
+            calendarLayoutBinding8.toggleGroup.a(buttonCheckedListener);
+            CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
+            if (calendarLayoutBinding9 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding9.toggleGroup.d(2131362760, true);
+            // These observers are bound to the activity's lifecycle and all capture the same
+            // activity.
+            emotionActivity.getViewModel().triggerItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 0), 0));
+            emotionActivity.getViewModel().uiMessage.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 1), 0));
+            emotionActivity.getViewModel().periodProgress.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 2), 0));
+            emotionActivity.getViewModel().monthItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 3), 0));
+            emotionActivity.getViewModel().yearItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 4), 0));
+            emotionActivity.getViewModel().dayItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 5), 0));
+            CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
+            if (calendarLayoutBinding10 == null) {
+                S4.g_2.i("binding");
+                throw null;
+            }
+            calendarLayoutBinding10.backButton.setOnClickListener(new ShowGraphCoroutine(emotionActivity, emotion, 0));
+            CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
+            if (calendarLayoutBinding11 != null) {
+                calendarLayoutBinding11.applyButton.setOnClickListener(new ShowGraphCoroutine(emotionActivity, emotion, 1));
+            } else {
+                S4.g_2.i("binding");
+                throw null;
+            }
+        }
+        // A null emotion ends the screen instead of leaving it half filled.
+        if (emotion == null) {
+            this.activity.finish();
+        }
+    }
+}

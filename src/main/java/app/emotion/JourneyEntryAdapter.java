@@ -1,0 +1,209 @@
+package app.emotion;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvonix.friendyouremotionsandtrackmoods.R;
+
+import java.util.ArrayList;
+
+import app.emotions.ui.CursorRecyclerAdapter;
+import app.journal.EmotionsData;
+import app.ui.helpers.EmojiViewUtils;
+import recycler.RowHolder;
+import strings.StringHelper;
+
+/**
+ * Lists the fixed entries first and the cursor rows after them, so cursor positions are shifted
+ * down by entries.size().
+ */
+public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
+    public final Context context;
+    public final SelectEmotionFragmentCallback listener;
+    /**
+     * An entry with a null emotion is a header and uses headerText; getItemViewType and getItemId
+     * both depend on this split.
+     */
+    public final ArrayList<SelectEmotionItem> entries;
+
+    public JourneyEntryAdapter(Context context, SelectEmotionFragmentCallback selectEmotionFragmentCallback) {
+        this.context = context;
+        this.listener = selectEmotionFragmentCallback;
+        this.entries = new ArrayList<>();
+    }
+
+    // create an emotion row or a header row
+    @Override
+    public final RowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RowHolder viewHolder;
+        // View type 1 gets an emotion row; every other value, including 0 from getItemViewType,
+        // gets a header.
+        if (1 == i) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_emotion_item, viewGroup, false);
+            viewHolder = new SelectEmotionViewHolder(inflate);
+        } else {
+            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_emotion_header, viewGroup, false);
+            viewHolder = new HeaderViewHolder(inflate2);
+        }
+
+        return viewHolder;
+    }
+
+    // bind fixed entries first, then the cursor rows
+    @Override
+    public final void onBindViewHolder(RowHolder viewHolder, int i) {
+        if (i < this.entries.size()) {
+            // An entry bound to a holder of neither type is left as it is.
+            if (viewHolder instanceof HeaderViewHolder) {
+                ((HeaderViewHolder) viewHolder).titleText.setText(this.entries.get(i).headerText);
+            } else if (viewHolder instanceof SelectEmotionViewHolder) {
+                View view = viewHolder.itemView;
+                Context context = view.getContext();
+                Object obj = this.entries.get(i);
+                EmotionsData emotion = ((SelectEmotionItem) obj).emotion;
+                if (emotion != null) {
+                    // The last argument is 1 for fixed entries and 0 for cursor rows, so the
+                    // listener can tell the two sources apart.
+                    view.setOnClickListener(new EmotionClickListener(this, emotion, 1));
+
+                    // Edited emotions show their stored title; the others take their text from
+                    // d_2.v.
+                    if (emotion.isEdited) {
+                        ((SelectEmotionViewHolder) viewHolder).titleText.setText(emotion.title);
+                    } else {
+                        SelectEmotionViewHolder selectEmotionViewHolder = (SelectEmotionViewHolder) viewHolder;
+                        selectEmotionViewHolder.titleText.setText(com.bumptech.glide.d_2.v(context, emotion));
+                    }
+
+                    EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).titleText, emotion, true);
+                    EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).noteText, emotion, true);
+
+                    // The note is hidden (8 is GONE) when it is empty or identical to the title,
+                    // so the same text never shows twice.
+                    if (emotion.note.length() <= 0 || emotion.note.equals(emotion.title)) {
+                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(8);
+                    } else {
+                        ((SelectEmotionViewHolder) viewHolder).noteText.setText(emotion.note);
+                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(0);
+                    }
+
+                    EmojiViewUtils.setRippleBackground(((SelectEmotionViewHolder) viewHolder).colorView, emotion);
+                    EmojiViewUtils.bindEmojiItem(((SelectEmotionViewHolder) viewHolder).iconView, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, true);
+                }
+            }
+        } else {
+            // Cursor rows can only be bound while the data is valid; otherwise this throws.
+            if (!this.dataValid) {
+                throw new IllegalStateException("Cannot bind view holder");
+            }
+            // With 3 fixed entries, position 5 reads cursor row 2. A failed move throws instead of
+            // binding whatever row the cursor is on.
+            if (super.cursor == null || !super.cursor.moveToPosition(i - this.entries.size())) {
+                throw new IllegalStateException(StringHelper.concat("Could not move cursor ", i));
+            }
+            bindView(viewHolder, super.cursor);
+        }
+    }
+
+    // number of fixed entries plus cursor rows
+    @Override
+    public final int getItemCount() {
+        int count = 0;
+        // While the data is invalid the count is 0, which hides the fixed entries too. A null
+        // cursor still counts the entries.
+        if (this.dataValid) {
+            if (super.cursor != null) {
+                count = super.cursor.getCount();
+            }
+            count += this.entries.size();
+        }
+        return count;
+    }
+
+    // stable id of the item at a position
+    @Override
+    public final long getItemId(int i) {
+        long createdId;
+        // Ids come from the cursor's row-id column, the emotion's createdId, or the hash code of
+        // the header text.
+        if (i >= this.entries.size()) {
+            if (!this.dataValid) {
+                throw new IllegalStateException("Cannot get item");
+            }
+            if (!(super.cursor != null ? super.cursor.moveToPosition(i - this.entries.size()) : false)) {
+                throw new IllegalStateException("Could not move cursor " + i + " and annot get item");
+            }
+            createdId = super.cursor != null ? super.cursor.getLong(super.rowIdColumn) : 0L;
+        } else if (this.entries.get(i).emotion != null) {
+            EmotionsData emotionsData = this.entries.get(i).emotion;
+            createdId = emotionsData != null ? emotionsData.createdId : 0L;
+        } else {
+            String str = this.entries.get(i).headerText;
+            createdId = str != null ? str.hashCode() : 0L;
+        }
+        return createdId;
+    }
+
+    // headers are type 0, emotions type 1
+    @Override
+    public final int getItemViewType(int i) {
+        // Every cursor row is an emotion row (1); among fixed entries, only those without an
+        // emotion are headers (0).
+        return (i >= this.entries.size() || this.entries.get(i).emotion != null) ? 1 : 0;
+    }
+
+    @Override
+    public final void bindView(RowHolder viewHolder, Cursor cursor) {
+
+        // A null cursor leaves the holder unchanged.
+        if (cursor != null) {
+            long j = cursor.getLong(cursor.getColumnIndex("created"));
+            String note = cursor.getString(cursor.getColumnIndex("note"));
+            String title = cursor.getString(cursor.getColumnIndex("name"));
+            String iconPath = cursor.getString(cursor.getColumnIndex("icon_path"));
+            String emotionIcon = cursor.getString(cursor.getColumnIndex("emotion_icon"));
+            int i = cursor.getInt(cursor.getColumnIndex("color"));
+            // Only a stored value of exactly 1 counts as edited.
+            boolean isEdited = cursor.getInt(cursor.getColumnIndex("is_edited")) == 1;
+
+            String category = cursor.getString(cursor.getColumnIndex("category"));
+            int i2 = cursor.getInt(cursor.getColumnIndex("emotion_id"));
+            int reactionsCount = cursor.getInt(cursor.getColumnIndex("reaction_count"));
+
+            EmotionsData emotionData = new EmotionsData(j, title, note, i2, category, i, emotionIcon, iconPath, reactionsCount, isEdited);
+
+            // emotions listener
+            if (viewHolder instanceof SelectEmotionViewHolder) {
+                View view = viewHolder.itemView;
+                EmotionClickListener onClickListener = new EmotionClickListener(this, emotionData, 0);
+                view.setOnClickListener(onClickListener);
+
+                if (isEdited) {
+                    ((SelectEmotionViewHolder) viewHolder).titleText.setText(title);
+                } else {
+                    SelectEmotionViewHolder selectEmotionViewHolder = (SelectEmotionViewHolder) viewHolder;
+                    selectEmotionViewHolder.titleText.setText(com.bumptech.glide.d_2.v(context, emotionData));
+                }
+
+                EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).titleText, emotionData, true);
+                EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).noteText, emotionData, true);
+
+                // This is the same rule as for fixed entries: an empty note, or one equal to the
+                // title, is hidden.
+                if (note.length() <= 0 || note.equals(title)) {
+                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(8);
+                } else {
+                    ((SelectEmotionViewHolder) viewHolder).noteText.setText(note);
+                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(0);
+                }
+
+                EmojiViewUtils.setRippleBackground(((SelectEmotionViewHolder) viewHolder).colorView, emotionData);
+                EmojiViewUtils.bindEmojiItem(((SelectEmotionViewHolder) viewHolder).iconView, emotionIcon, iconPath, i, j, true);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.emotions.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import app.calendar.ui.ActivityAddEditEmotionBinding;
+import app.calendar.ui.NotificationSheetBinding;
+import app.emotion.EmotionListAdapter;
+import app.journal.EmotionDatabase;
+import app.journal.EmotionsData;
+import app.reminder2.ReminderTimeFragment;
+import app.util.AppUtils;
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.reminder.TimePickerFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.SettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.ButtonListener;
+
+import java.util.ArrayList;
+
+/**
+ * One listener type serves several switches. kind picks the case, and owner and argument must have
+ * the types cast in that case, or the first toggle throws ClassCastException.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public CheckChangeListener(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // 0 edits an emotion selection list. 1 and the default case store the reminder sound
+        // setting. 2 and 3 store the reminders-enabled setting from two different screens.
+        switch (this.kind) {
+            case 0:
+                EmotionListAdapter emotionListAdapter = (EmotionListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(emotionListAdapter, "this$0");
+                EmotionsData emotionsData = (EmotionsData) this.argument;
+                AddJourneyEntryViewModel addJourneyEntryViewModel = (AddJourneyEntryViewModel) emotionListAdapter.source;
+                // loaded decides which list the check box edits: primary when true, secondary
+                // otherwise.
+                if (addJourneyEntryViewModel.loaded) {
+                    ArrayList arrayList = addJourneyEntryViewModel.primaryEmotionIds;
+                    if (z) {
+                        // The contains check keeps each id in the list at most once.
+                        if (!arrayList.contains(Long.valueOf(emotionsData.createdId))) {
+                            arrayList.add(Long.valueOf(emotionsData.createdId));
+                            break;
+                        }
+                    } else {
+                        // A Long is passed, so remove(Object) runs and deletes by value. A
+                        // primitive long here would call remove(int) and delete by index instead.
+                        arrayList.remove(Long.valueOf(emotionsData.createdId));
+                        break;
+                    }
+                } else {
+                    ArrayList arrayList2 = addJourneyEntryViewModel.secondaryEmotionIds;
+                    if (z) {
+                        if (!arrayList2.contains(Long.valueOf(emotionsData.createdId))) {
+                            arrayList2.add(Long.valueOf(emotionsData.createdId));
+                            break;
+                        }
+                    } else {
+                        arrayList2.remove(Long.valueOf(emotionsData.createdId));
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                TimePickerFragment timePickerFragment = (TimePickerFragment) this.owner;
+                Intrinsics.checkNotNullParameter(timePickerFragment, "this$0");
+                Context context = (Context) this.argument;
+                AppUtils.onSwitchToggled(timePickerFragment);
+                // Same key as the default case, so both screens toggle one stored setting.
+                AppUtils.putBooleanPreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                break;
+            case 2:
+                NotificationBottomSheet notificationBottomSheet = (NotificationBottomSheet) this.owner;
+                Intrinsics.checkNotNullParameter(notificationBottomSheet, "this$0");
+                Context context2 = (Context) this.argument;
+                AppUtils.onSwitchToggled(notificationBottomSheet);
+                // The preference is written before any permission prompt, so it stays true even if
+                // the permission is later denied.
+                AppUtils.putBooleanPreference(context2, "PREFERENCES_REMINDERS_ENABLED", z);
+                if (z) {
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                    // devices get no prompt.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ActivityResultLauncher<String> activityResultLauncher = notificationBottomSheet.requestPermissionLauncher2;
+                        // The launcher must be registered before the switch can be toggled.
+                        // Otherwise this throws after the preference has already changed.
+                        if (activityResultLauncher == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher2");
+                            throw null;
+                        }
+                        // A non-zero result means not PERMISSION_GRANTED. A dialog is then shown
+                        // whose button is wired to the launcher.
+                        if (ContextCompat.checkSelfPermission(notificationBottomSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                            D2.e_2 listener = new I2.b_2(notificationBottomSheet.requireContext());
+                            String message = AppUtils.getPermissionDialogTitle(notificationBottomSheet.requireActivity());
+                            e.b_2 listener2 = (e.b_2) listener.o;
+                            listener2.f = message;
+                            String details = AppUtils.getPermissionDialogButtonText(notificationBottomSheet.requireActivity());
+                            ButtonListener buttonListener5 = new ButtonListener(3, activityResultLauncher);
+                            listener.f(details, buttonListener5);
+                            listener.g();
+                        }
+                    }
+                    // Runs whether or not the permission is granted. The status text follows the
+                    // preference, not the permission.
+                    NotificationSheetBinding sheetBinding = notificationBottomSheet.binding;
+                    Intrinsics.checkNotNull(sheetBinding);
+                    String updatedText = notificationBottomSheet.getString(2131886599);
+                    sheetBinding.reminderStatusText.setText(updatedText);
+                    EmotionDatabase emotionDatabase = notificationBottomSheet.dataBaseHandler;
+                    // dataBaseHandler must be injected by now. If it is not, this throws after the
+                    // preference and the text have both changed.
+                    if (emotionDatabase != null) {
+                        com.bumptech.glide.e_2.A(emotionDatabase, context2);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
+                        throw null;
+                    }
+                } else {
+                    // binding is null once the view is destroyed, so a toggle arriving after that
+                    // fails this check.
+                    NotificationSheetBinding sheetBinding2 = notificationBottomSheet.binding;
+                    Intrinsics.checkNotNull(sheetBinding2);
+                    String updatedText2 = notificationBottomSheet.getString(2131886598);
+                    sheetBinding2.reminderStatusText.setText(updatedText2);
+                    break;
+                }
+            case 3:
+                SettingsFragment settingsFragment = (SettingsFragment) this.owner;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context3 = (Context) this.argument;
+                AppUtils.onSwitchToggled(settingsFragment);
+                AppUtils.putBooleanPreference(context3, "PREFERENCES_REMINDERS_ENABLED", z);
+                if (z) {
+                    // Mirrors case 2 for the settings screen, without the permission request.
+                    ActivityAddEditEmotionBinding activityAddEditEmotionBinding = settingsFragment.binding;
+                    Intrinsics.checkNotNull(activityAddEditEmotionBinding);
+                    String updatedText3 = settingsFragment.getString(2131886599);
+                    ((MaterialTextView) activityAddEditEmotionBinding.statusText).setText(updatedText3);
+                    EmotionDatabase emotionDatabase2 = settingsFragment.dataBaseHandler;
+                    if (emotionDatabase2 != null) {
+                        com.bumptech.glide.e_2.A(emotionDatabase2, context3);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
+                        throw null;
+                    }
+                } else {
+                    ActivityAddEditEmotionBinding activityAddEditEmotionBinding2 = settingsFragment.binding;
+                    Intrinsics.checkNotNull(activityAddEditEmotionBinding2);
+                    String updatedText4 = settingsFragment.getString(2131886598);
+                    ((MaterialTextView) activityAddEditEmotionBinding2.statusText).setText(updatedText4);
+                    break;
+                }
+            default:
+                // Every kind above 3 falls here, so an unexpected kind is treated as the reminder
+                // time screen.
+                ReminderTimeFragment reminderTimeFragment = (ReminderTimeFragment) this.owner;
+                Intrinsics.checkNotNullParameter(reminderTimeFragment, "this$0");
+                Context context4 = (Context) this.argument;
+                AppUtils.onSwitchToggled(reminderTimeFragment);
+                AppUtils.putBooleanPreference(context4, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                break;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.emotions.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.journal.EmotionDatabase;
+import app.ui.ActivityComponent;
+
+/**
+ * Base fragment for Hilt injection. The component context is created once and injection runs once,
+ * on whichever onAttach runs first.
+ */
+public abstract class HiltInjectedFragment extends D2.q_2 implements E4.b_2 {
+    public dagger.hilt.android.internal.managers.h_2 componentManager;
+    public boolean disableGetContextFix;
+    public volatile dagger.hilt.android.internal.managers.f componentManagerLazy;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        this.S = true;
+        dagger.hilt.android.internal.managers.h_2 contextWrapper = this.componentManager;
+        // Fails if the fragment is reattached to a different activity, because the wrapper created
+        // on first attach is kept.
+        com.bumptech.glide.d_2.a(contextWrapper == null || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Both onAttach overloads call this. The injected flag makes repeat calls return at once.
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation goes through a context wrapper tied to this fragment, so inflated views see
+        // that wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h_2(onGetLayoutInflater, this));
+    }
+
+    @Override // E4.b_2
+    public final Object e() {
+        // Double-checked locking: the volatile field and the lock ensure only one component
+        // manager is created, even if e() is called from several threads.
+        if (this.componentManagerLazy == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerLazy == null) {
+                    this.componentManagerLazy = new dagger.hilt.android.internal.managers.f(this);
+                }
+            }
+        }
+        return this.componentManagerLazy.e();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no base context and the fix flag is off. Otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentManager;
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.h_2(super.getContext(), this);
+            // Read once, from the context present when the wrapper is first created.
+            this.disableGetContextFix = a1.a_2.m(super.getContext());
+        }
+    }
+
+    /**
+     * Only works when this is a JourneyEntryFragment. Any other subclass fails the cast here.
+     */
+    public final void inject() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before the lookup, so a lookup that throws is not retried on a later
+        // attach.
+        this.injected = true;
+        ((JourneyEntryFragment) this).dataHandler = (EmotionDatabase) ((ActivityComponent) ((HiltFragmentComponent) e())).singletonComponent.emotionDatabaseProvider.get();
+    }
+}

@@ -1,0 +1,21 @@
+package app.graph
+
+import app.journal.MoodData
+import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs CountEmotionsCoroutine on the IO dispatcher and suspends until it completes.
+ */
+suspend fun postGraph(
+    viewModel: GraphViewModel,
+    allMoodsArray: ArrayList<MoodData>
+) {
+    withContext(Dispatchers.IO) {
+        CountEmotionsCoroutine(
+            viewModel,
+            allMoodsArray
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.model.loader;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+/** Builds resource loaders on top of the Uri loader for asset file descriptors (type 0) or streams. */
+public final class UriLoaderFactory implements ModelLoaderFactory {
+    public final int type;
+    public final Resources resources;
+
+    public UriLoaderFactory(Resources resources, int type) {
+        this.type = type;
+        this.resources = resources;
+    }
+
+    @NonNull
+    @Override
+    public final ModelLoader build(
+            @NonNull ModelLoaderRegistry registry) {
+        // Type 0 looks up a Uri loader that yields AssetFileDescriptor, and any other type looks
+        // up one that yields InputStream. The lookup throws when neither a match nor a skipped
+        // factory exists.
+        switch (type) {
+            case 0:
+                return new MultiModelLoader(resources, registry.getLoader(Uri.class, AssetFileDescriptor.class));
+            default:
+                return new MultiModelLoader(resources, registry.getLoader(Uri.class, InputStream.class));
+        }
+    }
+}

@@ -1,0 +1,530 @@
+package app.mood.sheet;
+
+import app.calendar.ui.SliderDialogBinding;
+import colors.ColorContrast;
+import common.LazyFactory;
+import compat.ColorCompat;
+import components.ComponentDependencyProvider;
+import debug.DebugLog;
+import delegate.ViewModelDelegate;
+import dim.DimListener;
+import app.emotion.BottomSheetExpander;
+import emotion.OwnerLookupVM;
+import emotion.OwnerSupplier;
+import emotion.ViewModelFactoryLambda;
+import app.emotions.ui.JourneyLayoutChangeListener;
+import app.ui.helpers.EmojiViewUtils;
+import app.journal.EmotionCallbacks;
+import app.journal.EmotionDatabase;
+import app.journal.MoodData;
+import app.journal.MoodSettings;
+import app.libinfo.DataHandler;
+import prompt.FragmentPromptBuilder;
+import refresh.DelayedRefresh;
+import tasks.PostedTask;
+import tooltip.PromptBuilder;
+import utils.EmojiTextUtils;
+import viewstate.ViewAttachHelper;
+
+import kotlin.Lazy;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.mood.AddTodayMoodViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Bottom sheet for recording the mood of one picked day. binding is non-null only between
+ * onCreateView and onDestroyView, and every method that reads it must run inside that window. The
+ * sheet is registered in dataBaseHandler.emotionCallbacks for the same span.
+ */
+public final class AddTodayMoodFragment extends DayPickedListener implements EmotionCallbacks {
+
+    /**
+     * Must be assigned before onCreateView. getDataBaseHandler throws
+     * UninitializedPropertyAccessException while it is null.
+     */
+    public EmotionDatabase dataBaseHandler;
+    public float cornerRadius;
+    /**
+     * Day handed in before show(). 0 means none was given, so an instant of exactly 0 ms can't be
+     * passed. It is consumed and reset in onViewCreated.
+     */
+    public long pendingTimeMillis;
+    public DismissCallback dismissListener;
+    public SliderDialogBinding binding;
+    public final ViewModelDelegate addMoodViewModel$delegate;
+    public final ViewModelDelegate rateAppViewModel$delegate;
+
+    public AddTodayMoodFragment() {
+        ActivityStoreSupplier ownerProducer = new ActivityStoreSupplier(this, 3);
+        // Both OwnerLookupVM suppliers below share this one Lazy, so the store and the factory for
+        // the add-mood view model come from the same owner.
+        Lazy lazyOwner$delegate = LazyFactory.lazy(new OwnerSupplier(3, ownerProducer));
+        this.addMoodViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), new OwnerLookupVM(3, lazyOwner$delegate), new OwnerLookupVM(4, lazyOwner$delegate), new ViewModelFactoryLambda(this, lazyOwner$delegate, 1));
+        this.rateAppViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RateAppViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
+    }
+
+    public final AddTodayMoodViewModel getAddMoodViewModel() {
+        return (AddTodayMoodViewModel) this.addMoodViewModel$delegate.getValue();
+    }
+
+    /**
+     * Runs from onViewCreated, so the binding exists but nothing has been measured yet. Both the
+     * database handler and the view-model calendar must already be set.
+     */
+    public final void setupViews() {
+        final MoodSettings moodSettings = this.getDataBaseHandler().getMoodSettings();
+        MoodData todaysMood = this.getDataBaseHandler().getTodaysMood(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        this.getAddMoodViewModel().repository = todaysMood;
+        SliderDialogBinding binding = this.binding;
+        CharSequence emojify = EmojiTextUtils.emojify(moodSettings.badDay.toString());
+        binding.subtitleText.setText(emojify);
+        SliderDialogBinding binding2 = this.binding;
+        CharSequence emojify2 = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
+        binding2.captionText.setText(emojify2);
+        // Reloads the entry and may overwrite moodScore and note, so it must run before the slider
+        // value below is applied.
+        this.updateSelectedDate(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        SliderDialogBinding binding3 = this.binding;
+        SliderDialogBinding binding4 = this.binding;
+        // Uses the layout-params width, because the slider has no measured width this early in the
+        // view's life.
+        GradientDrawable drawable = ColorContrast.createGradient(((Slider) binding4.footerView).getLayoutParams().width, moodSettings);
+        ((Slider) binding3.footerView).setBackground(drawable);
+        SliderDialogBinding binding5 = this.binding;
+        float moodScore = this.getAddMoodViewModel().moodScore;
+        ((Slider) binding5.footerView).setValue(moodScore);
+        SliderDialogBinding binding6 = this.binding;
+        // The value is read back from the slider rather than the view model, so the title and
+        // colour match what the slider actually holds.
+        float value = ((Slider) binding6.footerView).getValue();
+        this.updateMoodValue(moodSettings, value);
+        SliderDialogBinding binding7 = this.binding;
+        // Added only after the initial setValue calls, so filling in the slider doesn't run this
+        // listener.
+        SliderChangeListener listener = new SliderChangeListener(this, moodSettings);
+        ((Slider) binding7.footerView).addOnChangeListener(listener);
+        SliderDialogBinding binding8 = this.binding;
+        ButtonClickListener onClickListener = new ButtonClickListener(this, 0);
+        ((ImageButton) binding8.dividerBottom).setOnClickListener(onClickListener);
+        SliderDialogBinding binding9 = this.binding;
+        ButtonClickListener onClickListener2 = new ButtonClickListener(this, 1);
+        ((ImageButton) binding9.dividerMiddle).setOnClickListener(onClickListener2);
+        SliderDialogBinding binding10 = this.binding;
+        ButtonClickListener onClickListener3 = new ButtonClickListener(this, 2);
+        ((ImageButton) binding10.spacerTwo).setOnClickListener(onClickListener3);
+        SliderDialogBinding binding11 = this.binding;
+        ButtonClickListener onClickListener4 = new ButtonClickListener(this, 3);
+        binding11.actionText.setOnClickListener(onClickListener4);
+        SliderDialogBinding binding12 = this.binding;
+        ButtonClickListener onClickListener5 = new ButtonClickListener(this, 4);
+        binding12.closeButton.setOnClickListener(onClickListener5);
+        SliderDialogBinding binding13 = this.binding;
+        ButtonClickListener onClickListener6 = new ButtonClickListener(this, 5);
+        ((ImageButton) binding13.dividerTop).setOnClickListener(onClickListener6);
+        SliderDialogBinding binding14 = this.binding;
+        ButtonClickListener onClickListener7 = new ButtonClickListener(this, 6);
+        ((FloatingActionButton) binding14.spacerOne).setOnClickListener(onClickListener7);
+        SliderDialogBinding binding15 = this.binding;
+        MoodEditorActionListener listener2 = new MoodEditorActionListener(this);
+        ((TextInputEditText) binding15.labelText).setOnEditorActionListener(listener2);
+    }
+
+    /**
+     * Moves the view model to a new Calendar set to 00:00:00.000 of the given day in the default
+     * time zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. For example,
+     * 14:37:05.120 becomes 00:00:00.000 of the same day. It then reloads that day's entry and
+     * refreshes the date label, the button, the slider and the note.
+     */
+    public final void updateSelectedDate(long timeMillis) {
+        Locale locale = Locale.US;
+        Calendar calendar = Calendar.getInstance(locale);
+
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        this.getAddMoodViewModel().calendar = calendar;
+
+        SliderDialogBinding binding = this.binding;
+        String formatDate = com.bumptech.glide.e_2.r(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        binding.actionText.setText(formatDate);
+
+        final MoodSettings moodSettings = this.getDataBaseHandler().getMoodSettings();
+        MoodData todaysMood = this.getDataBaseHandler().getTodaysMood(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        this.getAddMoodViewModel().repository = todaysMood;
+
+        Unit unit, unit0;
+
+        MoodData repository = this.getAddMoodViewModel().repository;
+        if (repository != null) {
+            int mood = repository.mood;
+            // A stored mood outside 0..100 is replaced by 50 before it reaches the slider. For
+            // example, 130 becomes 50 and -5 becomes 50.
+            if (mood > 100 || mood < 0) {
+                mood = 50;
+            }
+            this.getAddMoodViewModel().moodScore = mood;
+            SliderDialogBinding binding1 = this.binding;
+            String string = this.getString(2131886417);
+            binding1.valueText.setText(string);
+            SliderDialogBinding binding2 = this.binding;
+            ((ImageButton) binding2.dividerTop).setVisibility(View.VISIBLE);
+            String comment = repository.comment;
+            this.getAddMoodViewModel().note = comment;
+            SliderDialogBinding binding3 = this.binding;
+            Slider slider = (Slider) binding3.footerView;
+            float moodScore = this.getAddMoodViewModel().moodScore;
+            slider.setValue(moodScore);
+            SliderDialogBinding binding4 = this.binding;
+            float value = ((Slider) binding4.footerView).getValue();
+            this.updateMoodValue(moodSettings, value);
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+
+        // Reached only when the day has no entry.
+        if (unit == null) {
+            SliderDialogBinding binding5 = this.binding;
+            ((ImageButton) binding5.dividerTop).setVisibility(View.GONE);
+            SliderDialogBinding binding6 = this.binding;
+
+            // The label depends on whether the picked day contains the current time.
+            long currentTimeMillis = System.currentTimeMillis();
+
+            // Start of the selected day
+            Calendar calendar2 = Calendar.getInstance(locale);
+
+            MoodData repository1 = this.getAddMoodViewModel().repository;
+            if (repository1 != null) {
+                calendar2.setTimeInMillis(repository1.date);
+                unit0 = Unit.INSTANCE;
+            } else {
+                unit0 = null;
+            }
+            if (unit0 == null) {
+                long timeInMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
+                calendar2.setTimeInMillis(timeInMillis);
+            }
+            // The start of the window is 00:00:00.000 of the picked day.
+            calendar2.set(11, 0);
+            calendar2.set(12, 0);
+            calendar2.set(13, 0);
+            calendar2.set(14, 0);
+
+            // End of the selected day
+            Calendar endOfDay = Calendar.getInstance(locale);
+
+            MoodData repository2 = this.getAddMoodViewModel().repository;
+            if (repository2 != null) {
+                endOfDay.setTimeInMillis(repository2.date);
+                unit = Unit.INSTANCE;
+            } else {
+                unit = null;
+            }
+            if (unit == null) {
+                long timeInMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
+                endOfDay.setTimeInMillis(timeInMillis);
+            }
+            // The end of the window is 23:59:59.000 and the test below excludes it. A current time
+            // of 23:59:59.500 therefore gets the not-today label.
+            endOfDay.set(11, 23);
+            endOfDay.set(12, 59);
+            endOfDay.set(13, 59);
+            endOfDay.set(14, 0);
+            endOfDay.getTimeInMillis();
+            endOfDay.getTimeInMillis();
+            DebugLog.trace();
+            String string = currentTimeMillis >= calendar2.getTimeInMillis() && currentTimeMillis < endOfDay.getTimeInMillis() ? this.getString(2131886415) : this.getString(2131886414);
+            binding6.valueText.setText(string);
+            SliderDialogBinding binding7 = this.binding;
+            // With no entry, moodScore and note keep their current view-model values, so the
+            // slider position and note carry over from the previous state.
+            float moodScore2 = this.getAddMoodViewModel().moodScore;
+            ((Slider) binding7.footerView).setValue(moodScore2);
+            this.updateMoodValue(moodSettings, this.getAddMoodViewModel().moodScore);
+        }
+
+        SliderDialogBinding binding8 = this.binding;
+        String str2 = this.getAddMoodViewModel().note;
+        ((TextInputEditText) binding8.labelText).setText(str2, TextView.BufferType.EDITABLE);
+    }
+
+    /**
+     * Stores the slider value truncated to an int, recolours the holder and title, and shows the
+     * value on a 0 to 10 scale. For example, 73.6 is stored as 73, and the title is formatted from
+     * 7.36 as "7.4".
+     */
+    public final void updateMoodValue(MoodSettings moodSettings, float moodValue) {
+        this.getAddMoodViewModel().moodScore = (int) moodValue;
+        int colorForMood = com.bumptech.glide.c.h(this.getAddMoodViewModel().moodScore, moodSettings);
+        SliderDialogBinding binding = this.binding;
+        EmojiViewUtils.setRoundedBackground((RelativeLayout) binding.sliderHolder, colorForMood);
+        SliderDialogBinding binding2 = this.binding;
+        EmojiViewUtils.setTextColorForEmotion(binding2.titleText, colorForMood, true);
+        // String.format without a Locale uses the default locale, so the decimal separator can be
+        // a comma.
+        String format = String.format("%.1f", Arrays.copyOf(new Object[]{moodValue / 10}, 1));
+
+        String string = this.getString(2131886140, format, 10);
+        SliderDialogBinding binding3 = this.binding;
+        binding3.titleText.setText(string);
+    }
+
+    public final EmotionDatabase getDataBaseHandler() {
+        EmotionDatabase emotionDatabase = this.dataBaseHandler;
+        if (emotionDatabase != null) {
+            return emotionDatabase;
+        }
+        throw new UninitializedPropertyAccessException("dataBaseHandler");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A restored sheet is asked to dismiss itself. Its injected fields and pendingTimeMillis
+        // aren't part of saved state. View creation still continues below.
+        if (savedInstanceState != null) {
+            this.dismiss();
+        }
+
+        // Paired with the remove() in onDestroyView. Both use the same handler instance.
+        this.getDataBaseHandler().emotionCallbacks.add(this);
+        View view = inflater.inflate(2131558437, container, false);
+        // id always holds the view being looked up, so the exception below names the first one
+        // that is missing. Some views are only checked to exist and are not kept in the binding.
+        int id = 2131361865;
+        if ((MaterialButton) com.bumptech.glide.e_2.h(view, 2131361865) != null) {
+            id = 2131361912;
+            if ((MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361912) != null) {
+                id = 2131361915;
+                ImageButton firstButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131361915);
+                if (firstButton != null) {
+                    id = 2131361982;
+                    MaterialTextView firstText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361982);
+                    if (firstText != null) {
+                        id = 2131361990;
+                        MaterialTextView secondText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361990);
+                        if (secondText != null) {
+                            id = 2131362077;
+                            RelativeLayout sliderBackground = (RelativeLayout) com.bumptech.glide.e_2.h(view, 2131362077);
+                            if (sliderBackground != null) {
+                                id = 2131362088;
+                                TextInputEditText noteInput = (TextInputEditText) com.bumptech.glide.e_2.h(view, 2131362088);
+                                if (noteInput != null) {
+                                    id = 2131362137;
+                                    MaterialTextView thirdText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362137);
+                                    if (thirdText != null) {
+                                        id = 2131362147;
+                                        ImageButton secondButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362147);
+                                        if (secondButton != null) {
+                                            id = 2131362248;
+                                            if ((TextInputLayout) com.bumptech.glide.e_2.h(view, 2131362248) != null) {
+                                                id = 2131362261;
+                                                MaterialTextView fourthText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362261);
+                                                if (fourthText != null) {
+                                                    id = 2131362299;
+                                                    ImageButton thirdButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362299);
+                                                    if (thirdButton != null) {
+                                                        id = 2131362388;
+                                                        Slider slider = (Slider) com.bumptech.glide.e_2.h(view, 2131362388);
+                                                        if (slider != null) {
+                                                            id = 2131362390;
+                                                            TextView moodText = (TextView) com.bumptech.glide.e_2.h(view, 2131362390);
+                                                            if (moodText != null) {
+                                                                id = 2131362532;
+                                                                ImageButton fourthButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362532);
+                                                                if (fourthButton != null) {
+                                                                    id = 2131362557;
+                                                                    FloatingActionButton floatingButton = (FloatingActionButton) com.bumptech.glide.e_2.h(view, 2131362557);
+                                                                    if (floatingButton != null) {
+                                                                        id = 2131362603;
+                                                                        ImageButton fifthButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362603);
+                                                                        if (fifthButton != null) {
+                                                                            id = 2131362708;
+                                                                            if ((ConstraintLayout) com.bumptech.glide.e_2.h(view, 2131362708) != null) {
+                                                                                NestedScrollView root = (NestedScrollView) view;
+                                                                                this.binding = new SliderDialogBinding(root, firstButton, firstText, secondText, sliderBackground, noteInput, thirdText, secondButton, fourthText, thirdButton, slider, moodText, fourthButton, floatingButton, fifthButton);
+                                                                                return root;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when any required child is absent from the inflated layout. The message carries
+        // its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Any exception while configuring the prompt is swallowed, so a failure leaves the sheet
+     * without a tooltip instead of propagating.
+     */
+    public static final void showTooltip(AddTodayMoodFragment fragment, Context context) {
+        try {
+            PromptBuilder builder = new FragmentPromptBuilder(fragment);
+
+            SliderDialogBinding binding = fragment.binding;
+            builder.setTarget(binding.actionText);
+            builder.setDescription(2131886558);
+            builder.titleTextColor = ColorCompat.getColor(context, 2131100278);
+            builder.descriptionTextColor = -1;
+            builder.targetCircleColor = -1;
+            builder.outerCircleColor = -1;
+            builder.drawShadow = true;
+            builder.tintTarget = true;
+            builder.dimListener = new DimListener();
+            builder.cancelable = true;
+            builder.listener = new DataHandler(fragment, 6, context);
+            // 5000 ms, that is 5 seconds.
+            builder.setDuration(5000L);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Context context = this.requireContext();
+        // This preference guards a one-time intro. The flag is written before anything is posted,
+        // so it is set even if the tooltip never appears.
+        if (EmojiTextUtils.getPreferences(context).getBoolean("PREFERENCES_FIRST_ADD_MOOD_INFO_SHOWN", false)) {
+            return;
+        }
+        EmojiTextUtils.setPreference(this.requireContext(), "PREFERENCES_FIRST_ADD_MOOD_INFO_SHOWN", true);
+
+        SliderDialogBinding binding = this.binding;
+        NestedScrollView root = (NestedScrollView) binding.scrollContainer;
+        // If the root is attached and laid out, the work is posted 100 ms later on the main
+        // thread. Otherwise it waits for the next layout change of the root.
+        if (ViewAttachHelper.isAttached(root) && !root.isLayoutRequested()) {
+            PostedTask runnable = new PostedTask(this, 26, context);
+            new Handler(Looper.getMainLooper()).postDelayed(runnable, 100L);
+        } else {
+            View.OnLayoutChangeListener listener = new JourneyLayoutChangeListener(this, context, 1);
+            root.addOnLayoutChangeListener(listener);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 5));
+        GradientDrawable gradientDrawable;
+        // Applied to the view-model calendar before setupViews reads it. Resetting to 0 stops a
+        // later onViewCreated from applying the same day again.
+        if (this.pendingTimeMillis != 0) {
+            this.getAddMoodViewModel().calendar.setTimeInMillis(this.pendingTimeMillis);
+            this.pendingTimeMillis = 0;
+        }
+        this.cornerRadius = 10f;
+        gradientDrawable = new GradientDrawable();
+        // The eight radii are x/y pairs for top-left, top-right, bottom-right and bottom-left.
+        // Only the top corners are rounded, by 10 px rather than dp.
+        gradientDrawable.setCornerRadii(new float[]{this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0f, 0f, 0f, 0f});
+        view.setBackground(gradientDrawable);
+        this.setupViews();
+    }
+
+    /**
+     * Database change callback. The refresh is posted 100 ms later. requireView throws
+     * IllegalStateException when there is no view, and the catch swallows that.
+     */
+    @Override
+    public void onChanged() {
+        try {
+            Runnable runnable = new DelayedRefresh(10, this);
+            this.requireView().postDelayed(runnable, 100L);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onRemoved() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.getDataBaseHandler().emotionCallbacks.remove(this);
+        // Runnables posted earlier may still run after this point, and any of them that reads
+        // binding will find it null.
+        this.binding = null;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // dismissListener is optional. Nothing is notified when it is null.
+        DismissCallback dismissCallback = this.dismissListener;
+        if (dismissCallback != null) {
+            dismissCallback.onDismissed();
+        }
+    }
+
+    /**
+     * Builds a prompt anchored on the floating button. Exceptions are swallowed, as in
+     * showTooltip.
+     */
+    public final void showFabTooltip(Context activity) {
+        try {
+            PromptBuilder builder = new FragmentPromptBuilder(this);
+
+            SliderDialogBinding binding = this.binding;
+            builder.setTarget((FloatingActionButton) binding.spacerOne);
+            builder.setDescription(2131886559);
+            builder.titleTextColor = ColorCompat.getColor(activity, 2131100278);
+            builder.descriptionTextColor = -1;
+            builder.targetCircleColor = -1;
+            builder.outerCircleColor = -1;
+            builder.drawShadow = true;
+            builder.tintTarget = true;
+            builder.cancelable = true;
+            builder.listener = new ComponentDependencyProvider(14);
+            builder.setDuration(5000L);
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.mood.sheet;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import activity.BaseActivity;
+import app.journal.EmotionDatabase;
+import app.journal.MoodData;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MoodEditorActionListener implements TextView.OnEditorActionListener {
+   public final AddTodayMoodFragment fragment;
+
+   public MoodEditorActionListener(AddTodayMoodFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+      AddTodayMoodFragment fragment = this.fragment;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      boolean handled;
+      // 6 is EditorInfo.IME_ACTION_DONE
+      if (actionId == 6) {
+         // The saved comment comes from the view model, while the save button's default branch
+         // reads the text field.
+         EmotionDatabase database = fragment.getDataBaseHandler();
+         long date = fragment.getAddMoodViewModel().calendar.getTimeInMillis();
+         String comment = fragment.getAddMoodViewModel().comment;
+         int mood = fragment.getAddMoodViewModel().mood;
+         database.saveMood(new MoodData(mood, date, comment));
+         BaseActivity activity = fragment.requireActivity();
+         Toast.makeText(activity, 2131886510, Toast.LENGTH_LONG).show();
+         // Returning true consumes the action, so default editor handling is skipped.
+         fragment.l0();
+         handled = true;
+      } else {
+         // Any other action returns false and is left to default handling.
+         handled = false;
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MainActivityBackgroundLambda(
+    private val activity: MainActivity
+) {
+
+    suspend fun invokeSuspend() {
+        // Suspends the caller until ClearStateCoroutine finishes on Dispatchers.Default.
+        withContext(Dispatchers.Default, ClearStateCoroutine(activity))
+    }
+}

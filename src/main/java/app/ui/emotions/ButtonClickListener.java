@@ -1,0 +1,57 @@
+package app.ui.emotions;
+
+import android.os.Build;
+import android.view.View;
+
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
+
+import compat.PermissionCompat;
+
+import dialogs.BaseEmotionFragment;
+
+import permissions.ActivityPermissions;
+
+import runtime.NullChecks;
+
+/**
+ * Variant 0 handles the picker's action button; any other value runs l0() on the owner.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ImagePickerFragment owner;
+
+    public ButtonClickListener(ImagePickerFragment imagePickerFragment, int i) {
+        this.variant = i;
+        this.owner = imagePickerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                ImagePickerFragment imagePickerFragment = this.owner;
+                NullChecks.checkParameter(imagePickerFragment, "this$0");
+                AddOrEditEmotionActivity addOrEditEmotionActivity = imagePickerFragment.activity;
+                // With no activity attached, a tap does nothing.
+                if (addOrEditEmotionActivity != null) {
+                    // From API 30 the rationale dialog opens at once with no storage check. Below
+                    // that it opens only if the permission is already granted (0 is
+                    // PERMISSION_GRANTED); otherwise it is requested with request code 1, and the
+                    // answer comes back to the activity.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        addOrEditEmotionActivity.showPermissionRationaleDialog();
+                    } else if (PermissionCompat.checkSelfPermission(addOrEditEmotionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 29) {
+                        addOrEditEmotionActivity.showPermissionRationaleDialog();
+                    } else {
+                        ActivityPermissions.requestPermissions(addOrEditEmotionActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    }
+                }
+                return;
+            default:
+                BaseEmotionFragment baseEmotionFragment = this.owner;
+                NullChecks.checkParameter(baseEmotionFragment, "this$0");
+                baseEmotionFragment.l0();
+                return;
+        }
+    }
+}

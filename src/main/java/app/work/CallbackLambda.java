@@ -1,0 +1,341 @@
+package app.work;
+
+import app.base.BaseActivity;
+import app.calendar.ui.SliderDialogBinding;
+import app.databinding.SortEmotionBinding;
+import app.emoji.EmojiTextUtils;
+import app.emotion.BackPressedState;
+import app.emotion.EmotionDayFragment;
+import app.emotion.EmotionListAdapter;
+import app.emotion.JournalEntryAdapter;
+import app.emotion.ListDiffCallback;
+import app.emotions.ui.AddJourneyEntryFragment2;
+import app.emotions.ui.EmojiAdapter;
+import app.emotions.ui.JourneyHostProvider;
+import app.futures.ResultFuture;
+import app.intents.EmotionIntents;
+import app.journal.EmotionJourneyItem;
+import app.journal.EmotionsData;
+import app.mood.sheet.AddTodayMoodFragment;
+import app.reminder.ReminderOption;
+import app.reminder.ReminderTimeSheet;
+import app.ui.emotions.ImagePickerFragment;
+import app.util.CollectionUtils;
+import app.viewmodel.LazyViewModel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.home.HomeFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.home.SplashFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.JourneyFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.SelectAssociatedEmotionsFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.NotificationSplashFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchEmotionsActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchJourneyEntriesActivity;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.sortemotionlist.SortEmotionsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+
+// One-argument callback; id selects which body runs, target is the object it acts on.
+public final class CallbackLambda extends Lambda implements Function1 {
+    /**
+     * Chooses the branch in invoke. Each id expects its own target and argument types, and a
+     * mismatch fails with ClassCastException. Every id from 13 up, and every negative id, runs the
+     * default branch.
+     */
+    public final int id;
+    public final Object target;
+
+    public CallbackLambda(int id, Object target) {
+        super(1);
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.id) {
+            case 0:
+                Throwable th = (Throwable) o;
+                ListenableFutureAdapter listenableFutureAdapter = (ListenableFutureAdapter) this.target;
+                // A null throwable means the job finished normally. By then the future must
+                // already hold its result, or this throws IllegalArgumentException.
+                if (th == null) {
+                    if (!listenableFutureAdapter.future.isDone()) {
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                } else if (th instanceof CancellationException) {
+                    // Cancelling the job cancels the wrapped future with interruption allowed.
+                    listenableFutureAdapter.future.cancel(true);
+                } else {
+                    ResultFuture resultFuture = listenableFutureAdapter.future;
+                    // Only one level of wrapping is removed. A throwable without a cause is
+                    // reported as it is.
+                    Throwable cause = th.getCause();
+                    if (cause != null) {
+                        th = cause;
+                    }
+                    resultFuture.setFailure(th);
+                }
+                return unit;
+            case 1:
+                List list = (List) o;
+                EmotionDayFragment emotionDayFragment = (EmotionDayFragment) this.target;
+                // For an empty list the empty text is made visible and the adapter is not touched,
+                // so it keeps its previous items.
+                if (list.isEmpty()) {
+                    SortEmotionBinding sortEmotionBinding = emotionDayFragment.binding;
+                    Intrinsics.checkNotNull(sortEmotionBinding);
+                    ((MaterialTextView) sortEmotionBinding.emptyText).setVisibility(0);
+                    return unit;
+                }
+                SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
+                Intrinsics.checkNotNull(sortEmotionBinding2);
+                ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(8);
+                JournalEntryAdapter journalEntryAdapter = emotionDayFragment.adapter;
+                if (journalEntryAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                ArrayList arrayList = journalEntryAdapter.items;
+                // The diff is calculated before the backing list is cleared, because its old side
+                // is that same list. Updates are dispatched only after the list holds the new
+                // items.
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionUtils.snapshot(list), 0));
+                arrayList.clear();
+                arrayList.addAll(list);
+                diffResult.dispatchUpdatesTo(journalEntryAdapter);
+                return unit;
+            case 2:
+                EmotionsData emotionsData = (EmotionsData) o;
+                // The emotion screen opens for this item's createdId.
+                Intrinsics.checkNotNullParameter(emotionsData, "it");
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                homeFragment.resumedOnce = false;
+                Context context = homeFragment.b0();
+                int defaultIndex = EmotionActivity.DEFAULT_INDEX;
+                Context context2 = homeFragment.b0();
+                context.startActivity(EmotionIntents.createEmotionIntent(emotionsData.createdId, context2));
+                return unit;
+            case 3:
+                // Back press finishes the host activity.
+                Intrinsics.checkNotNullParameter((BackPressedState) o, "$this$addCallback");
+                ((SplashFragment) this.target).a0().finish();
+                return unit;
+            case 4:
+                List list2 = (List) o;
+                AddJourneyEntryFragment2 addJourneyEntryFragment2 = (AddJourneyEntryFragment2) this.target;
+                // Each header is shown only when its id list is non-empty. Visibility 0 shows the
+                // view and 8 removes it from layout.
+                if (addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds.isEmpty()) {
+                    SliderDialogBinding sliderDialogBinding = addJourneyEntryFragment2.binding;
+                    Intrinsics.checkNotNull(sliderDialogBinding);
+                    sliderDialogBinding.titleText.setVisibility(8);
+                } else {
+                    SliderDialogBinding sliderDialogBinding2 = addJourneyEntryFragment2.binding;
+                    Intrinsics.checkNotNull(sliderDialogBinding2);
+                    sliderDialogBinding2.titleText.setVisibility(0);
+                }
+                EmojiAdapter emojiAdapter = addJourneyEntryFragment2.primaryEmotionsAdapter;
+                if (emojiAdapter == null) {
+                    // Both adapters must be assigned before this runs, or an
+                    // uninitialized-property exception is thrown.
+                    Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
+                    throw null;
+                }
+                LazyViewModel emotionsViewModel = addJourneyEntryFragment2.emotionsViewModel;
+                emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds));
+                if (addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
+                    SliderDialogBinding sliderDialogBinding3 = addJourneyEntryFragment2.binding;
+                    Intrinsics.checkNotNull(sliderDialogBinding3);
+                    sliderDialogBinding3.subtitleText.setVisibility(8);
+                } else {
+                    SliderDialogBinding sliderDialogBinding4 = addJourneyEntryFragment2.binding;
+                    Intrinsics.checkNotNull(sliderDialogBinding4);
+                    sliderDialogBinding4.subtitleText.setVisibility(0);
+                }
+                EmojiAdapter emojiAdapter2 = addJourneyEntryFragment2.secondaryEmotionsAdapter;
+                if (emojiAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
+                    throw null;
+                }
+                emojiAdapter2.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds));
+                return unit;
+            case 5:
+                EmotionJourneyItem emotionJourneyItem = (EmotionJourneyItem) o;
+                Intrinsics.checkNotNullParameter(emotionJourneyItem, "it");
+                JourneyFragment journeyFragment = (JourneyFragment) this.target;
+                journeyFragment.hasShownEmptyDialog = false;
+                // The view model is reset, then given the item to edit, and only then is the
+                // bottom sheet created and shown.
+                journeyFragment.getAddJourneyEntryViewModel().resetEntry();
+                journeyFragment.getAddJourneyEntryViewModel().editingEntry = emotionJourneyItem;
+                AddJourneyEntryFragment2 addJourneyEntryFragment22 = new AddJourneyEntryFragment2();
+                addJourneyEntryFragment22.cornerRadius = 8;
+                addJourneyEntryFragment22.onDismissListener = new JourneyHostProvider(journeyFragment, 1);
+                FragmentManager fragmentManager = journeyFragment.a0().r();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+                addJourneyEntryFragment22.q0(fragmentManager, "JourneyEntryBottomSheet");
+                return unit;
+            case 6:
+                List list3 = (List) o;
+                EmotionListAdapter emotionListAdapter = ((SelectAssociatedEmotionsFragment) this.target).adapter;
+                if (emotionListAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                Intrinsics.checkNotNull(list3);
+                ArrayList arrayList2 = (ArrayList) emotionListAdapter.items;
+                // Same replace-then-dispatch sequence as id 1, with callback mode 3. The diff must
+                // come before the list is cleared.
+                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, CollectionUtils.snapshot(list3), 3));
+                arrayList2.clear();
+                arrayList2.addAll(list3);
+                diffResult2.dispatchUpdatesTo(emotionListAdapter);
+                return unit;
+            case 7:
+                Long l = (Long) o;
+                // The argument is a date in milliseconds and must not be null.
+                Intrinsics.checkNotNull(l);
+                ((AddTodayMoodFragment) this.target).updateSelectedDate(l.longValue());
+                return unit;
+            case 8:
+                Intrinsics.checkNotNullParameter((BackPressedState) o, "$this$addCallback");
+                ((NotificationSplashFragment) this.target).a0().finish();
+                return unit;
+            case 9:
+                String str2 = (String) o;
+                // Null or empty strings do nothing. Otherwise the optional listener receives null
+                // and the string, and l0 runs whether or not a listener is set.
+                if (str2 != null && str2.length() > 0) {
+                    ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.target;
+                    Lambda imageListener = imagePickerFragment.imageListener;
+                    if (imageListener != null) {
+                        ((Function2) imageListener).invoke(null, str2);
+                    }
+                    imagePickerFragment.l0();
+                }
+                return unit;
+            case 10:
+                ReminderOption reminderOption = (ReminderOption) o;
+                Intrinsics.checkNotNull(reminderOption);
+                ReminderTimeSheet reminderTimeSheet = (ReminderTimeSheet) this.target;
+                // Throws NullPointerException if the target is null.
+                reminderTimeSheet.getClass();
+                // Ordinals above 6 fall through and do nothing.
+                switch (reminderOption.ordinal()) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        reminderTimeSheet.showNextStep();
+                        break;
+                    case 3:
+                        BaseActivity activity = reminderTimeSheet.a0();
+                        // Calendar field 6 is DAY_OF_YEAR, so the stored time is now plus 3 days.
+                        Calendar calendar = Calendar.getInstance(Locale.US);
+                        calendar.add(6, 3);
+                        EmojiTextUtils.saveLong(activity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar.getTimeInMillis());
+                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
+                        reminderTimeSheet.l0();
+                        break;
+                    case 4:
+                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
+                        // Stores 5 as the shown count of the review dialog.
+                        EmojiTextUtils.saveInt(5, reminderTimeSheet.b0(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        reminderTimeSheet.l0();
+                        break;
+                    case 5:
+                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
+                        reminderTimeSheet.l0();
+                        BaseActivity activity2 = reminderTimeSheet.a0();
+                        String packageName = activity2.getPackageName();
+                        // The market URI is tried first. If starting it throws, the web store page
+                        // is opened instead.
+                        try {
+                            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                        } catch (Exception unused) {
+                            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        }
+                        Calendar calendar2 = Calendar.getInstance(Locale.US);
+                        int shownCount = EmojiTextUtils.getPreferences(activity2).getInt("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", 0);
+                        // Calendar field 3 is WEEK_OF_YEAR. With a stored count of 0 the next time
+                        // is 2 weeks away and the count becomes 1. With a count of 1 it is 4 weeks
+                        // away and the count becomes 2.
+                        calendar2.add(3, shownCount > 0 ? 4 : 2);
+                        EmojiTextUtils.saveInt(shownCount + 1, activity2, "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        EmojiTextUtils.saveLong(activity2, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar2.getTimeInMillis());
+                        break;
+                    case 6:
+                        // Builds an email intent addressed to the reminders address, with the app
+                        // name as the subject.
+                        Intent intent4 = new Intent("android.intent.action.SEND");
+                        intent4.setType("message/rfc822");
+                        intent4.putExtra("android.intent.extra.EMAIL", new String[]{reminderTimeSheet.u(R.string.reminders_email)});
+                        intent4.putExtra("android.intent.extra.SUBJECT", reminderTimeSheet.u(R.string.app_name));
+                        try {
+                            reminderTimeSheet.j0(Intent.createChooser(intent4, reminderTimeSheet.u(R.string.reminders_send_feedback)));
+                        } catch (Exception unused2) {
+                            // If no chooser can be started, a long toast reports the error. The
+                            // count and dialog state are still updated below.
+                            Toast.makeText(reminderTimeSheet.b0(), reminderTimeSheet.u(R.string.add_new_reminder_feedback_error), 1).show();
+                        }
+                        EmojiTextUtils.saveInt(5, reminderTimeSheet.b0(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
+                        reminderTimeSheet.l0();
+                        break;
+                }
+                return unit;
+            case 11:
+                EmotionsData emotionsData2 = (EmotionsData) o;
+                Intrinsics.checkNotNullParameter(emotionsData2, "it");
+                Intent intent5 = new Intent();
+                intent5.putExtra("SEARCH_EMOTION_RESULT_EXTRA_EMOTION_ID", emotionsData2.createdId);
+                SearchEmotionsActivity searchEmotionsActivity = (SearchEmotionsActivity) this.target;
+                // 1205 is the result code the caller must check for. The emotion id travels in the
+                // extra.
+                searchEmotionsActivity.setResult(1205, intent5);
+                searchEmotionsActivity.finish();
+                return unit;
+            case 12:
+                EmotionJourneyItem emotionJourneyItem2 = (EmotionJourneyItem) o;
+                Intrinsics.checkNotNullParameter(emotionJourneyItem2, "it");
+                Intent intent6 = new Intent();
+                intent6.putExtra("SEARCH_ENTRY_RESULT_EXTRA_ENTRY_ID", emotionJourneyItem2.entryId);
+                SearchJourneyEntriesActivity searchJourneyEntriesActivity = (SearchJourneyEntriesActivity) this.target;
+                // 1204 is the result code for a picked journey entry. The entry id travels in the
+                // extra.
+                searchJourneyEntriesActivity.setResult(1204, intent6);
+                searchJourneyEntriesActivity.finish();
+                return unit;
+            default:
+                List list4 = (List) o;
+                Intrinsics.checkNotNull(list4);
+                // The list must not be null. It is converted to an ArrayList before being handed
+                // to the fragment.
+                ArrayList sortedEmotions = CollectionUtils.toArrayList(list4);
+                ((SortEmotionsFragment) this.target).updateEmotions(sortedEmotions);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
+import base.BaseActivity
+import callbacks.PromptCallback
+import com.bumptech.glide.d_2
+import com.syvonix.friendyouremotionsandtrackmoods.R
+import com.syvonix.friendyouremotionsandtrackmoods.ui.image.ImagePickerViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.journal.EmotionDatabase
+import app.journal.EmotionsData
+import app.calendar.ui.ActivityAddEditEmotionBinding
+import app.libinfo.ActionHandler
+import app.ui.helpers.EmojiViewUtils
+import app.info.sheet.InfoBottomSheetFragment
+import app.info.sheet.InfoSheetType
+import javax.inject.Inject
+import app.emotion.AddEmotionClickListener
+import app.emotion.EmotionTextWatcher
+import listeners.TooltipChainListener
+import o5.e_2
+import p5.c
+
+@AndroidEntryPoint
+class AddOrEditEmotionActivity : BaseActivity() {
+
+    val viewModel: AddOrEditEmotionViewModel by viewModels()
+    
+    lateinit var binding: ActivityAddEditEmotionBinding
+    val imagePickerViewModel: ImagePickerViewModel by viewModels()
+    var cameraImageUri: Uri? = null
+    @Inject
+    lateinit var dataBaseHandler: EmotionDatabase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityAddEditEmotionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // Edit mode depends only on this extra being present. The delete menu item uses the same
+        // test, so it only appears when editing.
+        if (intent.hasExtra(EXTRA_EMOTION_ID)) {
+            // The observer is registered before the database read below posts the stored emotion,
+            // so that value reaches the form.
+            viewModel.emotion.observe(this) { emotion ->
+                binding.titleEditText.setText(emotion.title)
+                binding.descriptionEditText.setText(emotion.description)
+                binding.emojiInput.emojiText.text = emotion.emoji
+                when (emotion.moodType) {
+                    "positive" -> binding.moodToggleGroup.d(R.id.positiveMoodButton, true)
+                    "negative" -> binding.moodToggleGroup.d(R.id.negativeMoodButton, true)
+                    else -> binding.moodToggleGroup.d(R.id.neutralMoodButton, true)
+                }
+                // A failure here is ignored. viewModel.color is assigned last, so it changes only
+                // if both view updates succeed.
+                try {
+                    binding.collapsingToolbarLayout.setBackgroundColor(emotion.color)
+                    EmojiViewUtils.applyColor(binding.colorLayout, emotion.color)
+                    viewModel.color = emotion.color
+                } catch (e: Exception) { }
+            }
+
+            val emotionViewModel = viewModel
+            // If no row matches the id, nothing is posted and the form keeps its layout defaults.
+            // The id falls back to 0L when the extra holds no long.
+            val emotion = emotionViewModel.database.getEmotion(intent.getLongExtra(EXTRA_EMOTION_ID, 0L))
+            if (emotion != null) {
+                // An emotion shows either its own image or its emoji
+                val imagePath = emotion.imagePath
+                // An empty path leaves viewModel.imagePath untouched. saveEmotion stores a null
+                // path as "", which takes this branch again on the next edit.
+                if (imagePath.length == 0) {
+                    emotionViewModel.emoji = emotion.emoji
+                } else {
+                    emotionViewModel.imagePath = imagePath
+                }
+                emotionViewModel.mutableEmotion.g(emotion)
+            }
+        } else {
+            binding.moodToggleGroup.d(R.id.positiveMoodButton, true)
+
+            // Same rule as the edit branch: viewModel.color changes only after both view updates
+            // succeed.
+            try {
+                binding.collapsingToolbarLayout.setBackgroundColor(DEFAULT_FLAG)
+                EmojiViewUtils.applyColor(binding.colorLayout, DEFAULT_FLAG)
+                viewModel.color = DEFAULT_FLAG
+            } catch (e: Exception) { }
+
+            try {
+                binding.emotionHeader.imageLayout.visibility = View.GONE
+                binding.emotionHeader.emojiText.text = DEFAULT_EMOTION
+                binding.emojiInput.emojiText.text = DEFAULT_EMOTION
+            } catch (e: Exception) { }
+        }
+
+        // The watchers are attached after the default texts are set, so those first values never
+        // pass through them. The second argument picks the field each watcher serves, so each
+        // field needs its own value.
+        binding.emojiInput.emojiText.addTextChangedListener(EmotionTextWatcher(this, 0))
+
+        binding.titleEditText.addTextChangedListener(EmotionTextWatcher(this, 1))
+
+        binding.descriptionEditText.addTextChangedListener(EmotionTextWatcher(this, 2))
+
+        // The index picks which action the shared listener runs for each button.
+        binding.deleteButton.setOnClickListener(AddEmotionClickListener(this, 0))
+        binding.cancelButton.setOnClickListener(AddEmotionClickListener(this, 1))
+        binding.colorLayout.setOnClickListener(AddEmotionClickListener(this, 2))
+        binding.addPhotoFab.setOnClickListener(AddEmotionClickListener(this, 3))
+    }
+
+    /**
+     * Choosing save runs the title check in saveEmotion, so the activity stays open when the title
+     * is empty.
+     */
+    fun showDiscardDialog() {
+        I2.b_2(this)
+            .setTitle(resources.getString(R.string.discard_changes))
+            .j(resources.getString(R.string.cancel)) { _, _ -> }
+            .i(resources.getString(R.string.save)) { _, which ->
+                saveEmotion()
+            }
+            .f(resources.getString(R.string.alert_dialog_ok_discard)) { _, which ->
+                finish()
+            }
+            .g()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_add_edit_emotion, menu)
+        menu.findItem(R.id.action_delete).isVisible = intent.hasExtra(EXTRA_EMOTION_ID)
+        return true
+    }
+
+    /**
+     * super is not called, so back only closes the activity through the discard dialog's choices.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        showDiscardDialog()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The flag is written before the tooltip is shown. The intro tooltip therefore appears at
+        // most once, even if showing it fails.
+        if (!d3.a_2
+                .s(this)
+                .getBoolean(PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN, false)
+        ) {
+            d3.a_2.P(this, PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN, true)
+            val rootView = binding.root
+            // This waits for layout so the anchor view has a size and position before the tooltip
+            // attaches to it.
+            rootView.doOnLayout { showEmotionTooltip() }
+        }
+    }
+
+    private fun showEmotionTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.titleInputLayout)
+            tooltip.c(R.string.tooltip_advice_for_add_new_emotion)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.F = 48
+            tooltip.E = 48
+            tooltip.H = q5.b_2()
+            tooltip.I = r5.b_2()
+            tooltip.s = true
+            tooltip.r = ActionHandler(20, this)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // This runs for every result, whatever the request code or outcome.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        when {
+            (requestCode == REQUEST_CAMERA_PERMISSION && resultCode == RESULT_OK) -> {
+                // The camera result is read from cameraImageUri, which must be set before the
+                // capture starts. The returned intent is not used, and a null uri posts nothing.
+                cameraImageUri?.let {
+                    imagePickerViewModel.mutableImage.g(
+                        d_2.r(this, it)
+                    )
+                }
+            }
+            (requestCode == REQUEST_GALLERY_PERMISSION && resultCode == RESULT_OK) -> {
+                // A gallery result without a uri returns without posting an image.
+                val uri = data!!.data ?: return
+                imagePickerViewModel.mutableImage.g(
+                    d_2.r(this, uri)
+                )
+            }
+        }
+    }
+
+    fun showDescriptionTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.descriptionInputLayout)
+            tooltip.c(2131886551)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.F = 48
+            tooltip.E = 48
+            tooltip.H = q5.b_2()
+            tooltip.I = r5.b_2()
+            tooltip.s = true
+            tooltip.r = TooltipChainListener(this, 0)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    fun showCancelButtonTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.cancelButton)
+            tooltip.c(2131886554)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.F = 48
+            tooltip.E = 48
+            tooltip.H = q5.b_2()
+            tooltip.I = r5.b_2()
+            tooltip.s = true
+            tooltip.r = TooltipChainListener(this, 2)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    fun showDeleteButtonTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.deleteButton)
+            tooltip.c(2131886553)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.F = 48
+            tooltip.E = 48
+            tooltip.H = q5.b_2()
+            tooltip.I = r5.b_2()
+            tooltip.s = true
+            tooltip.r = TooltipChainListener(this, 1)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            REQUEST_CAMERA_PERMISSION -> {
+                // An interrupted permission request delivers an empty array, so the length is
+                // checked before index 0 is read.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    showPermissionRationaleDialog()
+            }
+        }
+    }
+
+    fun showAddPhotoTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.addPhotoFab)
+            tooltip.c(2131886555)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.s = true
+            tooltip.r = PromptCallback(7)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    fun showMoodToggleTooltip() {
+        try {
+            val tooltip: c = e_2(this)
+            tooltip.e(binding.moodToggleGroup)
+            tooltip.c(2131886552)
+            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
+            tooltip.i = Color.WHITE
+            tooltip.f = Color.WHITE
+            tooltip.g = Color.WHITE
+            tooltip.u = true
+            tooltip.v = true
+            tooltip.F = 48
+            tooltip.E = 48
+            tooltip.H = q5.b_2()
+            tooltip.I = r5.b_2()
+            tooltip.s = true
+            tooltip.r = TooltipChainListener(this, 3)
+            tooltip.f(5000L)
+        } catch (e: Exception) { }
+    }
+
+    fun saveEmotion() {
+        // Only an empty title is rejected. A title of spaces still passes this check.
+        if (binding.titleEditText.editableText.toString().isEmpty()) {
+            Toast.makeText(
+                this,
+                getString(R.string.please_enter_a_title),
+                Toast.LENGTH_LONG
+            ).show()
+            return
+        }
+
+        // An existing emotion keeps its id, sortOrder and usageCount. A new one gets the current
+        // time in milliseconds as its id and starts with sortOrder 0 and usageCount 0.
+        dataBaseHandler.saveEmotion(
+            EmotionsData(
+                viewModel.emotion.value?.id ?: System.currentTimeMillis(),
+                binding.titleEditText.editableText.toString(),
+                binding.descriptionEditText.editableText.toString(),
+                viewModel.emotion.value?.sortOrder ?: 0,
+                when(binding.moodToggleGroup.checkedButtonId) {
+                    // If no mood button is checked, or an unknown id comes back, the mood is
+                    // stored as "positive".
+                    R.id.positiveMoodButton -> "positive"
+                    R.id.neutralMoodButton -> "neutral"
+                    R.id.negativeMoodButton -> "negative"
+                    else -> "positive"
+                },
+                viewModel.color,
+                binding.emotionHeader.emojiText.text.toString().trim(),
+                viewModel.imagePath ?: "",
+                viewModel.emotion.value?.usageCount ?: 0,
+                true,
+            )
+        )
+
+        // The message depends on whether a stored emotion was loaded, not on what the user
+        // changed.
+        Toast.makeText(
+            this,
+            if(viewModel.emotion.value != null) R.string.alert_dialog_changes_saved else R.string.alert_dialog_emotion_saved,
+            Toast.LENGTH_LONG
+        ).show()
+        finish()
+    }
+
+
+    fun showPermissionRationaleDialog() {
+        I2.b_2(this)
+            .setTitle(getString(R.string.permission_required))
+            .j(getString(R.string.cancel)) { _, _ -> }
+            .f(getString(R.string.turn_on)) { _,_ ->
+                try {
+                    val previousOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+                    val intent = Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        // A "package" uri with this app's own package name makes the settings
+                        // screen open this app's details page.
+                        data = Uri.fromParts("package", packageName, null)
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+                    startActivity(intent)
+                    requestedOrientation = previousOrientation
+                } catch (e: Exception) {
+                    Toast.makeText(
+                        this,
+                        getString(R.string.could_not_open_settings),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            .i(getString(R.string.back)) { _,_ ->
+                finish()
+            }
+            .g()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when {
+            (item.itemId == android.R.id.home) -> {
+                showDiscardDialog()
+                true
+            }
+            (item.itemId == R.id.action_delete) -> {
+                // The delete item is only visible in edit mode. When no emotion has been loaded,
+                // the removal uses id 0L.
+                I2.b_2(this)
+                    .setTitle(getString(R.string.alert_dialog_delete_emotion))
+                    .j(getString(R.string.cancel)) { _, _ -> }
+                    .f(getString(R.string.delete)) { _, _ ->
+                        dataBaseHandler.removeEmotion(
+                            viewModel.emotion.value?.id ?: 0L
+                        )
+                        finish()
+                    }
+                    .g()
+                true
+            }
+            (item.itemId == R.id.action_info) -> {
+                // The info type decides which explanation the bottom sheet shows for this screen.
+                InfoBottomSheetFragment().apply {
+                    infoType = InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_ACTIVITY
+                }.q0(supportFragmentManager, "InfoBottomSheet")
+                true
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    /**
+     * The two request codes must stay distinct, because onActivityResult uses them to tell camera
+     * results from gallery results.
+     */
+    private companion object {
+        private const val REQUEST_CAMERA_PERMISSION = 1
+        private const val REQUEST_GALLERY_PERMISSION = 2
+        private const val DEFAULT_FLAG = 285277952
+        private const val DEFAULT_EMOTION = "\ud83d\ude0c"
+        private const val EXTRA_EMOTION_ID = "EMOTION_ID_EXTRA"
+        /**
+         * This string doubles as the preference key for the once-only intro tooltip. Renaming it
+         * would show the tooltip again to existing users.
+         */
+        private const val PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN = "PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN"
+    }
+}

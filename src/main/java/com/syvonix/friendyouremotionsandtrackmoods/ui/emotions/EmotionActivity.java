@@ -1,0 +1,726 @@
+package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions;
+
+import E1.h_2;
+
+import E4.b_2;
+
+import S4.g_2;
+
+import app.binding.ActivityNotificationBinding;
+
+import app.calendar.ui.CalendarLayoutBinding;
+
+import app.emotion.ClearStateListener;
+import app.emotion.EmotionActivityHelper;
+import app.emotion.EmotionActivityProvider;
+import app.emotion.EmotionActivityTask;
+import app.emotion.EmotionObserverLambda;
+import app.emotion.EmotionRecordLoader;
+import app.emotion.FunctionObserver;
+import app.emotion.InfoClickListener2;
+import app.emotion.ViewRevealListener;
+
+import app.emotions.ui.EmojiAdapter;
+
+import app.info.sheet.InfoBottomSheetFragment;
+import app.info.sheet.InfoSheetType;
+
+import app.journal.EmotionCallbacks;
+import app.journal.EmotionDatabase;
+import app.journal.EmotionsData;
+
+import app.ui.ActivityInjector;
+
+import app.eventloop.v_2;
+
+import biometric.BiometricLoginBaseActivity;
+
+import d3.a_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.LinearInterpolator;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.N_2;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.V_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.gms.measurement.internal.c1_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+public final class EmotionActivity extends BiometricLoginBaseActivity implements EmotionCallbacks, b_2 {
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Null unless the application implements b_2.
+     */
+    public c1_2 measurementHelper;
+    public CalendarLayoutBinding binding;
+    public EmotionActivityHelper helper;
+    public final r3.b_2 viewModelLazy;
+    public boolean injected;
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    /**
+     * Monitor for the one-time creation of componentManager. It is final and assigned in the
+     * constructor, so it exists before getComponentManager can run.
+     */
+    public final Object lock;
+    public int firstDayOfWeek;
+    public EmojiAdapter primaryAdapter;
+    public EmojiAdapter secondaryAdapter;
+    public EmotionDatabase dataBaseHandler;
+    /**
+     * Set by showView when it starts a fade. While it is non-null, later showView calls attach
+     * their view to it instead of starting another fade.
+     */
+    public ViewPropertyAnimator currentAnimator;
+
+    public EmotionActivity() {
+        super();
+
+        lock = new Object();
+        injected = false;
+        m(new ActivityInjector(this, 1));
+        // The three providers share one class and differ only by index. In the call below they are
+        // passed in the order 1, 0, 2, not in index order.
+        EmotionActivityProvider factoryProducer = new EmotionActivityProvider(this, DEFAULT_INDEX);
+        viewModelLazy = new r3.b_2(
+                S4.l_2.a(EmotionActivityViewModel.class),
+                new EmotionActivityProvider(this, 1),
+                factoryProducer,
+                new EmotionActivityProvider(this, 2)
+        );
+        // Placeholder until onCreate reads the real value from the calendar view.
+        firstDayOfWeek = 1;
+    }
+
+    // Lazily created with double-checked locking.
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+        // componentManager is volatile, which this unlocked first check needs. Without it, another
+        // thread could see the reference before the object's fields are visible.
+        if (componentManager == null) {
+            Object lock = this.lock;
+            synchronized (lock) {
+                // Checked again under the lock, because another thread may have created the
+                // manager between the first check and taking the lock. Without this second check,
+                // two managers could be built.
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The cast is unchecked; it holds only because viewModelLazy was built with
+     * EmotionActivityViewModel's class.
+     */
+    public final EmotionActivityViewModel getViewModel() {
+        return (EmotionActivityViewModel) viewModelLazy.getValue();
+    }
+
+    public final void onCreateInternal(Bundle bundle) {
+        // super.onCreate runs here, so onCreate must call this method before inflating or touching
+        // any view.
+        super.onCreate(bundle);
+
+        // When the application does not implement b_2, measurementHelper stays null and nothing
+        // below runs. onDestroy checks for that null.
+        if (getApplication() instanceof b_2) {
+            c1_2 holder = getComponentManager().b();
+            this.measurementHelper = holder;
+            // The field o is assigned only when E() returns true. onDestroy sets it back to null
+            // whenever the helper exists.
+            if (holder.E()) {
+                this.measurementHelper.o = a();
+            }
+        }
+    }
+
+    @Override
+    public final Object e() {
+        // Delegates to the component manager, which is created on first use.
+        return getComponentManager().e();
+    }
+
+    @Override
+    public final void onChanged() {
+    }
+
+    @Override
+    public final void onRemoved() {
+    }
+
+    @Override
+    public final V_2 k() {
+        return e_2.j(this, super.k());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Must come first, because it runs super.onCreate before any view work.
+        onCreateInternal(bundle);
+
+        // Inflated without a parent and not attached; setContentView attaches the root only after
+        // every required child has been found.
+        View root = getLayoutInflater().inflate(R.layout.calendar_layout, null, false);
+
+        // Every required view must be present; otherwise the missing one is reported below.
+        int viewId = R.id.add_emotion_button;
+        // viewId is reassigned before each lookup, so when a check fails it still holds the id of
+        // the first missing view, and the throw at the end names exactly that view. A new required
+        // view has to follow the same pattern: assign viewId, look it up, null-check it, and nest
+        // everything after it inside that check.
+        FloatingActionButton addButton = (FloatingActionButton) e_2.h(root, viewId);
+        if (addButton != null) {
+            viewId = R.id.start_date_picker_button;
+            // This view is checked only for presence and is not kept in the binding. The same
+            // holds for appbar, date_range_label, bar_chart_container, date_month_button,
+            // emotion_full_content, line2, pin_note_button, scroll, voices_header, voices_root,
+            // voices_save_button and voices_select_button. Removing any of them from the layout
+            // still makes this screen throw.
+            if ((MaterialButton) e_2.h(root, viewId) != null) {
+                viewId = R.id.left_panel;
+                LinearLayout leftPanel = (LinearLayout) e_2.h(root, viewId);
+                if (leftPanel != null) {
+                    viewId = R.id.appbar;
+                    if ((AppBarLayout) e_2.h(root, viewId) != null) {
+                        viewId = R.id.right_panel;
+                        LinearLayout rightPanel = (LinearLayout) e_2.h(root, viewId);
+                        if (rightPanel != null) {
+                            viewId = R.id.day_list;
+                            RecyclerView dayList = (RecyclerView) e_2.h(root, viewId);
+                            if (dayList != null) {
+                                viewId = R.id.header_panel;
+                                LinearLayout headerPanel = (LinearLayout) e_2.h(root, viewId);
+                                if (headerPanel != null) {
+                                    viewId = R.id.month_list;
+                                    RecyclerView monthList = (RecyclerView) e_2.h(root, viewId);
+                                    if (monthList != null) {
+                                        viewId = R.id.month_name;
+                                        MaterialTextView monthName = (MaterialTextView) e_2.h(root, viewId);
+                                        if (monthName != null) {
+                                            viewId = R.id.main_panel;
+                                            ConstraintLayout mainPanel = (ConstraintLayout) e_2.h(root, viewId);
+                                            if (mainPanel != null) {
+                                                viewId = R.id.main_row;
+                                                RelativeLayout mainRow = (RelativeLayout) e_2.h(root, viewId);
+                                                if (mainRow != null) {
+                                                    viewId = R.id.year_name;
+                                                    MaterialTextView yearName = (MaterialTextView) e_2.h(root, viewId);
+                                                    if (yearName != null) {
+                                                        viewId = R.id.calendar_layout;
+                                                        MaterialCardView calendarLayoutCard = (MaterialCardView) e_2.h(root, viewId);
+                                                        if (calendarLayoutCard != null) {
+                                                            viewId = R.id.date_range_label;
+                                                            if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                                viewId = R.id.calendar;
+                                                                MaterialCalendarView calendarView = (MaterialCalendarView) e_2.h(root, viewId);
+                                                                if (calendarView != null) {
+                                                                    viewId = R.id.collapsingToolbar;
+                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) e_2.h(root, viewId);
+                                                                    if (collapsingToolbar != null) {
+                                                                        viewId = R.id.date_panel;
+                                                                        RelativeLayout datePanel = (RelativeLayout) e_2.h(root, viewId);
+                                                                        if (datePanel != null) {
+                                                                            viewId = R.id.done_button;
+                                                                            MaterialButton doneButton = (MaterialButton) e_2.h(root, viewId);
+                                                                            if (doneButton != null) {
+                                                                                viewId = R.id.emotion_root;
+                                                                                View emotionRootView = e_2.h(root, viewId);
+                                                                                if (emotionRootView != null) {
+                                                                                    // emotion_root gets its own binding, and that nested
+                                                                                    // binding, not the raw view, is what the main
+                                                                                    // binding receives.
+                                                                                    ActivityNotificationBinding emotionBinding = ActivityNotificationBinding.bind(emotionRootView);
+                                                                                    viewId = R.id.emotions_header;
+                                                                                    MaterialTextView emotionsHeader = (MaterialTextView) e_2.h(root, viewId);
+                                                                                    if (emotionsHeader != null) {
+                                                                                        viewId = R.id.bar_chart2;
+                                                                                        BarChart barChart2 = (BarChart) e_2.h(root, viewId);
+                                                                                        if (barChart2 != null) {
+                                                                                            viewId = R.id.bar_chart_container;
+                                                                                            if (e_2.h(root, viewId) != null) {
+                                                                                                viewId = R.id.date_back_button;
+                                                                                                ImageButton dateBackButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                if (dateBackButton != null) {
+                                                                                                    viewId = R.id.date_month_button;
+                                                                                                    if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                        viewId = R.id.days_counter;
+                                                                                                        MaterialTextView daysCounter = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                        if (daysCounter != null) {
+                                                                                                            viewId = R.id.details_day_progress_bar;
+                                                                                                            ProgressBar detailsDayProgressBar = (ProgressBar) e_2.h(root, viewId);
+                                                                                                            if (detailsDayProgressBar != null) {
+                                                                                                                // This raw numeric id is checked and reported like
+                                                                                                                // the named ones, so it must still match an id in
+                                                                                                                // the generated resources.
+                                                                                                                viewId = 2131362526;
+                                                                                                                if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                                                                                    viewId = R.id.details_day_text;
+                                                                                                                    MaterialTextView detailsDayText = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                                    if (detailsDayText != null) {
+                                                                                                                        viewId = R.id.details_left_arrow_day_button;
+                                                                                                                        ImageButton detailsLeftArrowDayButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                                        if (detailsLeftArrowDayButton != null) {
+                                                                                                                            viewId = R.id.details_right_arrow_day_button;
+                                                                                                                            ImageButton detailsRightArrowDayButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                                            if (detailsRightArrowDayButton != null) {
+                                                                                                                                viewId = R.id.emotion_full_content;
+                                                                                                                                if ((NestedScrollView) e_2.h(root, viewId) != null) {
+                                                                                                                                    viewId = R.id.line2;
+                                                                                                                                    if (e_2.h(root, viewId) != null) {
+                                                                                                                                        viewId = R.id.note_header;
+                                                                                                                                        MaterialTextView noteHeader = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                                                        if (noteHeader != null) {
+                                                                                                                                            viewId = R.id.pin_note_button;
+                                                                                                                                            if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                                                                viewId = R.id.period_toggle_group;
+                                                                                                                                                MaterialButtonToggleGroup periodToggleGroup = (MaterialButtonToggleGroup) e_2.h(root, viewId);
+                                                                                                                                                if (periodToggleGroup != null) {
+                                                                                                                                                    viewId = R.id.scroll;
+                                                                                                                                                    if ((HorizontalScrollView) e_2.h(root, viewId) != null) {
+                                                                                                                                                        viewId = R.id.toolbar;
+                                                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) e_2.h(root, viewId);
+                                                                                                                                                        if (toolbar != null) {
+                                                                                                                                                            viewId = R.id.voices_header;
+                                                                                                                                                            if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                                                                                                                                viewId = R.id.voices_recycler_view;
+                                                                                                                                                                RecyclerView voicesRecyclerView = (RecyclerView) e_2.h(root, viewId);
+                                                                                                                                                                if (voicesRecyclerView != null) {
+                                                                                                                                                                    viewId = R.id.voices_root;
+                                                                                                                                                                    if (e_2.h(root, viewId) != null) {
+                                                                                                                                                                        viewId = R.id.voices_save_button;
+                                                                                                                                                                        if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                                                                                            viewId = R.id.voices_select_button;
+                                                                                                                                                                            if ((MaterialButton) e_2.h(root, viewId) != null) {
+
+                                                                                                                                                                                // The layout root must be a CoordinatorLayout. Any
+                                                                                                                                                                                // other root type throws ClassCastException here,
+                                                                                                                                                                                // after all child checks have passed.
+                                                                                                                                                                                CoordinatorLayout rootLayout = (CoordinatorLayout) root;
+                                                                                                                                                                                // Only the views kept above go into the binding, in
+                                                                                                                                                                                // constructor order; the presence-only views are not
+                                                                                                                                                                                // stored.
+                                                                                                                                                                                this.binding =
+                                                                                                                                                                                        new CalendarLayoutBinding(
+                                                                                                                                                                                                rootLayout,
+                                                                                                                                                                                                addButton,
+                                                                                                                                                                                                leftPanel,
+                                                                                                                                                                                                rightPanel,
+                                                                                                                                                                                                dayList,
+                                                                                                                                                                                                headerPanel,
+                                                                                                                                                                                                monthList,
+                                                                                                                                                                                                monthName,
+                                                                                                                                                                                                mainPanel,
+                                                                                                                                                                                                mainRow,
+                                                                                                                                                                                                yearName,
+                                                                                                                                                                                                calendarLayoutCard,
+                                                                                                                                                                                                calendarView,
+                                                                                                                                                                                                collapsingToolbar,
+                                                                                                                                                                                                datePanel,
+                                                                                                                                                                                                doneButton,
+                                                                                                                                                                                                emotionBinding,
+                                                                                                                                                                                                emotionsHeader,
+                                                                                                                                                                                                barChart2,
+                                                                                                                                                                                                dateBackButton,
+                                                                                                                                                                                                daysCounter,
+                                                                                                                                                                                                detailsDayProgressBar,
+                                                                                                                                                                                                detailsDayText,
+                                                                                                                                                                                                detailsLeftArrowDayButton,
+                                                                                                                                                                                                detailsRightArrowDayButton,
+                                                                                                                                                                                                noteHeader,
+                                                                                                                                                                                                periodToggleGroup,
+                                                                                                                                                                                                toolbar,
+                                                                                                                                                                                                voicesRecyclerView
+                                                                                                                                                                                        );
+
+                                                                                                                                                                                // Called only after binding has been assigned, so
+                                                                                                                                                                                // every later read of this.binding in this method
+                                                                                                                                                                                // finds it set.
+                                                                                                                                                                                setContentView(rootLayout);
+
+                                                                                                                                                                                CalendarLayoutBinding binding = this.binding;
+                                                                                                                                                                                // binding was assigned just above, so this branch is
+                                                                                                                                                                                // not taken here. If g_2.i returns, throw null still
+                                                                                                                                                                                // ends the call with a NullPointerException. The
+                                                                                                                                                                                // same holds for every later copy of this check.
+                                                                                                                                                                                if (binding == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                A(binding.toolbar);
+                                                                                                                                                                                a_2 actionBar = q();
+                                                                                                                                                                                if (actionBar != null) {
+                                                                                                                                                                                    actionBar.U(true);
+                                                                                                                                                                                }
+
+                                                                                                                                                                                CalendarLayoutBinding binding2 = this.binding;
+                                                                                                                                                                                if (binding2 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                // Read once the binding exists; before this line
+                                                                                                                                                                                // runs, firstDayOfWeek still holds the constructor's
+                                                                                                                                                                                // 1.
+                                                                                                                                                                                this.firstDayOfWeek = binding2.calendarView.getFirstDayOfWeek();
+
+                                                                                                                                                                                // Each RecyclerView gets its own EmojiAdapter
+                                                                                                                                                                                // instance, so the adapters are never shared: the
+                                                                                                                                                                                // day list keeps primaryAdapter and the month list
+                                                                                                                                                                                // keeps secondaryAdapter.
+                                                                                                                                                                                EmojiAdapter emojiAdapter = new EmojiAdapter();
+                                                                                                                                                                                this.primaryAdapter = emojiAdapter;
+
+                                                                                                                                                                                CalendarLayoutBinding binding3 = this.binding;
+                                                                                                                                                                                if (binding3 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding3.dayList.setAdapter(emojiAdapter);
+
+                                                                                                                                                                                EmojiAdapter emojiAdapter2 = new EmojiAdapter();
+                                                                                                                                                                                this.secondaryAdapter = emojiAdapter2;
+
+                                                                                                                                                                                CalendarLayoutBinding binding4 = this.binding;
+                                                                                                                                                                                if (binding4 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding4.monthList.setAdapter(emojiAdapter2);
+
+                                                                                                                                                                                CalendarLayoutBinding binding5 = this.binding;
+                                                                                                                                                                                if (binding5 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                // Starts the left panel fully transparent. showView
+                                                                                                                                                                                // animates only while this alpha is exactly 0, so
+                                                                                                                                                                                // anything that later gives the panel a non-zero
+                                                                                                                                                                                // alpha also stops further reveals.
+                                                                                                                                                                                binding5.leftPanel.setAlpha(0f);
+
+                                                                                                                                                                                EmotionActivityViewModel viewModel = getViewModel();
+                                                                                                                                                                                // This activity is passed as the lifecycle owner,
+                                                                                                                                                                                // and the observer is attached before the record
+                                                                                                                                                                                // load below is started.
+                                                                                                                                                                                viewModel.emotion.e(this, new FunctionObserver(new EmotionObserverLambda(this, 6), DEFAULT_INDEX));
+
+                                                                                                                                                                                EmotionActivityViewModel viewModel2 = getViewModel();
+                                                                                                                                                                                // A missing extra yields 0, which is still stored as
+                                                                                                                                                                                // a non-null id. The view model's onRemoved then
+                                                                                                                                                                                // reloads with id 0 as well.
+                                                                                                                                                                                long longExtra = getIntent().getLongExtra("EMOTION_ID_EXTRA", 0L);
+
+                                                                                                                                                                                // Set here so the view model's onRemoved can reload
+                                                                                                                                                                                // this record; onRemoved skips the reload while
+                                                                                                                                                                                // emotionId is null.
+                                                                                                                                                                                viewModel2.emotionId = Long.valueOf(longExtra);
+                                                                                                                                                                                // The loader receives the id as an argument rather
+                                                                                                                                                                                // than reading emotionId, so both must be given the
+                                                                                                                                                                                // same value.
+                                                                                                                                                                                v_2.j(
+                                                                                                                                                                                        M_2.g(viewModel2),
+                                                                                                                                                                                        null,
+                                                                                                                                                                                        new EmotionRecordLoader(viewModel2, longExtra, null),
+                                                                                                                                                                                        3
+                                                                                                                                                                                );
+                                                                                                                                                                                CalendarLayoutBinding binding6 = this.binding;
+                                                                                                                                                                                if (binding6 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                // The three navigation buttons share
+                                                                                                                                                                                // InfoClickListener2 and differ only in the index
+                                                                                                                                                                                // argument 0, 1 or 2.
+                                                                                                                                                                                binding6.prevButton.setOnClickListener(new InfoClickListener2(this, DEFAULT_INDEX));
+                                                                                                                                                                                CalendarLayoutBinding binding7 = this.binding;
+                                                                                                                                                                                if (binding7 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding7.nextButton.setOnClickListener(new InfoClickListener2(this, 1));
+                                                                                                                                                                                CalendarLayoutBinding binding8 = this.binding;
+                                                                                                                                                                                if (binding8 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding8.backButton.setOnClickListener(new InfoClickListener2(this, 2));
+                                                                                                                                                                                CalendarLayoutBinding binding9 = this.binding;
+                                                                                                                                                                                if (binding9 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding9.chart.getDescription().a = false;
+                                                                                                                                                                                CalendarLayoutBinding binding10 = this.binding;
+                                                                                                                                                                                if (binding10 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding10.chart.setPinchZoom(false);
+                                                                                                                                                                                CalendarLayoutBinding binding11 = this.binding;
+                                                                                                                                                                                if (binding11 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding11.chart.setDrawBarShadow(false);
+                                                                                                                                                                                CalendarLayoutBinding binding12 = this.binding;
+                                                                                                                                                                                if (binding12 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding12.chart.setDrawGridBackground(false);
+                                                                                                                                                                                CalendarLayoutBinding binding13 = this.binding;
+                                                                                                                                                                                if (binding13 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding13.chart.getXAxis().q = false;
+                                                                                                                                                                                CalendarLayoutBinding binding14 = this.binding;
+                                                                                                                                                                                if (binding14 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding14.chart.getLegend().a = false;
+
+                                                                                                                                                                                CalendarLayoutBinding binding15 = this.binding;
+                                                                                                                                                                                if (binding15 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                E1.g_2 xAxis =
+                                                                                                                                                                                        binding15.chart.getXAxis();
+
+                                                                                                                                                                                xAxis.D = 2;
+                                                                                                                                                                                xAxis.o = 1.0f;
+                                                                                                                                                                                xAxis.p = true;
+                                                                                                                                                                                CalendarLayoutBinding binding16 = this.binding;
+                                                                                                                                                                                if (binding16 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                h_2 leftAxis =
+                                                                                                                                                                                        binding16.chart.getAxisLeft();
+                                                                                                                                                                                leftAxis.f_2 = new G1.c();
+                                                                                                                                                                                leftAxis.q = false;
+                                                                                                                                                                                leftAxis.E = 35.0f;
+                                                                                                                                                                                leftAxis.e(0f);
+                                                                                                                                                                                CalendarLayoutBinding binding17 = this.binding;
+                                                                                                                                                                                if (binding17 == null) {
+                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    throw null;
+                                                                                                                                                                                }
+                                                                                                                                                                                binding17.chart.getAxisRight().a = false;
+
+
+                                                                                                                                                                                // The success path ends here. Falling out of the
+                                                                                                                                                                                // nested checks means a lookup returned null, and
+                                                                                                                                                                                // control reaches the throw below.
+                                                                                                                                                                                return;
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the failing viewId into its resource name for the message. An id
+        // with no resource behind it would throw Resources.NotFoundException here instead.
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(viewId));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        g_2.f(menu, "menu");
+        // Returning true lets the inflated menu show.
+        getMenuInflater().inflate(R.menu.menu_item, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cleared after super.onDestroy. The helper is null when onCreateInternal skipped it,
+        // hence the check.
+        c1_2 holder = this.measurementHelper;
+        if (holder != null) {
+            holder.o = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        g_2.f(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        // The home arrow closes this screen.
+        if (itemId == android.R.id.home) {
+            finish();
+        } else {
+            if (menuItem.getItemId() == R.id.new_emotion) {
+                // The emotion value can still be null, for example before the load has delivered
+                // it; createdId then stays 0.
+                EmotionsData value = (EmotionsData) this.getViewModel().emotion.d();
+                long createdId = value != null ? value.createdId : 0L;
+                Intent intent = new Intent(this, AddOrEditEmotionActivity.class);
+                // 0 stands for no id, so the extra is added only for a non-zero id. It uses the
+                // same key that onCreate reads.
+                if (createdId != 0L) {
+                    intent.putExtra("EMOTION_ID_EXTRA", createdId);
+                }
+                startActivity(intent);
+            } else if (menuItem.getItemId() == R.id.info) {
+                InfoBottomSheetFragment fragment = new InfoBottomSheetFragment();
+                fragment.infoType = InfoSheetType.INFO_EMOTION_ACTIVITY;
+
+                N_2 supportFragmentManager = r();
+
+                g_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                fragment.q0(supportFragmentManager, "InfoBottomSheet");
+            } else {
+                // Unhandled items go to the superclass and its result is returned; every branch
+                // above returns true.
+                return super.onOptionsItemSelected(menuItem);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The key is read with a default of false, so a first resume with nothing stored schedules
+        // the task. The same key string goes to the call on the next line and must stay identical
+        // to this one.
+        if (!a_2.s(this).getBoolean("PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", false)) {
+            a_2.P(this, "PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", true);
+
+            // The task is posted to the root view and runs after this delay, not during this
+            // resume.
+            long delayMillis = 500L;
+
+            CalendarLayoutBinding binding1 = binding;
+            if (binding1 == null) {
+                g_2.i("binding");
+                throw null;
+            }
+            binding1.coordinatorRoot.postDelayed(new EmotionActivityTask(this, 0), delayMillis);
+
+        }
+        android.support.v4.media.session.a_2.D(this);
+    }
+
+    // Fades the view in while the left panel is still transparent.
+    public final void showView(View view) {
+        g_2.f(view, "<this>");
+        CalendarLayoutBinding binding1 = binding;
+        if (binding1 == null) {
+            g_2.i("binding");
+            throw null;
+        }
+        // This is an exact float comparison: the fade runs only while the left panel's alpha is
+        // exactly 0, as set in onCreate.
+        if (binding1.leftPanel.getAlpha() == 0f) {
+            ViewPropertyAnimator viewPropertyAnimator = currentAnimator;
+            // A fade is already stored in currentAnimator, so this view is handed to a
+            // ViewRevealListener on that animator instead of starting a second fade. setListener
+            // keeps a single listener, so this replaces the ClearStateListener and any earlier
+            // ViewRevealListener.
+            if (viewPropertyAnimator != null) {
+                viewPropertyAnimator.setListener(new ViewRevealListener(this, view));
+            } else {
+
+                // Reset to transparent first, so the fade always starts from 0 even if the view
+                // was partly visible.
+                view.setAlpha(0f);
+
+                view.setTranslationZ(0f);
+                // 0 is View.VISIBLE; the view has to be visible for the fade to show.
+                view.setVisibility(0);
+
+                ViewPropertyAnimator newAnimator = view.animate();
+                newAnimator.setInterpolator(new LinearInterpolator());
+                // 600 ms at a constant rate; alpha is the only animated property.
+                newAnimator.setDuration(600L);
+                newAnimator.alpha(1f);
+
+
+                // translationZ is set directly, not through the animator, so it jumps from 0 to 1
+                // at once while alpha fades.
+                view.setTranslationZ(1f);
+
+
+                // Stored before start, so a showView call made while this fade runs finds it and
+                // takes the branch above.
+                currentAnimator = newAnimator;
+                newAnimator.setListener(new ClearStateListener(this));
+
+                ViewPropertyAnimator animatorToStart = currentAnimator;
+                if (animatorToStart != null) {
+                    // start() begins the animation now instead of on the next frame.
+                    animatorToStart.start();
+                }
+            }
+        }
+    }
+
+}
