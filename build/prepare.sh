@@ -8,7 +8,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 
 # 1. sources: every file of src/main/java and stubs/ except those listed in build/excluded.txt
 rm -rf $T/included-src && mkdir -p $T/included-src
-grep -v '^\s*\(#\|$\)' build/excluded.txt | awk '{print $1}' | sort > $T/excluded.list || true
+grep -v '^\s*\(#\|$\)' "${EXCLUDED:-build/excluded.txt}" | awk '{print $1}' | sort > $T/excluded.list || true
 for root in src/main/java stubs; do
   [ -d $root ] || continue
   (cd $root && find . -name '*.java' -o -name '*.kt' | sed 's|^\./||' | sort) | while read -r f; do
