@@ -1,11 +1,14 @@
 package app.journal;
 
-import I4.n_2;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
 
-import a5.j_2;
+import com.bumptech.glide.MediaAndParcelUtils;
+
+import comparators.EmotionComparator;
 
 import app.logging.DebugLog;
 import app.reminder.ActiveAlarm;
+import app.util.DateTextUtils;
 import app.util.EmojiTextUtils;
 
 import android.content.ContentValues;
@@ -17,9 +20,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 /**
  * SQLiteOpenHelper for FriendYourEmotions.db at schema version 1. Write methods notify each
@@ -38,7 +49,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public EmotionDatabase(Context context) {
         super(context, "FriendYourEmotions.db", (SQLiteDatabase.CursorFactory) null, 1);
-        S4.g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listeners = new ArrayList();
     }
@@ -48,7 +59,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * dated after today's local midnight.
      */
     public final boolean needsJournalPrompt(Context context) {
-        S4.g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (EmojiTextUtils.hasFullAccess(context)) {
             DebugLog.log();
             return true;
@@ -63,7 +74,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         calendarA.set(14, 0);
         // Strictly after midnight: an entry stamped exactly at 00:00:00.000 is not counted.
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + calendarA.getTimeInMillis(), null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         boolean z = cursorRawQuery.getCount() < 2;
         cursorRawQuery.close();
         DebugLog.log();
@@ -76,13 +87,13 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * count.
      */
     public final boolean needsEmotionSetup(Context context) {
-        S4.g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (EmojiTextUtils.hasFullAccess(context)) {
             DebugLog.log();
             return true;
         }
         Cursor cursorRawQuery = getReadableDatabase().rawQuery("select * from emotions2Db WHERE emotion_id=0 ORDER BY order_id", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         boolean z = cursorRawQuery.getCount() < 3;
         cursorRawQuery.close();
         DebugLog.log();
@@ -102,7 +113,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         try {
             writableDatabase.update("emotions2Db", contentValues, "created = " + j, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onEmotionsChanged();
+                emotionCallbacks.onRemoved();
             }
         } catch (Exception unused) {
         }
@@ -121,7 +132,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * three steps share one try, so a failure skips the remaining steps and nothing is reported.
      */
     public final void deleteJournalEntry(EmotionJourneyItem data) {
-        S4.g_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         SQLiteDatabase readableDatabase = getReadableDatabase();
         long j = data.emotion;
         long j2 = data.date;
@@ -134,13 +145,18 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             // insertAssociation stores journalEntryDate in journalId.
             getReadableDatabase().delete("associatedDb", "journalId=" + j2, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onEmotionsChanged();
+                emotionCallbacks.onRemoved();
             }
             for (EmotionCallbacks emotionCallbacks2 : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks2.onEmotionsChanged();
+                emotionCallbacks2.onRemoved();
             }
         } catch (Exception unused) {
         }
+    }
+
+    /** Records the scheduled reminder alarm as an alarmType 10011 row (read back by getActiveAlarm). */
+    public final void saveActiveAlarm(long alarmId, long alarmTime) {
+        getWritableDatabase().execSQL("insert into activeAlarms (alarmId, alarmType, alarmTime) values (?, 10011, ?)", new Object[]{alarmId, alarmTime});
     }
 
     /**
@@ -151,7 +167,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ActiveAlarm activeAlarm = null;
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from activeAlarms where alarmType=10011", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
         DebugLog.log(objArr);
         while (cursorRawQuery.moveToNext()) {
@@ -170,7 +186,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         EmotionsData emotionsData = null;
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from emotions2Db where created=" + j, null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         if (cursorRawQuery.moveToFirst() && cursorRawQuery.moveToFirst()) {
             long j2 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("created"));
             int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_edited"));
@@ -180,7 +196,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             // The stored name and note are used only when is_edited is exactly 1. Any other value
             // counts as unedited.
             if (i != 1) {
-                string = com.bumptech.glide.d_2.u(this.context, i2);
+                string = MediaAndParcelUtils.getStringResourceText(this.context, i2);
                 if (string.length() == 0) {
                     string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
                 }
@@ -188,10 +204,10 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
             }
             String string2;
-            // For an unedited emotion the note comes from the same d_2.u call as the title, so
+            // For an unedited emotion the note comes from the same getStringResourceText call as the title, so
             // title and note match unless that call returns an empty string.
             if (i != 1) {
-                String resourceText = com.bumptech.glide.d_2.u(this.context, i2);
+                String resourceText = MediaAndParcelUtils.getStringResourceText(this.context, i2);
                 string2 = resourceText.length() == 0 ? cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note")) : resourceText;
             } else {
                 string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note"));
@@ -202,11 +218,11 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             String string5 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("category"));
             int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("reaction_count"));
             boolean z = i == 1;
-            S4.g_2.c(string);
-            S4.g_2.c(string2);
-            S4.g_2.c(string5);
-            S4.g_2.c(string4);
-            S4.g_2.c(string3);
+            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(string2);
+            Intrinsics.checkNotNull(string5);
+            Intrinsics.checkNotNull(string4);
+            Intrinsics.checkNotNull(string3);
             emotionsData = new EmotionsData(j2, string, string2, i2, string5, i3, string4, string3, i4, z);
         }
         cursorRawQuery.close();
@@ -218,24 +234,24 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * first. Returns an empty list when nothing matches.
      */
     public final ArrayList getJournalEntriesForEmotion(long j, long j2, long j3) {
-        n_2 n_2VarN = n_2.n;
+        List n_2VarN = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where emotion=" + j + " and date>" + j2 + " and date<" + j3 + " ORDER BY date DESC", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         if (cursorRawQuery.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item
             String string = "";
             while (cursorRawQuery.moveToNext()) {
                 long j5 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("emotion"));
                 String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("reason"));
-                S4.g_2.e(string2, "getString(...)");
-                // These readers call j_2.f0 with the two strings in the reverse order from
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                // These readers call replace with the two strings in the reverse order from
                 // insertJournalEntry, so both places must change together.
-                String string3 = j_2.f0(string2, "HEITTO", "'");
+                String string3 = StringsKt.replace(string2, "HEITTO", "'", false);
                 String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("free_text"));
-                S4.g_2.e(string4, "getString(...)");
-                String string5 = j_2.f0(string4, "HEITTO", "'");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                String string5 = StringsKt.replace(string4, "HEITTO", "'", false);
                 int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_strength"));
                 long j6 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("length"));
                 int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_primary"));
@@ -245,17 +261,17 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("count"));
                 int i5 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("itemGroup"));
                 String string6 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationPrimary"));
-                // Any parse failure replaces the whole list with n_2.n rather than keeping the ids
+                // Any parse failure replaces the whole list with an empty list rather than keeping the ids
                 // already parsed. The ':' split matches the separator insertJournalEntry passes
                 // when writing these columns.
                 List list = n_2VarN;
                 try {
-                    S4.g_2.c(string6);
+                    Intrinsics.checkNotNull(string6);
                     if (string6.length() > 0) {
-                        String strE0 = j_2.e0(string6);
+                        String strE0 = StringsKt.trim((CharSequence) string6).toString();
                         String[] strArr = {":"};
-                        Iterable iterableH0 = j_2.h0(strE0, strArr);
-                        ArrayList arrayList2 = new ArrayList(I4.g_2.F(iterableH0));
+                        Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
                         Iterator it = iterableH0.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(Long.valueOf(Long.parseLong((String) it.next())));
@@ -268,12 +284,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 String string7 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationSecondary"));
                 List list2 = n_2VarN;
                 try {
-                    S4.g_2.c(string7);
+                    Intrinsics.checkNotNull(string7);
                     if (string7.length() > 0) {
-                        String strE02 = j_2.e0(string7);
+                        String strE02 = StringsKt.trim((CharSequence) string7).toString();
                         String[] strArr2 = {":"};
-                        Iterable<String> iterableH02 = j_2.h0(strE02, strArr2);
-                        ArrayList arrayList3 = new ArrayList(I4.g_2.F(iterableH02));
+                        Iterable<String> iterableH02 = StringsKt.split(strE02, strArr2, false, 0);
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH02, 10));
                         for (String str : iterableH02) {
                             arrayList3.add(Long.valueOf(Long.parseLong(str)));
                         }
@@ -292,9 +308,9 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                     // The rows of one group are expected to arrive together, with itemIndex rising
                     // to count - 1. The text buffer is cleared only when a group closes.
                     if (i6 != i4) {
-                        string = C.f.k(string, string5);
+                        string = string + string5;
                     } else {
-                        String strK = C.f.k(string, string5);
+                        String strK = string + string5;
                         arrayList.add(new EmotionJourneyItem(j5, j7, i, i2 == 1, string3, j8, strK, j6, i5, list, list2));
                         string = "";
                     }
@@ -312,22 +328,22 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * Both date bounds are excluded.
      */
     public final ArrayList getJournalEntriesBetween(long j, long j2) {
-        n_2 n_2VarN = n_2.n;
+        List n_2VarN = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + j + " and date<" + j2 + " ORDER BY date DESC", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         if (cursorRawQuery.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item
             String string = "";
             while (cursorRawQuery.moveToNext()) {
                 long j3 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("emotion"));
                 String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("reason"));
-                S4.g_2.e(string2, "getString(...)");
-                String string3 = j_2.f0(string2, "HEITTO", "'");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                String string3 = StringsKt.replace(string2, "HEITTO", "'", false);
                 String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("free_text"));
-                S4.g_2.e(string4, "getString(...)");
-                String string5 = j_2.f0(string4, "HEITTO", "'");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                String string5 = StringsKt.replace(string4, "HEITTO", "'", false);
                 int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_strength"));
                 long j4 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("length"));
                 int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_primary"));
@@ -339,12 +355,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 String string6 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationPrimary"));
                 List list = n_2VarN;
                 try {
-                    S4.g_2.c(string6);
+                    Intrinsics.checkNotNull(string6);
                     if (string6.length() > 0) {
-                        String strE0 = j_2.e0(string6);
+                        String strE0 = StringsKt.trim((CharSequence) string6).toString();
                         String[] strArr = {":"};
-                        Iterable iterableH0 = j_2.h0(strE0, strArr);
-                        ArrayList arrayList2 = new ArrayList(I4.g_2.F(iterableH0));
+                        Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
                         Iterator it = iterableH0.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(Long.valueOf(Long.parseLong((String) it.next())));
@@ -357,12 +373,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 String string7 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationSecondary"));
                 List list2 = n_2VarN;
                 try {
-                    S4.g_2.c(string7);
+                    Intrinsics.checkNotNull(string7);
                     if (string7.length() > 0) {
-                        String strE02 = j_2.e0(string7);
+                        String strE02 = StringsKt.trim((CharSequence) string7).toString();
                         String[] strArr2 = {":"};
-                        Iterable<String> iterableH02 = j_2.h0(strE02, strArr2);
-                        ArrayList arrayList3 = new ArrayList(I4.g_2.F(iterableH02));
+                        Iterable<String> iterableH02 = StringsKt.split(strE02, strArr2, false, 0);
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH02, 10));
                         for (String str : iterableH02) {
                             arrayList3.add(Long.valueOf(Long.parseLong(str)));
                         }
@@ -374,9 +390,9 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 if (i3 != 0 || i4 > 1) {
                     int i6 = i3 + 1;
                     if (i6 != i4) {
-                        string = C.f.k(string, string5);
+                        string = string + string5;
                     } else {
-                        String strK = C.f.k(string, string5);
+                        String strK = string + string5;
                         arrayList.add(new EmotionJourneyItem(j3, j5, i, i2 == 1, string3, j6, strK, j4, i5, list, list2));
                         string = "";
                     }
@@ -411,7 +427,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from emotions2Db  ORDER BY order_id", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
         DebugLog.log(objArr);
         while (cursorRawQuery.moveToNext()) {
@@ -420,7 +436,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_id"));
             String string;
             if (i != 1) {
-                string = com.bumptech.glide.d_2.u(this.context, i2);
+                string = MediaAndParcelUtils.getStringResourceText(this.context, i2);
                 if (string.length() == 0) {
                     string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
                 }
@@ -429,7 +445,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             }
             String string2;
             if (i != 1) {
-                string2 = com.bumptech.glide.d_2.u(this.context, i2);
+                string2 = MediaAndParcelUtils.getStringResourceText(this.context, i2);
                 if (string2.length() == 0) {
                     string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note"));
                 }
@@ -442,11 +458,11 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             String string5 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("category"));
             int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("reaction_count"));
             boolean z = i == 1;
-            S4.g_2.c(string);
-            S4.g_2.c(string2);
-            S4.g_2.c(string5);
-            S4.g_2.c(string4);
-            S4.g_2.c(string3);
+            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(string2);
+            Intrinsics.checkNotNull(string5);
+            Intrinsics.checkNotNull(string4);
+            Intrinsics.checkNotNull(string3);
             arrayList.add(new EmotionsData(j, string, string2, i2, string5, i3, string4, string3, i4, z));
         }
         cursorRawQuery.close();
@@ -458,7 +474,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public final int getReactionCount(long j) {
         Cursor cursorRawQuery = getReadableDatabase().rawQuery("select * from emotions2Db where created=" + j, null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         Integer numValueOf = Integer.valueOf(cursorRawQuery.getCount());
         DebugLog.log(numValueOf);
         int i = 0;
@@ -478,13 +494,13 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         MoodData moodData = null;
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from todaysMoodDb where date=" + j, null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
         DebugLog.log(objArr);
         while (cursorRawQuery.moveToNext()) {
             int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("todayMood"));
             String string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("comment"));
-            S4.g_2.c(string);
+            Intrinsics.checkNotNull(string);
             moodData = new MoodData(i, j, string);
         }
         cursorRawQuery.close();
@@ -500,14 +516,14 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         MoodSettings moodSettings = null;
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from todaysMoodSettingsDb", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         while (cursorRawQuery.moveToNext()) {
             int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("colorGreat"));
             int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("colorBad"));
             String string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("goodMood"));
             String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("badMood"));
-            S4.g_2.c(string2);
-            S4.g_2.c(string);
+            Intrinsics.checkNotNull(string2);
+            Intrinsics.checkNotNull(string);
             moodSettings = new MoodSettings(i2, i, string2, string);
         }
         cursorRawQuery.close();
@@ -523,7 +539,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase db) {
-        S4.g_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         DebugLog.log("items5");
         db.execSQL("create table items5 (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, hour INTEGER, minute INTEGER, repeats  VARCHAR(255));");
         db.execSQL("create table todaysMoodDb (_id INTEGER PRIMARY KEY AUTOINCREMENT, todayMood INTEGER, comment VARCHAR(255), date LONG);");
@@ -540,7 +556,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
-        S4.g_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         DebugLog.log();
     }
 
@@ -551,7 +567,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public final ReminderData getAlarmSettings() {
         Cursor cursorRawQuery = getReadableDatabase().rawQuery("select * from items5 where type=1001", null);
-        S4.g_2.e(cursorRawQuery, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         // moveToLast takes the most recently stored row if several exist.
         if (!cursorRawQuery.moveToLast()) {
             cursorRawQuery.close();
@@ -561,15 +577,15 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("minute"));
         String repeats = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("repeats"));
         cursorRawQuery.close();
-        S4.g_2.c(repeats);
+        Intrinsics.checkNotNull(repeats);
         List repeatIds;
         if (repeats.length() == 0) {
-            repeatIds = n_2.n;
+            repeatIds = CollectionsKt.emptyList();
         } else {
-            String strE0 = j_2.e0(repeats);
+            String strE0 = StringsKt.trim((CharSequence) repeats).toString();
             String[] strArr = {":"};
-            Iterable iterableH0 = j_2.h0(strE0, strArr);
-            ArrayList arrayList = new ArrayList(I4.g_2.F(iterableH0));
+            Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
             Iterator it = iterableH0.iterator();
             while (it.hasNext()) {
                 arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
@@ -596,7 +612,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         try {
             writableDatabase.update("emotions2Db", contentValues, "created = " + j, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onEmotionsChanged();
+                emotionCallbacks.onRemoved();
             }
         } catch (Exception unused) {
         }
@@ -611,154 +627,154 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
     public final void insertDefaultEmotions() {
         Context context = this.context;
         String string = context.getString(R.string.emotion_01_title);
-        String strL = C.f.l(string, "getString(...)", context, R.string.emotion_01_title, "getString(...)");
-        int iA = C.d_2.a(context, R.color.emotion_circle_01_color);
-        // emotion_id is the value getEmotion and getAllEmotions later pass to d_2.u. Passing false
+        String strL = context.getString(R.string.emotion_01_title);
+        int iA = ContextCompat.getColor(context, R.color.emotion_circle_01_color);
+        // emotion_id is the value getEmotion and getAllEmotions later pass to getStringResourceText. Passing false
         // for is_edited keeps that lookup in use.
         saveEmotion(new EmotionsData(100000L, string, strL, 1, "positive", iA, "😀", "", 0, false));
         String string2 = context.getString(R.string.emotion_02_title);
-        String strL2 = C.f.l(string2, "getString(...)", context, R.string.emotion_02_title, "getString(...)");
-        int iA2 = C.d_2.a(context, R.color.emotion_circle_02_color);
+        String strL2 = context.getString(R.string.emotion_02_title);
+        int iA2 = ContextCompat.getColor(context, R.color.emotion_circle_02_color);
         saveEmotion(new EmotionsData(100000 - 10, string2, strL2, 11, "positive", iA2, "☺", "", 0, false));
         String string3 = context.getString(R.string.emotion_03_title);
-        String strL3 = C.f.l(string3, "getString(...)", context, R.string.emotion_03_title, "getString(...)");
-        int iA3 = C.d_2.a(context, R.color.emotion_circle_03_color);
+        String strL3 = context.getString(R.string.emotion_03_title);
+        int iA3 = ContextCompat.getColor(context, R.color.emotion_circle_03_color);
         saveEmotion(new EmotionsData(100000 - 20, string3, strL3, 12, "positive", iA3, "😊", "", 0, false));
         String string4 = context.getString(R.string.emotion_04_title);
-        String strL4 = C.f.l(string4, "getString(...)", context, R.string.emotion_04_title, "getString(...)");
-        int iA4 = C.d_2.a(context, R.color.emotion_circle_04_color);
+        String strL4 = context.getString(R.string.emotion_04_title);
+        int iA4 = ContextCompat.getColor(context, R.color.emotion_circle_04_color);
         saveEmotion(new EmotionsData(100000 - 30, string4, strL4, 13, "positive", iA4, "😇", "", 0, false));
         String string5 = context.getString(R.string.emotion_05_title);
-        String strL5 = C.f.l(string5, "getString(...)", context, R.string.emotion_05_title, "getString(...)");
-        int iA5 = C.d_2.a(context, R.color.emotion_circle_05_color);
+        String strL5 = context.getString(R.string.emotion_05_title);
+        int iA5 = ContextCompat.getColor(context, R.color.emotion_circle_05_color);
         saveEmotion(new EmotionsData(100000 - 32, string5, strL5, 14, "positive", iA5, "🤗", "", 0, false));
         String string6 = context.getString(R.string.emotion_06_title);
-        String strL6 = C.f.l(string6, "getString(...)", context, R.string.emotion_06_title, "getString(...)");
-        int iA6 = C.d_2.a(context, R.color.emotion_circle_06_color);
+        String strL6 = context.getString(R.string.emotion_06_title);
+        int iA6 = ContextCompat.getColor(context, R.color.emotion_circle_06_color);
         saveEmotion(new EmotionsData(100000 - 40, string6, strL6, 50, "positive", iA6, "🙃", "", 0, false));
         String string7 = context.getString(R.string.emotion_07_title);
-        String strL7 = C.f.l(string7, "getString(...)", context, R.string.emotion_07_title, "getString(...)");
-        int iA7 = C.d_2.a(context, R.color.emotion_circle_07_color);
+        String strL7 = context.getString(R.string.emotion_07_title);
+        int iA7 = ContextCompat.getColor(context, R.color.emotion_circle_07_color);
         saveEmotion(new EmotionsData(100000 - 50, string7, strL7, 53, "positive", iA7, "🙂", "", 0, false));
         String string8 = context.getString(R.string.emotion_08_title);
-        String strL8 = C.f.l(string8, "getString(...)", context, R.string.emotion_08_title, "getString(...)");
-        int iA8 = C.d_2.a(context, R.color.emotion_circle_08_color);
+        String strL8 = context.getString(R.string.emotion_08_title);
+        int iA8 = ContextCompat.getColor(context, R.color.emotion_circle_08_color);
         saveEmotion(new EmotionsData(100000 - 60, string8, strL8, 51, "positive", iA8, "🥰", "", 0, false));
         String string9 = context.getString(R.string.emotion_09_title);
-        String strL9 = C.f.l(string9, "getString(...)", context, R.string.emotion_09_title, "getString(...)");
-        int iA9 = C.d_2.a(context, R.color.emotion_circle_09_color);
+        String strL9 = context.getString(R.string.emotion_09_title);
+        int iA9 = ContextCompat.getColor(context, R.color.emotion_circle_09_color);
         saveEmotion(new EmotionsData(100000 - 70, string9, strL9, 52, "positive", iA9, "😌", "", 0, false));
         String string10 = context.getString(R.string.emotion_22_title);
-        String strL10 = C.f.l(string10, "getString(...)", context, R.string.emotion_22_title, "getString(...)");
-        int iA10 = C.d_2.a(context, R.color.emotion_circle_22_color);
+        String strL10 = context.getString(R.string.emotion_22_title);
+        int iA10 = ContextCompat.getColor(context, R.color.emotion_circle_22_color);
         saveEmotion(new EmotionsData(100000 - 80, string10, strL10, 60, "positive", iA10, "😯", "", 0, false));
         String string11 = context.getString(R.string.emotion_23_title);
-        String strL11 = C.f.l(string11, "getString(...)", context, R.string.emotion_23_title, "getString(...)");
-        int iA11 = C.d_2.a(context, R.color.emotion_circle_23_color);
+        String strL11 = context.getString(R.string.emotion_23_title);
+        int iA11 = ContextCompat.getColor(context, R.color.emotion_circle_23_color);
         saveEmotion(new EmotionsData(100000 - 90, string11, strL11, 62, "positive", iA11, "😮", "", 0, false));
         String string12 = context.getString(R.string.emotion_24_title);
-        S4.g_2.e(string12, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
         String string13 = context.getString(R.string.emotion_24_title);
-        S4.g_2.e(string13, "getString(...)");
-        int iA12 = C.d_2.a(context, R.color.emotion_circle_24_color);
+        Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
+        int iA12 = ContextCompat.getColor(context, R.color.emotion_circle_24_color);
         saveEmotion(new EmotionsData(100000 - 100, string12, string13, 63, "positive", iA12, "😲", "", 0, false));
         String string14 = context.getString(R.string.emotion_25_title);
-        String strL12 = C.f.l(string14, "getString(...)", context, R.string.emotion_25_title, "getString(...)");
-        int iA13 = C.d_2.a(context, R.color.emotion_circle_25_color);
+        String strL12 = context.getString(R.string.emotion_25_title);
+        int iA13 = ContextCompat.getColor(context, R.color.emotion_circle_25_color);
         saveEmotion(new EmotionsData(100000 - 110, string14, strL12, 61, "positive", iA13, "🤔", "", 0, false));
         String string15 = context.getString(R.string.emotion_18_title);
-        String strL13 = C.f.l(string15, "getString(...)", context, R.string.emotion_18_title, "getString(...)");
-        int iA14 = C.d_2.a(context, R.color.emotion_circle_18_color);
+        String strL13 = context.getString(R.string.emotion_18_title);
+        int iA14 = ContextCompat.getColor(context, R.color.emotion_circle_18_color);
         saveEmotion(new EmotionsData(100000 - 120, string15, strL13, 80, "negative", iA14, "🥺", "", 0, false));
         String string16 = context.getString(R.string.emotion_19_title);
-        String strL14 = C.f.l(string16, "getString(...)", context, R.string.emotion_19_title, "getString(...)");
-        int iA15 = C.d_2.a(context, R.color.emotion_circle_19_color);
+        String strL14 = context.getString(R.string.emotion_19_title);
+        int iA15 = ContextCompat.getColor(context, R.color.emotion_circle_19_color);
         saveEmotion(new EmotionsData(100000 - 130, string16, strL14, 81, "negative", iA15, "😢", "", 0, false));
         String string17 = context.getString(R.string.emotion_21_title);
-        String strL15 = C.f.l(string17, "getString(...)", context, R.string.emotion_21_title, "getString(...)");
-        int iA16 = C.d_2.a(context, R.color.emotion_circle_21_color);
+        String strL15 = context.getString(R.string.emotion_21_title);
+        int iA16 = ContextCompat.getColor(context, R.color.emotion_circle_21_color);
         saveEmotion(new EmotionsData(100000 - 140, string17, strL15, 82, "negative", iA16, "😟", "", 0, false));
         String string18 = context.getString(R.string.emotion_20_title);
-        String strL16 = C.f.l(string18, "getString(...)", context, R.string.emotion_20_title, "getString(...)");
-        int iA17 = C.d_2.a(context, R.color.emotion_circle_20_color);
+        String strL16 = context.getString(R.string.emotion_20_title);
+        int iA17 = ContextCompat.getColor(context, R.color.emotion_circle_20_color);
         saveEmotion(new EmotionsData(100000 - 150, string18, strL16, 83, "negative", iA17, "🤥", "", 0, false));
         String string19 = context.getString(R.string.emotion_17_title);
-        S4.g_2.e(string19, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
         String string20 = context.getString(R.string.emotion_17_title);
-        S4.g_2.e(string20, "getString(...)");
-        int iA18 = C.d_2.a(context, R.color.emotion_circle_17_color);
+        Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
+        int iA18 = ContextCompat.getColor(context, R.color.emotion_circle_17_color);
         saveEmotion(new EmotionsData(100000 - 152, string19, string20, 34, "negative", iA18, "😞", "", 0, false));
         String string21 = context.getString(R.string.emotion_06_title2);
-        String strL17 = C.f.l(string21, "getString(...)", context, R.string.emotion_06_title2, "getString(...)");
-        int iA19 = C.d_2.a(context, R.color.emotion_circle_emotion_06_color);
+        String strL17 = context.getString(R.string.emotion_06_title2);
+        int iA19 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_06_color);
         saveEmotion(new EmotionsData(100000 - 160, string21, strL17, 70, "negative", iA19, "🙄", "", 0, false));
         String string22 = context.getString(R.string.emotion_09_title2);
-        String strL18 = C.f.l(string22, "getString(...)", context, R.string.emotion_09_title2, "getString(...)");
-        int iA20 = C.d_2.a(context, R.color.emotion_circle_emotion_09_color);
+        String strL18 = context.getString(R.string.emotion_09_title2);
+        int iA20 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_09_color);
         saveEmotion(new EmotionsData(100000 - 170, string22, strL18, 71, "negative", iA20, "🤮", "", 0, false));
         String string23 = context.getString(R.string.emotion_08_title2);
-        String strL19 = C.f.l(string23, "getString(...)", context, R.string.emotion_08_title2, "getString(...)");
-        int iA21 = C.d_2.a(context, R.color.emotion_circle_emotion_08_color);
+        String strL19 = context.getString(R.string.emotion_08_title2);
+        int iA21 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_08_color);
         saveEmotion(new EmotionsData(100000 - 180, string23, strL19, 72, "negative", iA21, "🥱", "", 0, false));
         String string24 = context.getString(R.string.emotion_07_title2);
-        String strL20 = C.f.l(string24, "getString(...)", context, R.string.emotion_07_title2, "getString(...)");
-        int iA22 = C.d_2.a(context, R.color.emotion_circle_emotion_07_color);
+        String strL20 = context.getString(R.string.emotion_07_title2);
+        int iA22 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_07_color);
         saveEmotion(new EmotionsData(100000 - 190, string24, strL20, 73, "negative", iA22, "😒", "", 0, false));
         String string25 = context.getString(R.string.emotion_10_title);
-        String strL21 = C.f.l(string25, "getString(...)", context, R.string.emotion_10_title, "getString(...)");
-        int iA23 = C.d_2.a(context, R.color.emotion_circle_10_color);
+        String strL21 = context.getString(R.string.emotion_10_title);
+        int iA23 = ContextCompat.getColor(context, R.color.emotion_circle_10_color);
         saveEmotion(new EmotionsData(100000 - 200, string25, strL21, 40, "negative", iA23, "😨", "", 0, false));
         String string26 = context.getString(R.string.emotion_11_title);
-        S4.g_2.e(string26, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string26, "getString(...)");
         String string27 = context.getString(R.string.emotion_11_title);
-        S4.g_2.e(string27, "getString(...)");
-        int iA24 = C.d_2.a(context, R.color.emotion_circle_11_color);
+        Intrinsics.checkNotNullExpressionValue(string27, "getString(...)");
+        int iA24 = ContextCompat.getColor(context, R.color.emotion_circle_11_color);
         saveEmotion(new EmotionsData(100000 - 210, string26, string27, 41, "negative", iA24, "😰", "", 0, false));
         String string28 = context.getString(R.string.emotion_12_title);
-        String strL22 = C.f.l(string28, "getString(...)", context, R.string.emotion_12_title, "getString(...)");
-        int iA25 = C.d_2.a(context, R.color.emotion_circle_12_color);
+        String strL22 = context.getString(R.string.emotion_12_title);
+        int iA25 = ContextCompat.getColor(context, R.color.emotion_circle_12_color);
         saveEmotion(new EmotionsData(100000 - 220, string28, strL22, 42, "negative", iA25, "😬", "", 0, false));
         String string29 = context.getString(R.string.emotion_13_title);
-        String strL23 = C.f.l(string29, "getString(...)", context, R.string.emotion_13_title, "getString(...)");
-        int iA26 = C.d_2.a(context, R.color.emotion_circle_13_color);
+        String strL23 = context.getString(R.string.emotion_13_title);
+        int iA26 = ContextCompat.getColor(context, R.color.emotion_circle_13_color);
         saveEmotion(new EmotionsData(100000 - 230, string29, strL23, 43, "negative", iA26, "😱", "", 0, false));
         String string30 = context.getString(R.string.emotion_26_title);
-        String strL24 = C.f.l(string30, "getString(...)", context, R.string.emotion_26_title, "getString(...)");
-        int iA27 = C.d_2.a(context, R.color.emotion_circle_26_color);
+        String strL24 = context.getString(R.string.emotion_26_title);
+        int iA27 = ContextCompat.getColor(context, R.color.emotion_circle_26_color);
         saveEmotion(new EmotionsData(100000 - 240, string30, strL24, 30, "negative", iA27, "🙁", "", 0, false));
         String string31 = context.getString(R.string.emotion_29_title);
-        String strL25 = C.f.l(string31, "getString(...)", context, R.string.emotion_29_title, "getString(...)");
-        int iA28 = C.d_2.a(context, R.color.emotion_circle_29_color);
+        String strL25 = context.getString(R.string.emotion_29_title);
+        int iA28 = ContextCompat.getColor(context, R.color.emotion_circle_29_color);
         saveEmotion(new EmotionsData(100000 - 250, string31, strL25, 31, "negative", iA28, "😥", "", 0, false));
         String string32 = context.getString(R.string.emotion_27_title);
-        String strL26 = C.f.l(string32, "getString(...)", context, R.string.emotion_27_title, "getString(...)");
-        int iA29 = C.d_2.a(context, R.color.emotion_circle_27_color);
+        String strL26 = context.getString(R.string.emotion_27_title);
+        int iA29 = ContextCompat.getColor(context, R.color.emotion_circle_27_color);
         saveEmotion(new EmotionsData(100000 - 260, string32, strL26, 32, "negative", iA29, "😔", "", 0, false));
         String string33 = context.getString(R.string.emotion_28_title);
-        S4.g_2.e(string33, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string33, "getString(...)");
         String string34 = context.getString(R.string.emotion_28_title);
-        S4.g_2.e(string34, "getString(...)");
-        int iA30 = C.d_2.a(context, R.color.emotion_circle_28_color);
+        Intrinsics.checkNotNullExpressionValue(string34, "getString(...)");
+        int iA30 = ContextCompat.getColor(context, R.color.emotion_circle_28_color);
         saveEmotion(new EmotionsData(100000 - 270, string33, string34, 33, "negative", iA30, "😕", "", 0, false));
         String string35 = context.getString(R.string.emotion_30_title);
-        String strL27 = C.f.l(string35, "getString(...)", context, R.string.emotion_30_title, "getString(...)");
-        int iA31 = C.d_2.a(context, R.color.emotion_circle_30_color);
+        String strL27 = context.getString(R.string.emotion_30_title);
+        int iA31 = ContextCompat.getColor(context, R.color.emotion_circle_30_color);
         saveEmotion(new EmotionsData(100000 - 280, string35, strL27, 90, "negative", iA31, "😠", "", 0, false));
         String string36 = context.getString(R.string.emotion_37_title);
-        String strL28 = C.f.l(string36, "getString(...)", context, R.string.emotion_37_title, "getString(...)");
-        int iA32 = C.d_2.a(context, R.color.emotion_circle_37_color);
+        String strL28 = context.getString(R.string.emotion_37_title);
+        int iA32 = ContextCompat.getColor(context, R.color.emotion_circle_37_color);
         saveEmotion(new EmotionsData(100000 - 290, string36, strL28, 20, "negative", iA32, "😡", "", 0, false));
         String string37 = context.getString(R.string.emotion_39_title);
-        String strL29 = C.f.l(string37, "getString(...)", context, R.string.emotion_39_title, "getString(...)");
-        int iA33 = C.d_2.a(context, R.color.emotion_circle_39_color);
+        String strL29 = context.getString(R.string.emotion_39_title);
+        int iA33 = ContextCompat.getColor(context, R.color.emotion_circle_39_color);
         saveEmotion(new EmotionsData(100000 - 300, string37, strL29, 21, "negative", iA33, "😤", "", 0, false));
         String string38 = context.getString(R.string.emotion_38_title);
-        String strL30 = C.f.l(string38, "getString(...)", context, R.string.emotion_38_title, "getString(...)");
-        int iA34 = C.d_2.a(context, R.color.emotion_circle_38_color);
+        String strL30 = context.getString(R.string.emotion_38_title);
+        int iA34 = ContextCompat.getColor(context, R.color.emotion_circle_38_color);
         saveEmotion(new EmotionsData(100000 - 310, string38, strL30, 22, "negative", iA34, "🤬", "", 0, false));
         String string39 = context.getString(R.string.emotion_40_title);
-        String strL31 = C.f.l(string39, "getString(...)", context, R.string.emotion_40_title, "getString(...)");
-        int iA35 = C.d_2.a(context, R.color.emotion_circle_40_color);
+        String strL31 = context.getString(R.string.emotion_40_title);
+        int iA35 = ContextCompat.getColor(context, R.color.emotion_circle_40_color);
         saveEmotion(new EmotionsData(100000 - 320, string39, strL31, 23, "negative", iA35, "😖", "", 0, false));
         // Applies the comparator order whatever PREFERENCES_EMOTION_LIST_ORDER holds.
         reorderEmotions();
@@ -770,7 +786,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * journalId receives the entry's date; deleteJournalEntry relies on that to remove these rows.
      */
     public final void insertAssociation(AssociatedEmotion data) {
-        S4.g_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("emotion", Long.valueOf(data.emotion));
@@ -824,7 +840,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             if (writableDatabase.update("emotions2Db", contentValues, "created = " + j, null) == 0) {
                 writableDatabase.insertWithOnConflict("emotions2Db", null, contentValues, 5);
             }
-            S4.g_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // A stored value of 1 re-sorts the whole list through reorderEmotions. Any other
             // value, including the default 3 when the preference is unset, keeps the new emotion
             // at the top.
@@ -838,7 +854,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                     int i2 = i + 1;
                     // Reachable only if the running index wraps past Integer.MAX_VALUE.
                     if (i < 0) {
-                        I4.f.E();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     EmotionsData emotionsData = (EmotionsData) it.next();
@@ -855,7 +871,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             // Listeners run only when nothing above threw. A failed order_id update for one row is
             // logged and the loop goes on.
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onEmotionsChanged();
+                emotionCallbacks.onRemoved();
             }
         } catch (Exception unused2) {
         }
@@ -881,15 +897,13 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         contentValues.put("comment", data.comment);
         contentValues.put("todayMood", Integer.valueOf(data.mood));
         try {
-            // The match uses data.date as given, while the stored date is truncated. An existing
-            // row is replaced only when the caller already passes a midnight value; any other time
-            // adds another row for the same day.
-            if (writableDatabase.update("todaysMoodDb", contentValues, "date = " + j, null) == 0) {
+            // The match uses the same midnight value that is stored, so a day keeps one row.
+            if (writableDatabase.update("todaysMoodDb", contentValues, "date = " + calendarA.getTimeInMillis(), null) == 0) {
                 writableDatabase.insertWithOnConflict("todaysMoodDb", null, contentValues, 5);
             }
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                // Mood writes raise onMoodChanged, not onEmotionsChanged.
-                emotionCallbacks.onMoodChanged();
+                // Mood writes raise onChanged, not onRemoved.
+                emotionCallbacks.onChanged();
             }
         } catch (Exception unused) {
         }
@@ -909,7 +923,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 writableDatabase.insertWithOnConflict("todaysMoodSettingsDb", null, contentValues, 5);
             }
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onMoodChanged();
+                emotionCallbacks.onChanged();
             }
         } catch (Exception unused) {
         }
@@ -923,7 +937,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         contentValues.put("type", "1001");
         contentValues.put("hour", Integer.valueOf(data.hour));
         contentValues.put("minute", Integer.valueOf(data.minute));
-        contentValues.put("repeats", I4.e_2.J(data.repeatIds, ":", null, null, null, 62));
+        contentValues.put("repeats", CollectionsKt.joinToString((Iterable) data.repeatIds, ":", "", "", -1, "...", null));
         try {
             // Every existing type 1001 row is updated; a new row is added only when there is none.
             if (writableDatabase.update("items5", contentValues, "type = ?", new String[]{"1001"}) == 0) {
@@ -942,12 +956,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         long j = data.emotion;
         long j2 = data.date;
         // Apostrophes are stored escaped
-        String strF0 = j_2.f0(data.reason, "'", "HEITTO");
-        String strF02 = j_2.f0(data.freeText, "'", "HEITTO");
+        String strF0 = StringsKt.replace(data.reason, "'", "HEITTO", false);
+        String strF02 = StringsKt.replace(data.freeText, "'", "HEITTO", false);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        V4.d_2.n.getClass();
+        Random.Default.getClass();
         // itemGroup is drawn at random per entry, not derived from other rows.
-        int iNextInt = V4.d_2.o.d().nextInt(Integer.MAX_VALUE);
+        int iNextInt = Random.Default.nextInt(Integer.MAX_VALUE);
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("emotion", Long.valueOf(j));
@@ -961,24 +975,24 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             contentValues.put("itemIndex", (Integer) 0);
             contentValues.put("count", (Integer) 1);
             contentValues.put("itemGroup", Integer.valueOf(iNextInt));
-            contentValues.put("dateString", com.bumptech.glide.e_2.r(j2));
+            contentValues.put("dateString", DateTextUtils.formatDay(j2));
             // The ':' passed here is what the readers split on. Changing it alone breaks parsing
             // of rows already stored.
-            contentValues.put("associationPrimary", I4.e_2.J(data.associationPrimaryEmojis, ":", null, null, null, 62));
-            contentValues.put("associationSecondary", I4.e_2.J(data.associationSecondaryEmojis, ":", null, null, null, 62));
+            contentValues.put("associationPrimary", CollectionsKt.joinToString((Iterable) data.associationPrimaryEmojis, ":", "", "", -1, "...", null));
+            contentValues.put("associationSecondary", CollectionsKt.joinToString((Iterable) data.associationSecondaryEmojis, ":", "", "", -1, "...", null));
             writableDatabase.insertWithOnConflict("ownJourney", null, contentValues, 5);
             // incrementReactionCount notifies listeners itself, so listeners are called both there
             // and in the loop below.
             incrementReactionCount(j);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-                emotionCallbacks.onEmotionsChanged();
+                emotionCallbacks.onRemoved();
             }
         } catch (Exception unused) {
         }
     }
 
     /**
-     * Assigns order_id 0..n-1 in the order given by comparator I0.b_2(6), then notifies listeners
+     * Assigns order_id 0..n-1 in the order given by EmotionComparator(6) (titles A to Z), then notifies listeners
      * once at the end.
      */
     public final void reorderEmotions() {
@@ -986,23 +1000,23 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         int i = 0;
         DebugLog.log();
         ArrayList list = getAllEmotions();
-        I0.b_2 comparator = new I0.b_2(6);
+        EmotionComparator comparator = new EmotionComparator(6);
         Iterable sortedEmotions;
         if (list.size() <= 1) {
-            sortedEmotions = I4.e_2.Q(list);
+            sortedEmotions = CollectionsKt.toList(list);
         } else {
             Object[] objArr = list.toArray(new Object[0]);
             if (objArr.length > 1) {
                 // Arrays.sort on objects is stable, so emotions the comparator treats as equal
                 // keep their current relative order.
-                Arrays.sort(objArr, comparator);
+                Arrays.sort(objArr, (Comparator) comparator);
             }
             sortedEmotions = Arrays.asList(objArr);
         }
         for (Object obj : sortedEmotions) {
             int i2 = i + 1;
             if (i < 0) {
-                I4.f.E();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             EmotionsData emotionsData = (EmotionsData) obj;
@@ -1017,7 +1031,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             i = i2;
         }
         for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
-            emotionCallbacks.onEmotionsChanged();
+            emotionCallbacks.onRemoved();
         }
     }
 }

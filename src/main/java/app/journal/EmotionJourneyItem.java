@@ -1,6 +1,6 @@
 package app.journal;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public final class EmotionJourneyItem {
      * null.
      */
     public EmotionJourneyItem(long emotion, long entryId, int emotionStrength, boolean isPrimary, String reason, long date, String freeText, long emotionLasted, int itemGroup, List associationPrimaryEmojis, List associationSecondaryEmojis) {
-        g_2.f(freeText, "freeText");
-        g_2.f(associationPrimaryEmojis, "associationPrimaryEmojis");
-        g_2.f(associationSecondaryEmojis, "associationSecondaryEmojis");
+        Intrinsics.checkNotNullParameter(freeText, "freeText");
+        Intrinsics.checkNotNullParameter(associationPrimaryEmojis, "associationPrimaryEmojis");
+        Intrinsics.checkNotNullParameter(associationSecondaryEmojis, "associationSecondaryEmojis");
         this.emotion = emotion;
         this.entryId = entryId;
         this.emotionStrength = emotionStrength;
@@ -63,11 +63,11 @@ public final class EmotionJourneyItem {
         // g_2.a.
         if (!this.reason.equals(((EmotionJourneyItem)object).reason)) return false;
         if (this.date != ((EmotionJourneyItem)object).date) return false;
-        if (!g_2.a(this.freeText, ((EmotionJourneyItem)object).freeText)) return false;
+        if (!Intrinsics.areEqual(this.freeText, ((EmotionJourneyItem)object).freeText)) return false;
         if (this.emotionLasted != ((EmotionJourneyItem)object).emotionLasted) return false;
         if (this.itemGroup != ((EmotionJourneyItem)object).itemGroup) return false;
-        if (!g_2.a(this.associationPrimaryEmojis, ((EmotionJourneyItem)object).associationPrimaryEmojis)) return false;
-        if (g_2.a(this.associationSecondaryEmojis, ((EmotionJourneyItem)object).associationSecondaryEmojis)) return true;
+        if (!Intrinsics.areEqual(this.associationPrimaryEmojis, ((EmotionJourneyItem)object).associationPrimaryEmojis)) return false;
+        if (Intrinsics.areEqual(this.associationSecondaryEmojis, ((EmotionJourneyItem)object).associationSecondaryEmojis)) return true;
         return false;
     }
 

@@ -1,6 +1,6 @@
 package app.journal;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; equality and hash cover all ten fields in the same order.
@@ -22,9 +22,9 @@ public final class EmotionsData {
      * but hashCode calls hashCode on both, so a null value fails there.
      */
     public EmotionsData(long createdId, String title, String note, int emotionId, String category, int color, String emotionIcon, String iconPath, int reactionsCount, boolean isEdited) {
-        g_2.f(title, "title");
-        g_2.f(note, "note");
-        g_2.f(emotionIcon, "emotionIcon");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(emotionIcon, "emotionIcon");
         this.createdId = createdId;
         this.title = title;
         this.note = note;
@@ -46,13 +46,13 @@ public final class EmotionsData {
         }
         object = (EmotionsData)object;
         if (this.createdId != ((EmotionsData)object).createdId) return false;
-        if (!g_2.a(this.title, ((EmotionsData)object).title)) return false;
-        if (!g_2.a(this.note, ((EmotionsData)object).note)) return false;
+        if (!Intrinsics.areEqual(this.title, ((EmotionsData)object).title)) return false;
+        if (!Intrinsics.areEqual(this.note, ((EmotionsData)object).note)) return false;
         if (this.emotionId != ((EmotionsData)object).emotionId) return false;
-        if (!g_2.a(this.category, ((EmotionsData)object).category)) return false;
+        if (!Intrinsics.areEqual(this.category, ((EmotionsData)object).category)) return false;
         if (this.color != ((EmotionsData)object).color) return false;
-        if (!g_2.a(this.emotionIcon, ((EmotionsData)object).emotionIcon)) return false;
-        if (!g_2.a(this.iconPath, ((EmotionsData)object).iconPath)) return false;
+        if (!Intrinsics.areEqual(this.emotionIcon, ((EmotionsData)object).emotionIcon)) return false;
+        if (!Intrinsics.areEqual(this.iconPath, ((EmotionsData)object).iconPath)) return false;
         if (this.reactionsCount != ((EmotionsData)object).reactionsCount) return false;
         if (this.isEdited == ((EmotionsData)object).isEdited) return true;
         return false;

@@ -1,6 +1,6 @@
 package app.journal;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; equality and hash cover date, comment and mood.
@@ -14,7 +14,7 @@ public final class MoodData {
      * Takes mood first, while equals, hashCode and toString start with date.
      */
     public MoodData(int mood, long date, String comment) {
-        g_2.f(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.date = date;
         this.comment = comment;
         this.mood = mood;
@@ -29,7 +29,7 @@ public final class MoodData {
         }
         object = (MoodData)object;
         if (this.date != ((MoodData)object).date) return false;
-        if (!g_2.a(this.comment, ((MoodData)object).comment)) return false;
+        if (!Intrinsics.areEqual(this.comment, ((MoodData)object).comment)) return false;
         if (this.mood == ((MoodData)object).mood) return true;
         return false;
     }

@@ -1,6 +1,6 @@
 package app.journal;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings holder for two colours and two labels; equality covers all four fields.
@@ -15,8 +15,8 @@ public final class MoodSettings {
      * Labels are CharSequence, so styled text can be stored. Only the labels go through g_2.f.
      */
     public MoodSettings(int colorBad, int colorGreat, CharSequence badDay, CharSequence greatDay) {
-        g_2.f(badDay, "badDay");
-        g_2.f(greatDay, "greatDay");
+        Intrinsics.checkNotNullParameter(badDay, "badDay");
+        Intrinsics.checkNotNullParameter(greatDay, "greatDay");
         this.colorBad = colorBad;
         this.colorGreat = colorGreat;
         this.badDay = badDay;
@@ -35,8 +35,8 @@ public final class MoodSettings {
         if (this.colorGreat != ((MoodSettings)object).colorGreat) return false;
         // Equality of the labels depends on the concrete CharSequence classes. A String and a
         // StringBuilder with the same characters are not equal under String.equals.
-        if (!g_2.a(this.badDay, ((MoodSettings)object).badDay)) return false;
-        if (g_2.a(this.greatDay, ((MoodSettings)object).greatDay)) return true;
+        if (!Intrinsics.areEqual(this.badDay, ((MoodSettings)object).badDay)) return false;
+        if (Intrinsics.areEqual(this.greatDay, ((MoodSettings)object).greatDay)) return true;
         return false;
     }
 

@@ -15,6 +15,10 @@ public final class DebugLog {
         Log.d(TAG, Arrays.toString(values));
     }
 
+    public static void logDensity(Object... values) {
+        Log.d(TAG, Arrays.toString(values));
+    }
+
     public static void logError(Object... values) {
         Log.e(TAG, Arrays.toString(values));
     }

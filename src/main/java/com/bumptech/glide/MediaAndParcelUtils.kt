@@ -32,18 +32,13 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.journal.EmotionsData
 import app.journal.ReminderData
 
-import base.BaseActivity
-import binding.LayoutBinding
-import color.ColorContrast
-import day.DayBuilder
-import day.EmotionDayFragment
-import exif.ExifReader
-import exif.ExifTag
-import logging.DebugLog
-import prefs.EmojiTextUtils
-import safeparcel.ParcelReadException
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.math.MathUtils
+import androidx.exifinterface.media.ExifInterface
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 
-import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity
 
 import java.io.File
 import java.io.FileInputStream
@@ -75,7 +70,7 @@ abstract class MediaAndParcelUtils {
                                 + " (0x"
                                 + badSizeHex
                                 + ")")
-                throw ParcelReadException(message, parcel)
+                throw ParseException(message, parcel)
             }
         }
 
@@ -95,7 +90,7 @@ abstract class MediaAndParcelUtils {
                                 + " (0x"
                                 + badSizeHex
                                 + ")")
-                throw ParcelReadException(message, parcel)
+                throw ParseException(message, parcel)
             }
         }
 
@@ -114,7 +109,7 @@ abstract class MediaAndParcelUtils {
             if (headerId != 0x4f45) {
                 val hexHeader = java.lang.Integer.toHexString(objectHeader)
                 val message = "Expected object header. Got 0x$hexHeader"
-                throw ParcelReadException(message, parcel)
+                throw ParseException(message, parcel)
             }
             val endOffset = startOffset + size
 
@@ -127,7 +122,7 @@ abstract class MediaAndParcelUtils {
                             startOffset +
                             " end=" +
                             endOffset
-                throw ParcelReadException(message, parcel)
+                throw ParseException(message, parcel)
             }
             // Callers pass this offset to enforceNoOverread once all fields are read.
             return endOffset
@@ -169,7 +164,7 @@ abstract class MediaAndParcelUtils {
         fun enforceNoOverread(parcel: Parcel, end: Int) {
             val dataPosition: Int = parcel.dataPosition()
             if (dataPosition != end) {
-                throw ParcelReadException("Overread allowed size end=$end", parcel)
+                throw ParseException("Overread allowed size end=$end", parcel)
             }
         }
 
@@ -226,7 +221,7 @@ abstract class MediaAndParcelUtils {
                     // The weight is clamped to 1..1000, the range Typeface.create accepts. For
                     // example, 400 + 300 gives 700, and 800 + 300 gives 1000.
                     val fontWeight =
-                        ColorContrast.clamp(
+                        MathUtils.clamp(
                             configuration.fontWeightAdjustment + typeface.weight,
                             1,
                             1000
@@ -265,28 +260,6 @@ abstract class MediaAndParcelUtils {
         }
 
         @JvmStatic
-        fun createFromBuilder(block: DayBuilder.() -> Unit): EmotionDayFragment {
-            val builder = DayBuilder()
-            block(builder)
-            val order = builder.count
-            val graph = builder.enabled
-            val allowedDefaultNavHostAppearances = builder.graph
-            val radianIcon = builder.visible
-            val allDaysGet = allowedDefaultNavHostAppearances.xValues
-            return EmotionDayFragment(
-                graph,
-                false,
-                order,
-                false,
-                radianIcon,
-                allDaysGet,
-                allowedDefaultNavHostAppearances.yValues,
-                -1,
-                -1
-            )
-        }
-
-        @JvmStatic
         fun scanParentViews(
             editorInfo: EditorInfo,
             inputConnection: InputConnection?,
@@ -301,7 +274,7 @@ abstract class MediaAndParcelUtils {
         }
 
         @JvmStatic
-        fun resolveMediaProviderPath(activity: AddOrEditEmotionActivity, uri: Uri): String {
+        fun resolveMediaProviderPath(activity: Context, uri: Uri): String {
             val cursor: Cursor? =
                 activity.contentResolver.query(uri, arrayOf("_display_name", "_size"), null, null, null)
             var result = ""
@@ -326,7 +299,7 @@ abstract class MediaAndParcelUtils {
 
         @JvmStatic
         fun writeImageToFile(
-            activity: AddOrEditEmotionActivity,
+            activity: Context,
             inputStream: InputStream,
             uri: Uri,
             path: String
@@ -364,13 +337,13 @@ abstract class MediaAndParcelUtils {
                     // decodeStream.
                     val exifInput = activity.contentResolver.openInputStream(uri)
                     if (exifInput != null) {
-                        val reader = ExifReader(exifInput)
-                        val tag: ExifTag? =
-                            reader.findTag("Orientation")
+                        val reader = ExifInterface(exifInput)
+                        val tag: String? =
+                            reader.getAttribute("Orientation")
                         if (tag != null) {
                             var temp = 0
                             try {
-                                temp = tag.getIntValue(reader.byteOrder)
+                                temp = tag.toInt()
                             } catch (e: NumberFormatException) {
                             }
                             // Orientation values 6, 3 and 8 are the standard EXIF rotations. Any
@@ -588,7 +561,7 @@ abstract class MediaAndParcelUtils {
 
         @JvmStatic
         fun resolveFilePathFromUri(
-            activity: AddOrEditEmotionActivity,
+            activity: Context,
             uri: Uri
         ): String {
             var result = ""
@@ -677,7 +650,7 @@ abstract class MediaAndParcelUtils {
         }
 
         @JvmStatic
-        fun formatTime(activity: BaseActivity, hour: Int, minute: Int): String {
+        fun formatTime(activity: Context, hour: Int, minute: Int): String {
             val calendar = Calendar.getInstance(Locale.US)
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
@@ -693,7 +666,8 @@ abstract class MediaAndParcelUtils {
         @JvmStatic
         fun getDaysSummary(context: Context, r: ReminderData): String {
             val testEveryday = 100
-            val repeatIds: MutableList<Int> = r.repeatIds
+            @Suppress("UNCHECKED_CAST")
+            val repeatIds: MutableList<Int> = r.repeatIds as MutableList<Int>
             // An id of 100 means every day and skips the per-day list.
             if (repeatIds.contains(testEveryday)) {
                 return context.getResources().getString(2131886319)
@@ -795,10 +769,10 @@ abstract class MediaAndParcelUtils {
 
         @JvmStatic
         fun getSalePercentageText(context: Context): String {
-            val percentage = EmojiTextUtils.getPrefs(context).getInt("SALE_PERCENTAGE", -1)
+            val percentage = EmojiTextUtils.getPreferences(context).getInt("SALE_PERCENTAGE", -1)
             // SALE_TYPE 1 and 2 take precedence over the percentage. Only 30, 50 and 70 have a
             // label; anything else, including the -1 default, gives "".
-            return when (EmojiTextUtils.getPrefs(context).getInt("SALE_TYPE", 0)) {
+            return when (EmojiTextUtils.getPreferences(context).getInt("SALE_TYPE", 0)) {
                 1 -> context.getString(2131886338)
                 2 -> context.getString(2131886341)
                 else -> when (percentage) {
@@ -845,7 +819,7 @@ abstract class MediaAndParcelUtils {
         }
 
         @JvmStatic
-        fun createUniqueOriginalFile(activity: AddOrEditEmotionActivity, path: String): File {
+        fun createUniqueOriginalFile(activity: Context, path: String): File {
             // All copies go into filesDir/orig, which is created on first use.
             val origDir = File("" + activity.filesDir.toString() + "/orig/")
             if (!origDir.exists()) {
@@ -918,11 +892,11 @@ abstract class MediaAndParcelUtils {
 
     abstract fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float)
 
-    abstract fun createIntent(context: BaseActivity, input: Any): Intent
+    abstract fun createIntent(context: Context, input: Any): Intent
 
     abstract fun parseResult(intent: Intent?, resultCode: Int): Any?
 
-    open fun getSynchronousResult(context: BaseActivity, input: Any?): LayoutBinding? {
+    open fun getSynchronousResult(context: Context, input: Any?): ActivityResultContract.SynchronousResult<Any?>? {
         return null
     }
 
