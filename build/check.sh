@@ -8,7 +8,7 @@ B=$(realpath -m "${1:-target/check}")
 mkdir -p "$B"
 mvn -q compile -Dbuild.dir="$B" -Dmaven.compiler.failOnError=true > "$B/mvn.log" 2>&1 && { echo "BUILD OK"; : > "$B/javac.log"; : > "$B/kotlin.log"; exit 0; }
 sed 's/\x1b\[[0-9;]*m//g' "$B/mvn.log" | grep -E '^\[ERROR\] /.*\.kt: \(' | sed "s|$B/included-src/||" > "$B/kotlin.log"
-[ -f "$B/cp.txt" ] || mvn -q dependency:build-classpath -Dmdep.outputFile="$B/cp.txt" -Dmdep.includeScope=compile -Dbuild.dir="$B" >/dev/null 2>&1
+[ "$B/cp.txt" -nt pom.xml ] || mvn -q dependency:build-classpath -Dmdep.outputFile="$B/cp.txt" -Dmdep.includeScope=compile -Dbuild.dir="$B" >/dev/null 2>&1
 [ -f "$B/cp-provided.txt" ] || ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar > "$B/cp-provided.txt"
 find "$B/included-src" "$B/generated-sources/r" -name '*.java' > "$B/java-files.txt"
 rm -rf "$B/jclasses" && mkdir -p "$B/jclasses"

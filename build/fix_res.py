@@ -23,6 +23,7 @@ for lib in os.listdir(root):
             else:
                 t = re.sub(r'"@id/', '"@+id/', t)
             t = re.sub(r'\s(android|app):lStar="[^"]*"', '', t)
-            t = re.sub(r'<attr name="android:lStar"\s*/>', '', t)
+            # aapt 1 does not know android:lStar: an attribute of the same R name stands in, never set
+            t = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', t)
             if t != s:
                 open(fp, 'w', encoding='utf-8').write(t)

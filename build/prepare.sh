@@ -35,7 +35,8 @@ if [ ! -f $T/aars.stamp ] || [ pom.xml -nt $T/aars.stamp ]; then
       echo "$n $pkg" >> $T/aar-packages.txt
     fi
   done
-  rm -rf $T/classes/module-info.class $T/classes/META-INF
+  rm -f $T/classes/module-info.class
+  find $T/classes/META-INF -type f ! -name '*.kotlin_module' -delete
   python3 build/fix_res.py $T/aar-res
   rm -rf $T/aar-tmp
   touch $T/aars.stamp

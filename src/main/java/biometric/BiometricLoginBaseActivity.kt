@@ -6,25 +6,23 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.biometriclogin.LoginActivity
 import com.syvonix.friendyouremotionsandtrackmoods.ui.biometriclogin.LoginViewModel
-import debug.DebugLog
-import fingerprint.LegacyBiometricChecker
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 import java.util.concurrent.TimeUnit
-import utils.getLastActivityTime
-import utils.getPreferences
-import utils.setLastActivityTime
 
 /**
  * Base activity that asks for biometric login after a period without user interaction
  */
 abstract class BiometricLoginBaseActivity : AppCompatActivity() {
 
-    private val loginViewModel: LoginViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -48,12 +46,12 @@ abstract class BiometricLoginBaseActivity : AppCompatActivity() {
         3. biometric hardware available
         4. down time since last activity passed
          */
-        val prefs = getPreferences()
+        val prefs = EmojiTextUtils.getPreferences(this)
         // Nothing below runs unless the user turned biometric login on; a missing key counts as
         // off, so a fresh install never prompts.
         if (prefs.getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false)) {
 
-            val lastActivityTime = getLastActivityTime()
+            val lastActivityTime = EmojiTextUtils.getLastActivityTime(this)
             // app started from notifications
             var isNotificationsAction = false
             // A missing nav host or one that is not a NavHostFragment throws at the cast; the
@@ -76,7 +74,7 @@ abstract class BiometricLoginBaseActivity : AppCompatActivity() {
             // sdk legacy biometric manager
             val legacyBiometricManager =
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    LegacyBiometricChecker(this)
+                    FingerprintManagerCompat.from(this)
                 } else null
 
             val biometricHardwareResult =
@@ -90,10 +88,10 @@ abstract class BiometricLoginBaseActivity : AppCompatActivity() {
 
                     // Legacy results are mapped onto framework codes so a single comparison
                     // against BIOMETRIC_SUCCESS covers both SDK paths.
-                    !legacyBiometricManager!!.hasHardware() ->
+                    !legacyBiometricManager!!.isHardwareDetected ->
                         BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
 
-                    !legacyBiometricManager.isEnrolled() -> BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+                    !legacyBiometricManager.hasEnrolledFingerprints() -> BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
 
                     else -> BiometricManager.BIOMETRIC_SUCCESS
                 }
@@ -134,8 +132,8 @@ abstract class BiometricLoginBaseActivity : AppCompatActivity() {
     final override fun onUserInteraction() {
         super.onUserInteraction()
         DebugLog.log()
-        if (getPreferences().getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false)) {
-            setLastActivityTime(System.currentTimeMillis(), this)
+        if (EmojiTextUtils.getPreferences(this).getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false)) {
+            EmojiTextUtils.setLastActivityTime(System.currentTimeMillis(), this)
         }
     }
 }

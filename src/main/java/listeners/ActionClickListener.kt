@@ -1,6 +1,6 @@
 package listeners
 
-import activities.BackPressActivity
+import android.app.Activity
 import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
@@ -22,9 +22,8 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.home.HomeFragment
 import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.NotificationActivity
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity
 import com.syvonix.friendyouremotionsandtrackmoods.ui.sortemotionlist.SortEmotionsFragment
-import debug.DebugLog
-import utils.getPreferences
-import utils.setIntPreference
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 
 /**
  * Action picks the branch and the type thisRef must have; a thisRef of another type throws
@@ -45,7 +44,7 @@ class ActionClickListener(private val action: Int, private val thisRef: Any?) :
                 items[0] = thisRef.requireContext().getString(R.string._30_seconds)
                 items[1] = thisRef.requireContext().getString(R.string._60_seconds)
                 items[2] = thisRef.requireContext().getString(R.string._90_seconds)
-                val prefs = thisRef.requireContext().getPreferences()
+                val prefs = EmojiTextUtils.getPreferences(thisRef.requireContext())
 
                 // A stored value outside 0..2 checks the first item, matching the 30-second
                 // fallback used when the timeout is read.
@@ -88,7 +87,7 @@ class ActionClickListener(private val action: Int, private val thisRef: Any?) :
 
             5 -> (thisRef as AddOrEditEmotionFragment).dismiss()
 
-            6 -> (thisRef as BackPressActivity).onBackPressed()
+            6 -> (thisRef as Activity).onBackPressed()
 
             // The cast is nullable, so a null thisRef does nothing, while a non-null thisRef of
             // another type still throws.
@@ -107,23 +106,23 @@ class ActionClickListener(private val action: Int, private val thisRef: Any?) :
             else -> {
                 thisRef as SortEmotionsFragment
                 val context = thisRef.requireContext()
-                // The checked toggle maps to a stored order: ascending is 1, descending is 2 and
-                // Z–A is 3. No match, including nothing checked, falls back to 1.
+                // The checked toggle maps to a stored order, the inverse of the mapping
+                // SortEmotionsFragment reads: ascending (A–Z) is 1, Z–A is 2 and descending is 3. No match, including nothing checked, falls back to 1.
                 val order = when (thisRef.binding.toggleGroup.checkedButtonId) {
                     R.id.ascen_btn -> {
                         1
                     }
                     R.id.desc_btn -> {
-                        2
+                        3
                     }
                     R.id.z_a_btn -> {
-                        3
+                        2
                     }
                     else -> {
                         1 // default 1
                     }
                 }
-                setIntPreference(order, context, "PREFERENCES_EMOTION_LIST_ORDER")
+                EmojiTextUtils.getPreferences(context).edit().putInt("PREFERENCES_EMOTION_LIST_ORDER", order).apply()
 
 
                 val dbHandler = thisRef.dataBaseHandler

@@ -1,16 +1,20 @@
 package app.billing
 
-import binding.LayoutBinding
+import app.libinfo.ActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.DebugLog
+import app.logging.DebugLog
+import kotlin.coroutines.Continuation
 
 /**
  * Job scheduled to reconnect the billing client after a growing delay.
  * 在逐渐增加的延迟后调度以重新连接计费客户端的任务。
  */
-internal class ServiceReconnectJob(private val billingManager: BillingManager) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+internal class ServiceReconnectJob(private val billingManager: BillingManager) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block: the continuation slot is unused. */
+    constructor(billingManager: BillingManager, completion: Continuation<*>?) : this(billingManager)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Grows the delay stored on billingManager as 40 + 2 × previous. Starting from 0,
             // successive calls wait 40, 120, 280, 600 ms.
@@ -28,7 +32,7 @@ internal class ServiceReconnectJob(private val billingManager: BillingManager) {
             billingManager.initialized = true
             // Retry connection
             // 重试连接
-            val listener = LayoutBinding(21, billingManager)
+            val listener = ActionHandler(23, billingManager)
             billingManager.billingClient.startConnection(listener)
         } catch (e: Exception) { /* Do nothing */
         }

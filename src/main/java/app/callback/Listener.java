@@ -1,6 +1,6 @@
 package app.callback;
 
-import m3.Target;
+import com.bumptech.glide.request.target.Target;
 
 public interface Listener {
 

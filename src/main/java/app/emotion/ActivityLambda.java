@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
-import functions.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * {@code ActivityLambda} supplies ViewModel-related objects of an
  * {@link AddOrEditEmotionActivity}.
  *
  * <p>For {@code kind} 1 and 4 it returns the activity's {@link ViewModelStore};
- * for 0 and 3 the value of {@code k()}; for any other value the value of {@code a()}.</p>
+ * for 0 and 3 its default view-model factory; for any other value its default creation extras.</p>
  *
  * @see AddOrEditEmotionActivity
  */
@@ -30,12 +30,12 @@ public final class ActivityLambda extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Kinds 0 and 3, and kinds 1 and 4, give the same results. Any other value, including 2 and
-      // negatives, falls through to a().
+      // negatives, falls through to the creation extras.
       int i = this.kind;
       Object result;
       if (i != 0 && i != 3) {
          if (i != 1 && i != 4) {
-            result = this.activity.a();
+            result = this.activity.getDefaultViewModelCreationExtras();
          } else {
             ViewModelStore store = this.activity.getViewModelStore();
             // A null store throws here instead of being returned.
@@ -43,7 +43,7 @@ public final class ActivityLambda extends Lambda implements Function0 {
             result = store;
          }
       } else {
-         result = this.activity.k();
+         result = this.activity.getDefaultViewModelProviderFactory();
       }
 
       return result;

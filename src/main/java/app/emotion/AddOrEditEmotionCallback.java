@@ -2,13 +2,15 @@ package app.emotion;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
-import app.callback.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Both kind branches call injectIfNeeded on the activity. The value of kind therefore never
  * changes the outcome.
  */
-public final class AddOrEditEmotionCallback implements ActivityCallback {
+public final class AddOrEditEmotionCallback implements OnContextAvailableListener {
 
     public final AddOrEditEmotionActivity activity;
     public final int kind;
@@ -18,7 +20,7 @@ public final class AddOrEditEmotionCallback implements ActivityCallback {
     }
 
     @Override
-    public final void onResult() {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 this.activity.injectIfNeeded();

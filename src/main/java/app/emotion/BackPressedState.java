@@ -1,6 +1,10 @@
 package app.emotion;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,24 +12,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * type decides how target is read. enabled starts from the constructor argument.
  */
-public final class BackPressedState {
+public final class BackPressedState extends OnBackPressedCallback {
 
-    public boolean enabled;
-    public final CopyOnWriteArrayList callbacks;
-    public androidx.activity.l_2 callback;
     public int type;
     public Object target;
 
     public BackPressedState(boolean z) {
-        this.enabled = z;
-        this.callbacks = new CopyOnWriteArrayList();
+        super(z);
     }
 
     /**
      * The constructor taking a source starts enabled, while the one taking a plain Object starts
      * disabled.
      */
-    public BackPressedState(int i, androidx.fragment.app.v_2 source) {
+    public BackPressedState(int i, Fragment source) {
         this(true);
         this.type = i;
         this.target = source;
@@ -43,5 +43,18 @@ public final class BackPressedState {
         this(false);
         this.type = i;
         this.target = obj;
+    }
+
+    // Type 2 hands this callback to its lambda; type 4 asks the add-entry screen to confirm the
+    // discard; any other fragment goes up in its navigation graph.
+    @Override
+    public final void handleOnBackPressed() {
+        if (this.type == 2) {
+            ((Function1) this.target).invoke(this);
+        } else if (this.type == 4) {
+            ((AddJourneyEntryFragment) this.target).showDiscardDialog();
+        } else {
+            NavHostFragment.findNavController((Fragment) this.target).navigateUp();
+        }
     }
 }

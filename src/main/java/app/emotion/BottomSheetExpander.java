@@ -12,11 +12,12 @@ import app.mood.sheet.AddTodayMoodFragment;
 import app.mood.sheet.MoodDayFragment;
 import app.mood.sheet.MoodFragment;
 import app.mood.sheet.MoodSettingsFragment;
-import app.moodsheet.MoodSheet;
 import app.reminder.ReminderTimeSheet;
 import app.reminder2.ReminderTimeFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.slideshow.FragmentSlideRecurringBottomSheet;
 
@@ -32,9 +33,9 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
      * The host must be an instance of the class that matches sheetType, or onGlobalLayout throws
      * ClassCastException.
      */
-    public final D2.q_2 host;
+    public final BottomSheetDialogFragment host;
 
-    public BottomSheetExpander(View view, D2.q_2 host, int sheetType) {
+    public BottomSheetExpander(View view, BottomSheetDialogFragment host, int sheetType) {
         this.sheetType = sheetType;
         this.view = view;
         this.host = host;
@@ -42,7 +43,7 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public final void onGlobalLayout() {
-        // Every case runs the same steps. They differ only in the host cast and the first D2.n_2
+        // Every case runs the same steps. They differ only in the host cast and the first SheetCollapseCallback
         // argument, which is always sheetType + 1, so the default passes 16.
         switch (this.sheetType) {
             case 0: {
@@ -50,19 +51,19 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 // The listener is removed before anything else, so the work runs on the first
                 // layout pass only.
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // x0 is read from the host when layout happens, not when this listener is built.
+                // The dialog is read from the host when layout happens, not when this listener is built.
                 EmotionDayFragment emotionDayFragment = (EmotionDayFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) emotionDayFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) emotionDayFragment.getDialog();
                 // If the dialog is not there yet, nothing is applied. Since the listener is
                 // already removed, there is no retry on a later layout.
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
                     // The same three calls run in this order in every case, so keep all cases in
                     // step when editing one.
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(1, emotionDayFragment));
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(1, emotionDayFragment));
                     return;
                 }
                 return;
@@ -70,14 +71,14 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
             case 1: {
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                EmotionSheetFragment emotionSheetFragment = (EmotionSheetFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) emotionSheetFragment.x0;
+                EmotionJournalFragment emotionSheetFragment = (EmotionJournalFragment) this.host;
+                BottomSheetDialog dialog = (BottomSheetDialog) emotionSheetFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(2, emotionSheetFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(2, emotionSheetFragment));
                     return;
                 }
                 return;
@@ -86,13 +87,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 InfoBottomSheetFragment infoBottomSheetFragment = (InfoBottomSheetFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) infoBottomSheetFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) infoBottomSheetFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(3, infoBottomSheetFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(3, infoBottomSheetFragment));
                     return;
                 }
                 return;
@@ -101,13 +102,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 JourneyEntryFragment journeyEntryFragment = (JourneyEntryFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) journeyEntryFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) journeyEntryFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(4, journeyEntryFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(4, journeyEntryFragment));
                     return;
                 }
                 return;
@@ -116,13 +117,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 AddJourneyEntryFragment2 addJourneyEntryFragment2 = (AddJourneyEntryFragment2) this.host;
-                D2.p_2 dialog = (D2.p_2) addJourneyEntryFragment2.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) addJourneyEntryFragment2.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(5, addJourneyEntryFragment2));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(5, addJourneyEntryFragment2));
                     return;
                 }
                 return;
@@ -131,13 +132,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 AddTodayMoodFragment addTodayMoodFragment = (AddTodayMoodFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) addTodayMoodFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) addTodayMoodFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(6, addTodayMoodFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(6, addTodayMoodFragment));
                     return;
                 }
                 return;
@@ -146,13 +147,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MoodDayFragment moodDayFragment = (MoodDayFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) moodDayFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) moodDayFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(7, moodDayFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(7, moodDayFragment));
                     return;
                 }
                 return;
@@ -161,13 +162,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MoodFragment moodFragment = (MoodFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) moodFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) moodFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(8, moodFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(8, moodFragment));
                     return;
                 }
                 return;
@@ -176,13 +177,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MoodSettingsFragment moodSettingsFragment = (MoodSettingsFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) moodSettingsFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) moodSettingsFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(9, moodSettingsFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(9, moodSettingsFragment));
                     return;
                 }
                 return;
@@ -191,13 +192,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 AddOrEditEmotionFragment addOrEditEmotionFragment = (AddOrEditEmotionFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) addOrEditEmotionFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) addOrEditEmotionFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(10, addOrEditEmotionFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(10, addOrEditEmotionFragment));
                     return;
                 }
                 return;
@@ -206,13 +207,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) imagePickerFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) imagePickerFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(11, imagePickerFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(11, imagePickerFragment));
                     return;
                 }
                 return;
@@ -221,13 +222,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ReminderTimeSheet reminderTimeSheet = (ReminderTimeSheet) this.host;
-                D2.p_2 dialog = (D2.p_2) reminderTimeSheet.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) reminderTimeSheet.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(12, reminderTimeSheet));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(12, reminderTimeSheet));
                     return;
                 }
                 return;
@@ -235,14 +236,14 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
             case 12: {
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                MoodSheet moodSheet = (MoodSheet) this.host;
-                D2.p_2 dialog = (D2.p_2) moodSheet.x0;
+                MoodFragment moodSheet = (MoodFragment) this.host;
+                BottomSheetDialog dialog = (BottomSheetDialog) moodSheet.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(13, moodSheet));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(13, moodSheet));
                     return;
                 }
                 return;
@@ -251,13 +252,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 NotificationBottomSheet notificationBottomSheet = (NotificationBottomSheet) this.host;
-                D2.p_2 dialog = (D2.p_2) notificationBottomSheet.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) notificationBottomSheet.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(14, notificationBottomSheet));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(14, notificationBottomSheet));
                     return;
                 }
                 return;
@@ -266,13 +267,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 FragmentSlideRecurringBottomSheet fragmentSlideRecurringBottomSheet = (FragmentSlideRecurringBottomSheet) this.host;
-                D2.p_2 dialog = (D2.p_2) fragmentSlideRecurringBottomSheet.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) fragmentSlideRecurringBottomSheet.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(15, fragmentSlideRecurringBottomSheet));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(15, fragmentSlideRecurringBottomSheet));
                     return;
                 }
                 return;
@@ -283,13 +284,13 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ReminderTimeFragment reminderTimeFragment = (ReminderTimeFragment) this.host;
-                D2.p_2 dialog = (D2.p_2) reminderTimeFragment.x0;
+                BottomSheetDialog dialog = (BottomSheetDialog) reminderTimeFragment.getDialog();
                 if (dialog != null) {
-                    BottomSheetBehavior behavior = dialog.i();
-                    S4.g_2.e(behavior, "getBehavior(...)");
-                    behavior.D(3);
-                    behavior.C(0);
-                    behavior.A(new D2.n_2(16, reminderTimeFragment));
+                    BottomSheetBehavior behavior = dialog.getBehavior();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(16, reminderTimeFragment));
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.emotion;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
@@ -19,13 +20,15 @@ import app.util.EmojiTextUtils;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared toggle-group listener for several screens. kind picks the screen, and target must be the
  * matching type: EmotionActivity for 0, GraphFragment for 1, AddEmotionReactionActivity for 2,
  * AddJourneyEntryFragment for 3, and SortEmotionsFragment for any other value. A mismatched pair
  * fails with a ClassCastException on the first callback.
  */
-public final class ButtonCheckedListener implements E2.f {
+public final class ButtonCheckedListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     // Selects which screen's toggle handling runs below.
     public final int kind;
     /**
@@ -39,19 +42,20 @@ public final class ButtonCheckedListener implements E2.f {
     }
 
     @Override
-    public final void a(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
         // Shared value that kinds 1 to 3 use to reset an emotion list.
-        I4.n_2 emptyState = I4.n_2.n;
+        kotlin.collections.EmptyList emptyState = kotlin.collections.EmptyList.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 int i2 = EmotionActivity.DEFAULT_INDEX;
                 EmotionActivity emotionActivity = (EmotionActivity) obj;
-                S4.g_2.f(emotionActivity, "this$0");
-                // This check runs before z is tested, so it fires on both check and uncheck
-                // events. Without premium, only the week button passes. Any other id opens the
-                // offer and clears the group, so no range stays selected.
-                if (!EmojiTextUtils.isPremium(emotionActivity) && i != R.id.week) {
+                Intrinsics.checkNotNullParameter(emotionActivity, "this$0");
+                // Only checks of a button are gated: clearChecked reports every button as
+                // unchecked and then View.NO_ID as checked, which must not open the offer again.
+                // Without premium, only the week button passes. Any other id opens the offer and
+                // clears the group, so no range stays selected.
+                if (z && i != View.NO_ID && !EmojiTextUtils.hasFullAccess(emotionActivity) && i != R.id.week) {
                     PremiumOfferDialogFragment premiumOfferDialogFragment = new PremiumOfferDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
@@ -68,7 +72,7 @@ public final class ButtonCheckedListener implements E2.f {
                             CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
                             // A null binding throws instead of skipping the load.
                             if (calendarLayoutBinding == null) {
-                                S4.g_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every branch hides leftPanel before loading its range. Nothing here
@@ -79,7 +83,7 @@ public final class ButtonCheckedListener implements E2.f {
                         case R.id.month:
                             CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
                             if (calendarLayoutBinding2 == null) {
-                                S4.g_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             calendarLayoutBinding2.leftPanel.setAlpha(0.0f);
@@ -88,7 +92,7 @@ public final class ButtonCheckedListener implements E2.f {
                         case R.id.week:
                             CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
                             if (calendarLayoutBinding3 == null) {
-                                S4.g_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             calendarLayoutBinding3.leftPanel.setAlpha(0.0f);
@@ -97,7 +101,7 @@ public final class ButtonCheckedListener implements E2.f {
                         case R.id.year:
                             CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
                             if (calendarLayoutBinding4 == null) {
-                                S4.g_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             calendarLayoutBinding4.leftPanel.setAlpha(0.0f);
@@ -106,7 +110,7 @@ public final class ButtonCheckedListener implements E2.f {
                         case R.id.quarter:
                             CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
                             if (calendarLayoutBinding5 == null) {
-                                S4.g_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             calendarLayoutBinding5.leftPanel.setAlpha(0.0f);
@@ -120,87 +124,87 @@ public final class ButtonCheckedListener implements E2.f {
                 return;
             case 1:
                 GraphFragment graphFragment = (GraphFragment) obj;
-                S4.g_2.f(graphFragment, "this$0");
-                // Unlike kind 0, the premium check here sits inside z, so unchecking a button
-                // never opens the offer.
-                if (z) {
-                    if (!EmojiTextUtils.isPremium(graphFragment.b0()) && i != R.id.week) {
+                Intrinsics.checkNotNullParameter(graphFragment, "this$0");
+                // The premium check sits inside z, so unchecking a button never opens the offer;
+                // View.NO_ID, which clearChecked reports as checked, is ignored as well.
+                if (z && i != View.NO_ID) {
+                    if (!EmojiTextUtils.hasFullAccess(graphFragment.requireContext()) && i != R.id.week) {
                         PremiumOfferDialogFragment premiumOfferDialogFragment2 = new PremiumOfferDialogFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("type", 3);
                         bundle2.putBoolean("isOffer", false);
                         premiumOfferDialogFragment2.setArguments(bundle2);
-                        premiumOfferDialogFragment2.show(graphFragment.o(), "TYPE_SEE_CALENDAR");
+                        premiumOfferDialogFragment2.show(graphFragment.getChildFragmentManager(), "TYPE_SEE_CALENDAR");
                         if (i != R.id.week) {
                             materialButtonToggleGroup.clearChecked();
                             return;
                         }
                         return;
                     }
-                    // Reselecting the range already in selectedId does nothing. The list is not
+                    // Reselecting the range already in selectedRangeIndex does nothing. The list is not
                     // emptied and the progress view is not shown.
-                    if (graphFragment.getGraphViewModel().selectedId != i) {
+                    if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
                         EmotionListAdapter emotionListAdapter = graphFragment.adapter;
                         if (emotionListAdapter == null) {
-                            S4.g_2.i("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         // The list is emptied and the progress view made visible (0 is
                         // View.VISIBLE) before the range-specific load starts.
                         emotionListAdapter.replaceItems(emptyState);
                         GraphFragmentBinding graphFragmentBinding = graphFragment.binding;
-                        S4.g_2.c(graphFragmentBinding);
+                        Intrinsics.checkNotNull(graphFragmentBinding);
                         graphFragmentBinding.progressView.setVisibility(0);
                         switch (i) {
                             case R.id.all:
-                                if (graphFragment.getGraphViewModel().selectedId != i) {
-                                    // selectedId is stored before loading, so a repeat callback
+                                if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
+                                    // selectedRangeIndex is stored before loading, so a repeat callback
                                     // for the same id is ignored.
-                                    graphFragment.getGraphViewModel().selectedId = i;
+                                    graphFragment.getGraphViewModel().selectedRangeIndex = i;
                                     GraphFragmentBinding graphFragmentBinding2 = graphFragment.binding;
-                                    S4.g_2.c(graphFragmentBinding2);
+                                    Intrinsics.checkNotNull(graphFragmentBinding2);
                                     graphFragmentBinding2.emptyView.setAlpha(0.0f);
-                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.ALL_TIME);
+                                    graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.ALL_TIME);
                                     return;
                                 }
                                 return;
                             case R.id.month:
-                                if (graphFragment.getGraphViewModel().selectedId != i) {
-                                    graphFragment.getGraphViewModel().selectedId = i;
+                                if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
+                                    graphFragment.getGraphViewModel().selectedRangeIndex = i;
                                     GraphFragmentBinding graphFragmentBinding3 = graphFragment.binding;
-                                    S4.g_2.c(graphFragmentBinding3);
+                                    Intrinsics.checkNotNull(graphFragmentBinding3);
                                     graphFragmentBinding3.emptyView.setAlpha(0.0f);
-                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.MONTH);
+                                    graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.MONTH);
                                     return;
                                 }
                                 return;
                             case R.id.week:
-                                if (graphFragment.getGraphViewModel().selectedId != i) {
-                                    graphFragment.getGraphViewModel().selectedId = i;
+                                if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
+                                    graphFragment.getGraphViewModel().selectedRangeIndex = i;
                                     GraphFragmentBinding graphFragmentBinding4 = graphFragment.binding;
-                                    S4.g_2.c(graphFragmentBinding4);
+                                    Intrinsics.checkNotNull(graphFragmentBinding4);
                                     graphFragmentBinding4.emptyView.setAlpha(0.0f);
-                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.WEEK);
+                                    graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.WEEK);
                                     return;
                                 }
                                 return;
                             case R.id.year:
-                                if (graphFragment.getGraphViewModel().selectedId != i) {
-                                    graphFragment.getGraphViewModel().selectedId = i;
+                                if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
+                                    graphFragment.getGraphViewModel().selectedRangeIndex = i;
                                     GraphFragmentBinding graphFragmentBinding5 = graphFragment.binding;
-                                    S4.g_2.c(graphFragmentBinding5);
+                                    Intrinsics.checkNotNull(graphFragmentBinding5);
                                     graphFragmentBinding5.emptyView.setAlpha(0.0f);
-                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.YEAR);
+                                    graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.YEAR);
                                     return;
                                 }
                                 return;
                             case R.id.quarter:
-                                if (graphFragment.getGraphViewModel().selectedId != i) {
-                                    graphFragment.getGraphViewModel().selectedId = i;
+                                if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
+                                    graphFragment.getGraphViewModel().selectedRangeIndex = i;
                                     GraphFragmentBinding graphFragmentBinding6 = graphFragment.binding;
-                                    S4.g_2.c(graphFragmentBinding6);
+                                    Intrinsics.checkNotNull(graphFragmentBinding6);
                                     graphFragmentBinding6.emptyView.setAlpha(0.0f);
-                                    graphFragment.getGraphViewModel().loadEntriesForPeriod(TimeRange.THREE_MONTH);
+                                    graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.THREE_MONTH);
                                     return;
                                 }
                                 return;
@@ -214,11 +218,11 @@ public final class ButtonCheckedListener implements E2.f {
             case 2:
                 int i3 = AddEmotionReactionActivity.DEFAULT_VALUE;
                 AddEmotionReactionActivity addEmotionReactionActivity = (AddEmotionReactionActivity) obj;
-                S4.g_2.f(addEmotionReactionActivity, "this$0");
-                // Only a check event updates noEmotions. It becomes true for btnNoEmotions and
-                // false for any other button, and an uncheck keeps the previous value.
+                Intrinsics.checkNotNullParameter(addEmotionReactionActivity, "this$0");
+                // Only a check event updates noEmotions. It becomes true for option_notLikeAnything
+                // and false for any other button, and an uncheck keeps the previous value.
                 if (z) {
-                    addEmotionReactionActivity.getJourneyViewModel().noEmotions = i == R.id.btnNoEmotions;
+                    addEmotionReactionActivity.getJourneyViewModel().noEmotions = i == R.id.option_notLikeAnything;
                 }
                 // While noEmotions holds, every event clears both the primary emotion state and
                 // the ids, so earlier picks are dropped.
@@ -232,24 +236,24 @@ public final class ButtonCheckedListener implements E2.f {
                 return;
             case 3:
                 AddJourneyEntryFragment addJourneyEntryFragment = (AddJourneyEntryFragment) obj;
-                S4.g_2.f(addJourneyEntryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addJourneyEntryFragment, "this$0");
                 if (z) {
                     // Same rules as kind 2, but applied to the fragment's view model.
-                    addJourneyEntryFragment.getAddJourneyViewModel().noEmotions = i == R.id.btnNoEmotions;
+                    addJourneyEntryFragment.getAddJourneyViewModel().noEmotions = i == R.id.option_notLikeAnything;
                 }
                 if (addJourneyEntryFragment.getAddJourneyViewModel().noEmotions) {
                     AddJourneyEntryViewModel addJourneyViewModel = addJourneyEntryFragment.getAddJourneyViewModel();
                     addJourneyViewModel.primaryEmotionsState.setValue(emptyState);
                     addJourneyViewModel.primaryEmotionIds.clear();
                 }
-                addJourneyEntryFragment.updatePrimaryEmotions();
+                addJourneyEntryFragment.updateSectionVisibility();
                 return;
             default:
                 SortEmotionsFragment sortEmotionsFragment = (SortEmotionsFragment) obj;
-                S4.g_2.f(sortEmotionsFragment, "this$0");
-                // Only checking a button other than R.id.any re-sorts. Checking any, or any
+                Intrinsics.checkNotNullParameter(sortEmotionsFragment, "this$0");
+                // Only checking a button other than R.id.ascen_btn re-sorts. Checking ascen_btn, or any
                 // uncheck, leaves the list as it is.
-                if (!z || i == R.id.any) {
+                if (!z || i == R.id.ascen_btn) {
                     return;
                 }
                 List list = (List) ((GetEmotionsViewModel) sortEmotionsFragment.viewModel.getValue()).matchedEmotions.getValue();

@@ -13,6 +13,9 @@ import app.premium.ui.PremiumOfferDialogFragment;
 import java.util.Calendar;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DayClickListener implements View.OnClickListener {
     public final int clickType;
     public final EmotionDayFragment fragment;
@@ -24,37 +27,39 @@ public final class DayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A clickType of 0 runs l0, 1 checks needsJournalPrompt for the selected date, and every
+        // A clickType of 0 dismisses the sheet, 1 checks needsJournalPrompt before adding, and every
         // other value opens the info sheet.
         switch (this.clickType) {
             case 0: {
                 EmotionDayFragment dayFragment = this.fragment;
-                S4.g_2.f(dayFragment, "this$0");
-                dayFragment.l0();
+                Intrinsics.checkNotNullParameter(dayFragment, "this$0");
+                dayFragment.dismiss();
                 break;
             }
             case 1: {
                 EmotionDayFragment dayFragment = this.fragment;
-                S4.g_2.f(dayFragment, "this$0");
-                EmotionDatabase emotionDatabase = dayFragment.dataBaseHandler;
+                Intrinsics.checkNotNullParameter(dayFragment, "this$0");
+                EmotionDatabase emotionDatabase = dayFragment.database;
                 if (emotionDatabase != null) {
-                    // Only when needsJournalPrompt is true is a time passed on and l0 run.
-                    // Otherwise the dialog opens and l0 is not called.
-                    if (emotionDatabase.needsJournalPrompt(dayFragment.getSelectedDate())) {
+                    // Only when needsJournalPrompt is true is a time passed on and the sheet dismissed.
+                    // Otherwise the dialog opens and the sheet stays.
+                    if (emotionDatabase.needsJournalPrompt(dayFragment.requireContext())) {
                         // Noon of the selected day
                         Calendar calendar = Calendar.getInstance(Locale.US);
-                        // Only day-of-year, hour and minute are set, so year, seconds and
-                        // milliseconds stay as of now. Calendar field 6 is DAY_OF_YEAR, 11 is
+                        // Year, day-of-year, hour and minute are set; seconds and milliseconds
+                        // stay as of now. Calendar field 1 is YEAR, 6 is DAY_OF_YEAR, 11 is
                         // HOUR_OF_DAY and 12 is MINUTE.
-                        calendar.set(6, dayFragment.getDayViewModel().selectedDay.get(6));
+                        calendar.set(1, dayFragment.getDayViewModel().calendar.get(1));
+                        calendar.set(6, dayFragment.getDayViewModel().calendar.get(6));
                         calendar.set(11, 12);
                         calendar.set(12, 0);
-                        DayPickedListener dayPickedListener = dayFragment.dayPickedListener;
-                        // With no listener set the picked time is dropped, but l0 still runs.
+                        Function1 dayPickedListener = dayFragment.listener;
+                        // With no listener set the picked time is dropped, but the sheet is still
+                        // dismissed.
                         if (dayPickedListener != null) {
-                            dayPickedListener.onDayPicked(calendar.getTimeInMillis());
+                            dayPickedListener.invoke(Long.valueOf(calendar.getTimeInMillis()));
                         }
-                        dayFragment.l0();
+                        dayFragment.dismiss();
                     } else {
                         PremiumOfferDialogFragment premiumOfferDialogFragment = new PremiumOfferDialogFragment();
                         Bundle bundle = new Bundle();
@@ -66,18 +71,18 @@ public final class DayClickListener implements View.OnClickListener {
                 } else {
                     // With a null dataBaseHandler this branch never returns normally; if this call
                     // returns, throw null raises a NullPointerException.
-                    S4.g_2.i("dataBaseHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                     throw null;
                 }
                 break;
             }
             default: {
                 EmotionDayFragment dayFragment = this.fragment;
-                S4.g_2.f(dayFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dayFragment, "this$0");
                 InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_EMOTION_DAY_BOTTOM_SHEET;
                 FragmentManager childFragmentManager = dayFragment.getChildFragmentManager();
-                S4.g_2.e(childFragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 infoBottomSheetFragment.show(childFragmentManager, "InfoBottomSheet");
                 break;
             }

@@ -4,9 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.emotions.ui.JourneyEntryEmotionsCallback;
 import app.work.CallbackLambda;
-import lang.Function;
-import runtime.FunctionAdapter;
-import runtime.Lambda;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * {@code DelegatingObserver} lets a lambda be registered as an {@link Observer}:
@@ -31,10 +32,10 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
       // delegate of another type throws ClassCastException.
       switch (this.kind) {
          case 0:
-            ((EmotionDataCallback) this.delegate).invoke(newValue);
+            ((Function1) this.delegate).invoke(newValue);
             return;
          case 2:
-            ((EmotionListCallback) this.delegate).invoke(newValue);
+            ((Function1) this.delegate).invoke(newValue);
             return;
          case 3:
             ((JourneyEntryEmotionsCallback) this.delegate).invoke(newValue);
@@ -51,9 +52,9 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
       // is actually invoked.
       switch (this.kind) {
          case 0:
-            return (EmotionDataCallback) this.delegate;
+            return (Function1) this.delegate;
          case 2:
-            return (EmotionListCallback) this.delegate;
+            return (Function1) this.delegate;
          case 3:
             return (JourneyEntryEmotionsCallback) this.delegate;
          default:

@@ -2,14 +2,13 @@ package app.emotion;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
-import dialogs.ActionDialog;
-import dialogs.DialogActionListener;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The kind picks the tooltip: 0 is the mood toggle, 1 the cancel button, 2 add photo, and any
  * other value the delete button.
  */
-public final class EmotionActionCallback implements DialogActionListener {
+public final class EmotionActionCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final int kind;
     public final AddOrEditEmotionActivity activity;
     public EmotionActionCallback(AddOrEditEmotionActivity addOrEditEmotionActivity, int i) {
@@ -19,14 +18,14 @@ public final class EmotionActionCallback implements DialogActionListener {
 
 
     @Override
-    public final void onDialogAction(ActionDialog dialog, int i) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
         switch (this.kind) {
             case 0:
                 int defaultFlag = AddOrEditEmotionActivity.DEFAULT_FLAG;
-                // Only action codes 4 and 6 show a tooltip; other codes do nothing.
+                // Only prompt states 4 and 6 (finished, dismissed) show a tooltip; other states do nothing.
                 if (i == 4 || i == 6) {
-                    // Any exception while showing the tooltip is swallowed, so the dialog action
-                    // never fails because of it.
+                    // Any exception while showing the tooltip is swallowed, so the prompt's state
+                    // change never fails because of it.
                     try {
                         this.activity.showMoodToggleTooltip();
                         break;

@@ -6,9 +6,9 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 
 /**
  * Supplies the activity's view-model factory for kind 0, its store for kind 1, and its creation
- * extras for any other kind. Each c() call reads the activity at that time.
+ * extras for any other kind. Each invoke() call reads the activity at that time.
  */
-public final class EmotionActivityProvider extends S4.h_2 implements R4.a_2 {
+public final class EmotionActivityProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final EmotionActivity activity;
 
@@ -19,13 +19,13 @@ public final class EmotionActivityProvider extends S4.h_2 implements R4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();
             case 1:
                 ViewModelStore viewModelStore = this.activity.getViewModelStore();
-                S4.g_2.e(viewModelStore, "viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             default:
                 return this.activity.getDefaultViewModelCreationExtras();

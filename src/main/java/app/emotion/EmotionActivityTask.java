@@ -6,15 +6,14 @@ import android.widget.LinearLayout;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 
 import app.calendar.ui.CalendarLayoutBinding;
-import compat.ColorCompat;
-import listeners.RelayoutListener;
-import runtime.Intrinsics;
-import showcase.ActivityTooltipBuilder;
-import tooltip.TooltipBuilder;
-import views.ViewCompatStore;
-import views.ViewLayoutChecks;
+import app.layout.ChartLayoutListener;
 
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * {@code EmotionActivityTask} runs one of several UI tasks of {@link EmotionActivity},
@@ -23,7 +22,7 @@ import java.util.WeakHashMap;
  * <ul>
  *     <li>0 – shows a tooltip on a view of the activity for seven seconds.</li>
  *     <li>1 – redraws and re-lays out the calendar view, or waits for its next layout.</li>
- *     <li>other values – animates the activity's {@code animateView} with
+ *     <li>other values – fades in the activity's left panel with
  *     {@link EmotionActivity#showView}.</li>
  * </ul>
  *
@@ -58,8 +57,8 @@ public final class EmotionActivityTask implements Runnable {
                throw null;
             }
 
-            LinearLayout animateView = calendarBinding.animateView;
-            Intrinsics.checkNotNullExpressionValue(animateView, "animateView");
+            LinearLayout animateView = calendarBinding.leftPanel;
+            Intrinsics.checkNotNullExpressionValue(animateView, "leftPanel");
             owner.showView(animateView);
          } else {
             defaultIndex = EmotionActivity.DEFAULT_INDEX;
@@ -90,11 +89,10 @@ public final class EmotionActivityTask implements Runnable {
                }
 
                View calendarView = layoutBinding.calendarView;
-               WeakHashMap animators = ViewCompatStore.animators;
                // If the calendar has not been laid out yet, or a layout is still pending, the work
                // is deferred to a layout listener. Otherwise the card is re-laid out at once.
-               if (!ViewLayoutChecks.isLaidOut(calendarView) || calendarView.isLayoutRequested()) {
-                  calendarView.addOnLayoutChangeListener(new RelayoutListener(3, owner));
+               if (!ViewCompat.isLaidOut(calendarView) || calendarView.isLayoutRequested()) {
+                  calendarView.addOnLayoutChangeListener(new ChartLayoutListener(3, owner));
                } else {
                   layoutBinding = owner.binding;
                   if (layoutBinding == null) {
@@ -114,17 +112,17 @@ public final class EmotionActivityTask implements Runnable {
          // A failure while building or showing the tooltip is swallowed, so the activity keeps
          // running without it.
          try {
-            TooltipBuilder tooltip = new ActivityTooltipBuilder(owner);
-            tooltip.setTargetId(2131361893);
-            tooltip.setTextRes(2131886210);
-            tooltip.backgroundColor = ColorCompat.getColor(owner, 2131100277);
+            MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(owner);
+            tooltip.setTarget(2131361893);
+            tooltip.setPrimaryText(2131886210);
+            tooltip.setBackgroundColour(ContextCompat.getColor(owner, 2131100277));
             // -1 is 0xFFFFFFFF, opaque white as an ARGB color int.
-            tooltip.textColor = -1;
-            tooltip.titleColor = -1;
-            tooltip.descriptionColor = -1;
-            tooltip.closeOnTouch = true;
-            tooltip.closeOnTouchOutside = true;
-            tooltip.blockTouches = false;
+            tooltip.setFocalColour(-1);
+            tooltip.setPrimaryTextColour(-1);
+            tooltip.setSecondaryTextColour(-1);
+            tooltip.setAutoDismiss(true);
+            tooltip.setAutoFinish(true);
+            tooltip.setCaptureTouchEventOnFocal(false);
             // 7000 ms is the seven seconds the tooltip stays visible.
             tooltip.showFor(7000L);
          } catch (Exception e) {

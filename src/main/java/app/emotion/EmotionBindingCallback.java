@@ -1,21 +1,13 @@
 package app.emotion;
 
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.ActivityNotificationBinding;
 import app.calendar.ui.ActivityAddEditEmotionBinding;
 import app.journal.EmotionsData;
 import app.ui.helpers.EmojiViewUtils;
-import app.utils.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
@@ -55,26 +47,26 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                         throw null;
                     }
                     int color = emotionsData.color;
-                    ((CollapsingToolbarLayout) activityAddEditEmotionBinding.collapsingToolbar).setBackgroundColor(color);
+                    activityAddEditEmotionBinding.collapsingToolbarLayout.setBackgroundColor(color);
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding2 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String str = emotionsData.title;
-                    activityAddEditEmotionBinding2.emotionTitle.setText(str);
+                    activityAddEditEmotionBinding2.titleEdit.setText(str);
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding3 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    EmojiViewUtils.applyEmotionTextColor(activityAddEditEmotionBinding3.emotionTitle, emotionsData);
+                    EmojiViewUtils.applyEmotionTextColor(activityAddEditEmotionBinding3.titleEdit, emotionsData);
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding4 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputEditText) activityAddEditEmotionBinding4.titleInput).setText(str, TextView.BufferType.EDITABLE);
+                    activityAddEditEmotionBinding4.titleEditText.setText(str, TextView.BufferType.EDITABLE);
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding5 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,13 +74,13 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                     }
                     String str2 = emotionsData.note;
                     // The note is passed as the format argument of the heading string resource.
-                    activityAddEditEmotionBinding5.noteHeading.setText(addOrEditEmotionActivity.getString(2131886623, str2));
+                    activityAddEditEmotionBinding5.counterText.setText(addOrEditEmotionActivity.getString(2131886623, str2));
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding6 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputEditText) activityAddEditEmotionBinding6.noteInput).setText(str2, TextView.BufferType.EDITABLE);
+                    activityAddEditEmotionBinding6.descriptionEditText.setText(str2, TextView.BufferType.EDITABLE);
                     // The loaded colour becomes the working colour in the view model, so the
                     // colour sheet opens on it.
                     addOrEditEmotionActivity.getViewModel().color = color;
@@ -105,7 +97,7 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButtonToggleGroup) activityAddEditEmotionBinding7.categoryToggleGroup).d(R.id.button_neutral, true);
+                                activityAddEditEmotionBinding7.moodToggleGroup.check(R.id.neutralMoodButton);
                             }
                         } else if (charSequence.equals("negative")) {
                             ActivityAddEditEmotionBinding activityAddEditEmotionBinding8 = addOrEditEmotionActivity.binding;
@@ -113,7 +105,7 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButtonToggleGroup) activityAddEditEmotionBinding8.categoryToggleGroup).d(R.id.button_negative, true);
+                            activityAddEditEmotionBinding8.moodToggleGroup.check(R.id.negativeMoodButton);
                         }
                     } else if (charSequence.equals("positive")) {
                         ActivityAddEditEmotionBinding activityAddEditEmotionBinding9 = addOrEditEmotionActivity.binding;
@@ -121,7 +113,7 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButtonToggleGroup) activityAddEditEmotionBinding9.categoryToggleGroup).d(R.id.button_positive, true);
+                        activityAddEditEmotionBinding9.moodToggleGroup.check(R.id.positiveMoodButton);
                     }
                     // Built-in emotions stay locked unless editing them is allowed; all others are editable
                     switch (emotionsData.emotionId) {
@@ -163,37 +155,37 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                             // When editing built-ins is allowed, there is no break here, and
                             // control falls through into default, which enables every control.
                             // Keep this fall-through when adding ids.
-                            if (!EmojiTextUtils.canEditDefaultEmotions(addOrEditEmotionActivity)) {
+                            if (!EmojiTextUtils.hasFullAccess(addOrEditEmotionActivity)) {
                                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding10 = addOrEditEmotionActivity.binding;
                                 if (activityAddEditEmotionBinding10 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextInputLayout) activityAddEditEmotionBinding10.titleInputLayout).setEnabled(false);
+                                activityAddEditEmotionBinding10.titleInputLayout.setEnabled(false);
                                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding11 = addOrEditEmotionActivity.binding;
                                 if (activityAddEditEmotionBinding11 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButtonToggleGroup) activityAddEditEmotionBinding11.categoryToggleGroup).setEnabled(false);
+                                activityAddEditEmotionBinding11.moodToggleGroup.setEnabled(false);
                                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding12 = addOrEditEmotionActivity.binding;
                                 if (activityAddEditEmotionBinding12 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButton) activityAddEditEmotionBinding12.emojiButton).setEnabled(false);
+                                activityAddEditEmotionBinding12.emojiInput.emojiText.setEnabled(false);
                                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding13 = addOrEditEmotionActivity.binding;
                                 if (activityAddEditEmotionBinding13 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButton) activityAddEditEmotionBinding13.colorButton).setEnabled(false);
+                                activityAddEditEmotionBinding13.colorLayout.setEnabled(false);
                                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding14 = addOrEditEmotionActivity.binding;
                                 if (activityAddEditEmotionBinding14 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButton) activityAddEditEmotionBinding14.imageButton).setEnabled(false);
+                                activityAddEditEmotionBinding14.addPhotoFab.setEnabled(false);
                                 // Reached only in the locked case, and it skips the enabling code
                                 // below.
                                 break;
@@ -207,31 +199,31 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextInputLayout) activityAddEditEmotionBinding15.titleInputLayout).setEnabled(true);
+                            activityAddEditEmotionBinding15.titleInputLayout.setEnabled(true);
                             ActivityAddEditEmotionBinding activityAddEditEmotionBinding16 = addOrEditEmotionActivity.binding;
                             if (activityAddEditEmotionBinding16 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButtonToggleGroup) activityAddEditEmotionBinding16.categoryToggleGroup).setEnabled(true);
+                            activityAddEditEmotionBinding16.moodToggleGroup.setEnabled(true);
                             ActivityAddEditEmotionBinding activityAddEditEmotionBinding17 = addOrEditEmotionActivity.binding;
                             if (activityAddEditEmotionBinding17 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButton) activityAddEditEmotionBinding17.emojiButton).setEnabled(true);
+                            activityAddEditEmotionBinding17.emojiInput.emojiText.setEnabled(true);
                             ActivityAddEditEmotionBinding activityAddEditEmotionBinding18 = addOrEditEmotionActivity.binding;
                             if (activityAddEditEmotionBinding18 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButton) activityAddEditEmotionBinding18.colorButton).setEnabled(true);
+                            activityAddEditEmotionBinding18.colorLayout.setEnabled(true);
                             ActivityAddEditEmotionBinding activityAddEditEmotionBinding19 = addOrEditEmotionActivity.binding;
                             if (activityAddEditEmotionBinding19 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButton) activityAddEditEmotionBinding19.imageButton).setEnabled(true);
+                            activityAddEditEmotionBinding19.addPhotoFab.setEnabled(true);
                             break;
                     }
                     // Failures here are swallowed so that the emoji binding below still runs.
@@ -241,27 +233,27 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((CollapsingToolbarLayout) activityAddEditEmotionBinding20.collapsingToolbar).setBackgroundColor(color);
+                        activityAddEditEmotionBinding20.collapsingToolbarLayout.setBackgroundColor(color);
                         ActivityAddEditEmotionBinding activityAddEditEmotionBinding21 = addOrEditEmotionActivity.binding;
                         if (activityAddEditEmotionBinding21 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        EmojiViewUtils.setRoundedBackground((RelativeLayout) activityAddEditEmotionBinding21.colorPreview, color);
+                        EmojiViewUtils.setRoundedBackground(activityAddEditEmotionBinding21.colorLayout, color);
                     } catch (Exception unused) {
                     }
                     try {
                         // The emoji and iconPath must be set in the view model first, because the
                         // bind calls below read them back from the view model rather than from
                         // emotionsData.
-                        addOrEditEmotionActivity.getViewModel().emoji = EmojiTextUtils.parseEmoji(emotionsData.emotionIcon);
+                        addOrEditEmotionActivity.getViewModel().emoji = EmojiTextUtils.emojify(emotionsData.emotionIcon);
                         addOrEditEmotionActivity.getViewModel().iconPath = emotionsData.iconPath;
                         ActivityAddEditEmotionBinding activityAddEditEmotionBinding22 = addOrEditEmotionActivity.binding;
                         if (activityAddEditEmotionBinding22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        FrameLayout frameLayout = (FrameLayout) ((ActivityNotificationBinding) activityAddEditEmotionBinding22.emojiItem).root;
+                        FrameLayout frameLayout = activityAddEditEmotionBinding22.emotionHeader.root;
                         String string = addOrEditEmotionActivity.getViewModel().getEmojiText().toString();
                         String str3 = addOrEditEmotionActivity.getViewModel().iconPath;
                         int i2 = addOrEditEmotionActivity.getViewModel().color;
@@ -274,7 +266,7 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        FrameLayout frameLayout2 = (FrameLayout) ((e1_2) activityAddEditEmotionBinding23.emojiHeader).o;
+                        FrameLayout frameLayout2 = activityAddEditEmotionBinding23.emotionHeader.root;
                         // The header is bound from the same view model values, but always with id
                         // 0 and the last flag set to true.
                         EmojiViewUtils.bindEmojiItem(frameLayout2, addOrEditEmotionActivity.getViewModel().getEmojiText().toString(), addOrEditEmotionActivity.getViewModel().iconPath, addOrEditEmotionActivity.getViewModel().color, 0L, true);
@@ -294,13 +286,13 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((CollapsingToolbarLayout) activityAddEditEmotionBinding24.collapsingToolbar).setBackgroundColor(addOrEditEmotionActivity.getViewModel().color);
+                activityAddEditEmotionBinding24.collapsingToolbarLayout.setBackgroundColor(addOrEditEmotionActivity.getViewModel().color);
                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding25 = addOrEditEmotionActivity.binding;
                 if (activityAddEditEmotionBinding25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EmojiViewUtils.setRoundedBackground((RelativeLayout) activityAddEditEmotionBinding25.colorPreview, addOrEditEmotionActivity.getViewModel().color);
+                EmojiViewUtils.setRoundedBackground(activityAddEditEmotionBinding25.colorLayout, addOrEditEmotionActivity.getViewModel().color);
                 return Unit.INSTANCE;
             default:
                 // Identical to mode 1.
@@ -312,13 +304,13 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((CollapsingToolbarLayout) activityAddEditEmotionBinding26.collapsingToolbar).setBackgroundColor(addOrEditEmotionActivity.getViewModel().color);
+                activityAddEditEmotionBinding26.collapsingToolbarLayout.setBackgroundColor(addOrEditEmotionActivity.getViewModel().color);
                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding27 = addOrEditEmotionActivity.binding;
                 if (activityAddEditEmotionBinding27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EmojiViewUtils.setRoundedBackground((RelativeLayout) activityAddEditEmotionBinding27.colorPreview, addOrEditEmotionActivity.getViewModel().color);
+                EmojiViewUtils.setRoundedBackground(activityAddEditEmotionBinding27.colorLayout, addOrEditEmotionActivity.getViewModel().color);
                 return Unit.INSTANCE;
         }
     }

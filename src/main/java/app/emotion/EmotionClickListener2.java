@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Calendar;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 opens the reaction screen or an offer, and any other kind opens the journal sheet. Both
  * read the same activity and emotion.
@@ -37,11 +39,11 @@ public final class EmotionClickListener2 implements View.OnClickListener {
         EmotionActivity emotionActivity = this.activity;
         switch (this.kind) {
             case 0:
-                S4.g_2.f(emotionActivity, "this$0");
-                S4.g_2.f(emotionsData, "$emotion");
+                Intrinsics.checkNotNullParameter(emotionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(emotionsData, "$emotion");
                 EmotionDatabase emotionDatabase = emotionActivity.dataBaseHandler;
                 if (emotionDatabase == null) {
-                    S4.g_2.i("dataBaseHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                     throw null;
                 }
                 // When no journal prompt is needed, offer type 2 is shown and no activity is
@@ -64,8 +66,8 @@ public final class EmotionClickListener2 implements View.OnClickListener {
                 emotionActivity.startActivity(intent);
                 return;
             default:
-                S4.g_2.f(emotionActivity, "this$0");
-                S4.g_2.f(emotionsData, "$emotion");
+                Intrinsics.checkNotNullParameter(emotionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(emotionsData, "$emotion");
                 EmotionJournalFragment emotionJournalFragment = new EmotionJournalFragment();
                 long j = 0;
                 int i2 = EmotionActivity.DEFAULT_INDEX;
@@ -104,13 +106,13 @@ public final class EmotionClickListener2 implements View.OnClickListener {
                         break;
                     default:
                         // Any ordinal beyond 4 throws instead of picking a default range.
-                        throw new B0.d_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Both fields must be set before show, because the sheet reads them afterwards.
                 emotionJournalFragment.fromDate = j;
                 emotionJournalFragment.emotionId = emotionsData.createdId;
                 FragmentManager supportFragmentManager = emotionActivity.getSupportFragmentManager();
-                S4.g_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 emotionJournalFragment.show(supportFragmentManager, "TriggersAndCommentsBottomSheet");
                 return;
         }

@@ -72,7 +72,7 @@ public final class EmotionCursorAdapter extends CursorRecyclerAdapter {
                 holder.titleText.setText(name);
             } else {
                 Intrinsics.checkNotNull(context);
-                holder.titleText.setText(com.bumptech.glide.d_2.v(context, emotionsData));
+                holder.titleText.setText(com.bumptech.glide.MediaAndParcelUtils.getEmotionText(context, emotionsData));
             }
 
             EmojiViewUtils.setEmotionTextColor(holder.titleText, emotionsData, true);

@@ -20,14 +20,13 @@ import app.calendar.ui.FragmentMoodBinding;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionJourneyItem;
 import app.journal.EmotionsData;
-import collections.EmptyList;
-import collections.Iterables;
-import collections.Lists;
-import compat.EnumNames;
-import diff.DiffCalculator;
-import diff.DiffOutcome;
-import runtime.Intrinsics;
-import text.Strings;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -52,32 +51,32 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         if (savedInstanceState != null) {
-            this.l0();
+            this.dismiss();
         }
 
         View root = inflater.inflate(2131558622, container, false);
         // missingId is set before each lookup, so the exception below names the first required
         // view that is absent.
         int missingId = 2131362299;
-        ImageButton backButton = (ImageButton) com.bumptech.glide.e_2.h(root, 2131362299);
-        if (backButton != null) {
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362299);
+        if (closeButton != null) {
             missingId = 2131362390;
-            if ((TextView) com.bumptech.glide.e_2.h(root, 2131362390) != null) {
+            if ((TextView) ViewBindings.findChildViewById(root, 2131362390) != null) {
                 missingId = 2131362458;
-                MaterialTextView emptyLabel = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362458);
-                if (emptyLabel != null) {
+                MaterialTextView emptyStateText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362458);
+                if (emptyStateText != null) {
                     missingId = 2131362606;
-                    ImageButton addButton = (ImageButton) com.bumptech.glide.e_2.h(root, 2131362606);
-                    if (addButton != null) {
+                    ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362606);
+                    if (infoButton != null) {
                         missingId = 2131362708;
-                        if ((ConstraintLayout) com.bumptech.glide.e_2.h(root, 2131362708) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362708) != null) {
                             missingId = 2131362737;
-                            RecyclerView journalList = (RecyclerView) com.bumptech.glide.e_2.h(root, 2131362737);
-                            if (journalList != null) {
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362737);
+                            if (recyclerView != null) {
                                 // The root view must be a LinearLayout. Any other root type fails
                                 // here with a ClassCastException.
                                 LinearLayout layout = (LinearLayout) root;
-                                this.binding = new FragmentMoodBinding(layout, backButton, emptyLabel, addButton, journalList);
+                                this.binding = new FragmentMoodBinding(layout, closeButton, emptyStateText, infoButton, recyclerView);
                                 Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                                 return layout;
                             }
@@ -95,13 +94,13 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
 
     // Releases the view binding together with the view.
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 1));
         // dataBaseHandler must be set before the view is created. An unset handler throws here.
@@ -112,18 +111,17 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
         }
         EmotionsData emotion = database.getEmotion(this.emotionId);
         this.adapter = new JournalEntryAdapter(emotion, true);
-        this.b0();
 
         // 1 is LinearLayoutManager's vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(1);
-        this.binding.journalList.setLayoutManager(layoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
+        layoutManager.setOrientation(1);
+        this.binding.recyclerView.setLayoutManager(layoutManager);
         JournalEntryAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        this.binding.journalList.setAdapter(listAdapter);
+        this.binding.recyclerView.setAdapter(listAdapter);
         // GradientDrawable radii are in pixels, so this radius is not scaled for screen density.
         this.cornerRadius = 10.0F;
         GradientDrawable background = new GradientDrawable();
@@ -161,10 +159,10 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
                 // A NULL reason column fails this check and throws. The same holds for free_text.
                 Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                 // Apostrophes are stored as a placeholder token.
-                reason = Strings.replace(reason, "HEITTO", "'");
+                reason = StringsKt.replace(reason, "HEITTO", "'", false);
                 String freeText = cursor.getString(cursor.getColumnIndex("free_text"));
                 Intrinsics.checkNotNullExpressionValue(freeText, "getString(...)");
-                freeText = Strings.replace(freeText, "HEITTO", "'");
+                freeText = StringsKt.replace(freeText, "HEITTO", "'", false);
                 int strength = cursor.getInt(cursor.getColumnIndex("emotion_strength"));
                 long length = cursor.getLong(cursor.getColumnIndex("length"));
                 // is_primary counts as true only when the stored value is exactly 1.
@@ -184,8 +182,8 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
                     // "12:x" gives an empty list.
                     Intrinsics.checkNotNull(primaryText);
                     if (primaryText.length() > 0) {
-                        Iterable parts = Strings.split(Strings.trim(primaryText), new String[]{":"});
-                        ArrayList parsed = new ArrayList<>(Iterables.sizeOrDefault(parts));
+                        Iterable parts = StringsKt.split(StringsKt.trim((CharSequence) primaryText).toString(), new String[]{":"}, false, 0);
+                        ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         primaryIds = parsed;
                         for (String part : (Iterable<String>) parts) {
                             parsed.add(Long.valueOf(Long.parseLong(part)));
@@ -202,8 +200,8 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
                 try {
                     Intrinsics.checkNotNull(secondaryText);
                     if (secondaryText.length() > 0) {
-                        Iterable parts = Strings.split(Strings.trim(secondaryText), new String[]{":"});
-                        ArrayList parsed = new ArrayList<>(Iterables.sizeOrDefault(parts));
+                        Iterable parts = StringsKt.split(StringsKt.trim((CharSequence) secondaryText).toString(), new String[]{":"}, false, 0);
+                        ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         secondaryIds = parsed;
                         for (String part : (Iterable<String>) parts) {
                             parsed.add(Long.valueOf(Long.parseLong(part)));
@@ -225,7 +223,7 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
                 // its text is appended to the earlier parts. For count 3 with texts "ab", "cd",
                 // "ef", the result is one item with "abcdef".
                 if (itemIndex + 1 == itemCount) {
-                    String joinedText = EnumNames.concat(pendingText, freeText);
+                    String joinedText = pendingText + freeText;
                     entries.add(new EmotionJourneyItem(
                             emotionValue, entryId, strength, isPrimary == 1, reason, date, joinedText, length, itemGroup, primaryIds, secondaryIds));
                     // Reset so the next split entry does not inherit this text.
@@ -234,14 +232,14 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
                 }
                 // The first and middle parts only accumulate text. Parts are joined in the order
                 // the cursor returns them.
-                pendingText = EnumNames.concat(pendingText, freeText);
+                pendingText = pendingText + freeText;
             }
         }
 
         cursor.close();
         // With no entries, the adapter's current items are left unchanged.
         if (entries.isEmpty()) {
-            this.binding.emptyLabel.setVisibility(View.VISIBLE);
+            this.binding.emptyStateText.setVisibility(View.VISIBLE);
         } else {
             JournalEntryAdapter entryAdapter = this.adapter;
             if (entryAdapter == null) {
@@ -250,19 +248,19 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
             }
 
             ArrayList currentItems = entryAdapter.items;
-            List newItems = Lists.toList(entries);
+            List newItems = CollectionsKt.toList(entries);
             // The diff is computed against the old items before they are replaced in place.
             // Clearing first would make the diff run against an empty list.
-            DiffOutcome diffResult = DiffCalculator.calculate(new ListDiffCallback(currentItems, newItems, 0));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(currentItems, newItems, 0));
             currentItems.clear();
             currentItems.addAll(entries);
             // Updates are dispatched only after the list holds the new items, so the adapter reads
             // the new contents when notified.
             diffResult.dispatchUpdatesTo(entryAdapter);
-            this.binding.emptyLabel.setVisibility(View.GONE);
+            this.binding.emptyStateText.setVisibility(View.GONE);
         }
 
-        this.binding.addButton.setOnClickListener(new InfoClickListener(this, 0));
-        this.binding.backButton.setOnClickListener(new InfoClickListener(this, 1));
+        this.binding.closeButton.setOnClickListener(new InfoClickListener(this, 0));
+        this.binding.infoButton.setOnClickListener(new InfoClickListener(this, 1));
     }
 }

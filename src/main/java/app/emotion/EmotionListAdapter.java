@@ -10,6 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.MediaAndParcelUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
@@ -25,7 +31,7 @@ import app.emotions.ui.CheckChangeListener;
 import app.emotions.ui.SelectableItemHolder;
 import app.graph.EmotionViewHolder;
 import app.graph.GraphEmotionData;
-import app.graph.GraphItemClickListener;
+import app.graph.EmotionClickListener;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionsData;
 import app.journal.MoodData;
@@ -34,19 +40,16 @@ import app.mood.sheet.MoodViewHolder;
 import app.sortemotions.SortEmotionViewHolder;
 import app.sortemotions.SortTouchListener;
 import app.ui.helpers.EmojiViewUtils;
+import app.util.DateTextUtils;
 import app.viewbinding.LayoutBinding;
-import collections.CollectionUtils;
-import constraints.LayoutConstraints;
-import recycler.DiffCalculator;
-import recycler.RowAdapter;
-import recycler.RowHolder;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter with five variants fixed by the constructor: 0 trigger progress, 1 graph bars, 2
  * selectable journey emotions, 3 mood entries, 4 sortable emotions. The viewType field, not the
  * view type argument, drives both creation and binding.
  */
-public final class EmotionListAdapter extends RowAdapter {
+public final class EmotionListAdapter extends RecyclerView.Adapter {
     public final int viewType;
     /**
      * The source's type depends on viewType. The binding code casts it without checks, so it must
@@ -116,7 +119,7 @@ public final class EmotionListAdapter extends RowAdapter {
     public void replaceItems(List list) {
         ArrayList arrayList = (ArrayList) this.items;
         // the diff is computed but not applied; the whole list is refreshed below
-        DiffCalculator.calculateDiff(new ListDiffCallback(arrayList, CollectionUtils.toList(list), 2));
+        DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionsKt.toList(list), 2));
         arrayList.clear();
         arrayList.addAll(list);
         notifyDataSetChanged();
@@ -124,7 +127,7 @@ public final class EmotionListAdapter extends RowAdapter {
 
     // text and visibilities
     @Override
-    public final void onBindViewHolder(RowHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         switch (this.viewType) {
             case 0:
@@ -174,7 +177,7 @@ public final class EmotionListAdapter extends RowAdapter {
                     EmojiViewUtils.bindEmojiItem(emotionViewHolder.dotView, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, true);
                     // An id of 0 gets no click listener.
                     if (j != 0) {
-                        view.setOnClickListener(new GraphItemClickListener(j, context2));
+                        view.setOnClickListener(new EmotionClickListener(j, context2));
                     }
 
                     // split the bar between the count and the rest up to the maximum
@@ -182,18 +185,18 @@ public final class EmotionListAdapter extends RowAdapter {
                     // i5 equals count. With maxCount 10 and count 4, graphMaxWeight gets weight 4
                     // and maxView gets 6.
                     int i5 = ((GraphEmotionData) ((ArrayList) this.items).get(i)).maxCount - i4;
-                    LayoutConstraints layoutConstraints = new LayoutConstraints();
+                    ConstraintSet layoutConstraints = new ConstraintSet();
                     layoutConstraints.connect(R.id.graphMaxWeight, 7, R.id.maxView, 6);
-                    layoutConstraints.connect(R.id.graphMaxWeight, 3, R.id.parent, 3);
+                    layoutConstraints.connect(R.id.graphMaxWeight, 3, ConstraintSet.PARENT_ID, 3);
                     layoutConstraints.clear(3);
                     layoutConstraints.clear(4);
-                    layoutConstraints.connect(R.id.graphMaxWeight, 4, R.id.parent, 4);
+                    layoutConstraints.connect(R.id.graphMaxWeight, 4, ConstraintSet.PARENT_ID, 4);
                     layoutConstraints.connect(R.id.graphMaxWeight, 7, R.id.maxView, 6);
                     layoutConstraints.connect(R.id.graphMaxWeight, 6, R.id.colorView, 7);
                     layoutConstraints.connect(R.id.maxView, 7, 2131362214, 6);
                     layoutConstraints.connect(R.id.maxView, 6, R.id.graphMaxWeight, 7);
-                    layoutConstraints.setWeight(R.id.graphMaxWeight, i5);
-                    layoutConstraints.setWeight(R.id.maxView, i4);
+                    layoutConstraints.setHorizontalWeight(R.id.graphMaxWeight, i5);
+                    layoutConstraints.setHorizontalWeight(R.id.maxView, i4);
                     layoutConstraints.applyTo(emotionViewHolder.container);
                     emotionViewHolder.indicatorView.setBackgroundColor(emotion.color);
                 }
@@ -211,7 +214,7 @@ public final class EmotionListAdapter extends RowAdapter {
                 if (isEdited) {
                     titleText.setText(emotionsData.title);
                 } else {
-                    titleText.setText(com.bumptech.glide.d_2.v(context3, emotionsData));
+                    titleText.setText(MediaAndParcelUtils.getEmotionText(context3, emotionsData));
                 }
 
                 EmojiViewUtils.setEmotionTextColor(titleText, emotionsData, true);
@@ -240,7 +243,7 @@ public final class EmotionListAdapter extends RowAdapter {
                 Object obj3 = ((ArrayList) this.items).get(i);
                 MoodData moodData = (MoodData) obj3;
 
-                String dateString = com.bumptech.glide.e_2.r(moodData.date);
+                String dateString = DateTextUtils.formatDay(moodData.date);
                 moodViewHolder.dateText.setText(dateString);
 
                 MoodSettings moodSettings = (MoodSettings) this.source;
@@ -269,7 +272,7 @@ public final class EmotionListAdapter extends RowAdapter {
                 if (emotionsData2.isEdited) {
                     ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(emotionsData2.title);
                 } else {
-                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(com.bumptech.glide.d_2.v(emotionContext, emotionsData2));
+                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(MediaAndParcelUtils.getEmotionText(emotionContext, emotionsData2));
                 }
 
                 EmojiViewUtils.setEmotionTextColor((MaterialTextView) sortEmotionViewHolder.binding.labelView, emotionsData2, true);
@@ -299,8 +302,8 @@ public final class EmotionListAdapter extends RowAdapter {
 
     // create the view holder for this adapter's variant
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RowHolder viewHolder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder viewHolder = null;
 
         // The variant comes from viewType and the i argument is not consulted, so every row in one
         // adapter gets the same holder type.
@@ -326,31 +329,31 @@ public final class EmotionListAdapter extends RowAdapter {
                 View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.journal_map_sort_entry, viewGroup, false);
                 // The sort row is bound by hand. Each required view is looked up, and a missing
                 // one throws NullPointerException naming its resource.
-                View h = com.bumptech.glide.e_2.h(inflate5, R.id.emotionLayout);
+                View h = ViewBindings.findChildViewById(inflate5, R.id.emotionLayout);
 
                 if (h != null) {
                     // the emotion layout must contain all of its child views
-                    if ((MaterialTextView) com.bumptech.glide.e_2.h(h, 2131362200) == null) {
+                    if ((MaterialTextView) ViewBindings.findChildViewById(h, 2131362200) == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362200)));
                     }
-                    if ((RelativeLayout) com.bumptech.glide.e_2.h(h, 2131362201) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(h, 2131362201) == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362201)));
                     }
-                    if ((ImageView) com.bumptech.glide.e_2.h(h, 2131362486) == null) {
+                    if ((ImageView) ViewBindings.findChildViewById(h, 2131362486) == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362486)));
                     }
-                    if ((RelativeLayout) com.bumptech.glide.e_2.h(h, 2131362487) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(h, 2131362487) == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362487)));
                     }
                     LayoutBinding layoutBinding = new LayoutBinding(14, (FrameLayout) h);
-                    MaterialTextView materialTextView = (MaterialTextView) com.bumptech.glide.e_2.h(inflate5, R.id.labelView);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate5, R.id.labelView);
                     if (materialTextView != null) {
-                        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.e_2.h(inflate5, R.id.rowBackground);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate5, R.id.rowBackground);
                         if (linearLayout != null) {
-                            MaterialTextView materialTextView2 = (MaterialTextView) com.bumptech.glide.e_2.h(inflate5, R.id.detailText);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate5, R.id.detailText);
                             if (materialTextView2 != null) {
 
-                                ShapeableImageView touchIcon = (ShapeableImageView) com.bumptech.glide.e_2.h(inflate5, R.id.touchIcon);
+                                ShapeableImageView touchIcon = (ShapeableImageView) ViewBindings.findChildViewById(inflate5, R.id.touchIcon);
                                 if (touchIcon == null) {
                                     throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.touchIcon)));
                                 }

@@ -1,6 +1,7 @@
 package app.emotion;
 
 import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.style.ForegroundColorSpan;
@@ -8,10 +9,23 @@ import android.widget.FrameLayout;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivityViewModel;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.calendar.ui.CalendarLayoutBinding;
-import app.color.ColorContrast;
+import app.chart.GraphValueFormatter;
+import app.ui.colors.ColorContrast;
 import app.common.ComponentFactory;
 import app.emotions.ui.EmojiAdapter;
 import app.graph.DayDotDecorator;
@@ -29,11 +43,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.joda.time.LocalDate;
+
 /**
  * One observer class that serves several LiveData streams, picked by kind. onEmotionChanged
  * registers kinds 0 to 5; any other kind treats the value as EmotionsData.
  */
-public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
+public final class EmotionObserverLambda extends Lambda implements Function1 {
     public final int kind;
     public final EmotionActivity activity;
 
@@ -44,31 +67,31 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         // Every branch returns the same value; only the handler differs. Kind 0 gets triggerItems,
         // 1 uiMessage, 2 periodProgress, 3 monthItems and 4 yearItems. Kind 5 gets dayItems.
         switch (this.kind) {
             case 0:
                 onJourneyChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             case 1:
                 onPeriodCountChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             case 2:
                 onAverageChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             case 3:
                 onAssociatedEmotionsChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             case 4:
                 onSecondaryEmotionsChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             case 5:
                 onTriggersChanged(value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
             default:
                 onEmotionChanged((EmotionsData) value);
-                return H4.i_2.c;
+                return Unit.INSTANCE;
         }
     }
 
@@ -77,12 +100,12 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
      */
     void onJourneyChanged(final Object it) {
         EmotionActivity emotionActivity = this.activity;
-        EmotionsData emotion = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+        EmotionsData emotion = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();
         if (emotion != null) {
-            final JourneyData journey = (JourneyData) it;
+            final EmotionJournalItems journey = (EmotionJournalItems) it;
             CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The date listener is detached while days are selected programmatically below. It is
@@ -90,27 +113,23 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             calendarLayoutBinding.calendarView.setOnDateChangedListener(null);
             CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
             if (calendarLayoutBinding2 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialCalendarView materialCalendarView2 = calendarLayoutBinding2.calendarView;
             // This empties the calendar's decorator list and gives it back to the adapter, so dots
             // from the previous journey go before new ones are added.
-            ArrayList arrayList = materialCalendarView2.x;
-            arrayList.clear();
-            r4.o_2 calendarAdapter = materialCalendarView2.s;
-            calendarAdapter.q = arrayList;
-            calendarAdapter.b();
+            materialCalendarView2.removeDecorators();
             CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
             if (calendarLayoutBinding3 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.calendarView.a();
-            final g5.o_2 today = new g5.o_2();
+            calendarLayoutBinding3.calendarView.clearSelection();
+            final LocalDate today = new LocalDate();
             CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
             if (calendarLayoutBinding4 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialCalendarView materialCalendarView3 = calendarLayoutBinding4.calendarView;
@@ -118,7 +137,7 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             materialCalendarView3.setSelectionColor(themeColor);
             CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
             if (calendarLayoutBinding5 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Mode 2 is multiple selection, so every journey day selected in the loop can stay
@@ -126,15 +145,15 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             calendarLayoutBinding5.calendarView.setSelectionMode(2);
             CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
             if (calendarLayoutBinding6 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding6.calendarView.setDynamicHeightEnabled(true);
-            g5.o_2 weekStart = today.k();
+            LocalDate weekStart = today.minusWeeks(1);
             // The value from this switch is used only by the week view. Each value maps one step
             // past the Calendar constant of the same number, wrapping around. For example 1 gives
             // 3, 5 gives 7, 6 gives 1 and 7 gives 2. Anything outside 1..7 also gives 1.
-            int dayOfWeek = weekStart.o.f().c(weekStart.n);
+            int dayOfWeek = weekStart.getDayOfWeek();
             // Maps the day of week of the week's start to a Calendar day constant
             int weekStartDay;
             switch (dayOfWeek) {
@@ -177,208 +196,204 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
                     Calendar endDate = Calendar.getInstance(Locale.US);
                     CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
                     if (calendarLayoutBinding7 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     calendarLayoutBinding7.calendarView.setTopbarVisible(false);
                     CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
                     if (calendarLayoutBinding8 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r4.n_2 stateBuilder = calendarLayoutBinding8.calendarView.N.b();
+                    MaterialCalendarView.StateBuilder stateBuilder = calendarLayoutBinding8.calendarView.state().edit();
                     // Only the week view uses the derived week start; the other periods use the
                     // activity's firstDayOfWeek.
-                    stateBuilder.b = weekStartDay;
-                    // Calendar.MONTH is 0-based, which is what r4.a_2 receives here and in the
+                    stateBuilder.setFirstDayOfWeek(weekStartDay);
+                    // Calendar.MONTH is 0-based, which is what CalendarDay.from receives here and in the
                     // other cases.
                     int i = startDate.get(1);
                     int i2 = startDate.get(2);
-                    stateBuilder.d = new r4.a_2(i, i2, startDate.get(5));
+                    stateBuilder.setMinimumDate(CalendarDay.from(i, i2, startDate.get(5)));
                     int i3 = endDate.get(1);
                     int i4 = endDate.get(2);
-                    stateBuilder.e = new r4.a_2(i3, i4, endDate.get(5));
-                    stateBuilder.a = r4.b_2.WEEKS;
-                    stateBuilder.a();
+                    stateBuilder.setMaximumDate(CalendarDay.from(i3, i4, endDate.get(5)));
+                    stateBuilder.setCalendarDisplayMode(CalendarMode.WEEKS);
+                    stateBuilder.commit();
                     break;
                 case 1:
-                    // The value from l(1) becomes the lower bound d, and today becomes the upper
-                    // bound e.
-                    g5.o_2 endCalendarDay = today.l(1);
+                    // One month back becomes the minimum date, and today becomes the maximum
+                    // date.
+                    LocalDate endCalendarDay = today.minusMonths(1);
                     CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
                     if (calendarLayoutBinding9 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     calendarLayoutBinding9.calendarView.setTopbarVisible(true);
                     CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
                     if (calendarLayoutBinding10 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r4.n_2 stateBuilder2 = calendarLayoutBinding10.calendarView.N.b();
-                    stateBuilder2.b = emotionActivity.firstDayOfWeek;
-                    int i5 = endCalendarDay.i();
-                    // g() is 1-based, so 1 is subtracted to match the 0-based month used in case
-                    // 0. March is 3 from g() and 2 here.
-                    int i6 = endCalendarDay.g() - 1;
-                    int i7 = endCalendarDay.f();
-                    stateBuilder2.d = new r4.a_2(i5, i6, i7);
-                    int i8 = today.i();
-                    int i9 = today.g() - 1;
-                    int i10 = today.f();
-                    stateBuilder2.e = new r4.a_2(i8, i9, i10);
-                    stateBuilder2.a = r4.b_2.MONTHS;
-                    stateBuilder2.a();
+                    MaterialCalendarView.StateBuilder stateBuilder2 = calendarLayoutBinding10.calendarView.state().edit();
+                    stateBuilder2.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
+                    int i5 = endCalendarDay.getYear();
+                    // getMonthOfYear() is 1-based, so 1 is subtracted to match the 0-based month used in case
+                    // 0. March is 3 from getMonthOfYear() and 2 here.
+                    int i6 = endCalendarDay.getMonthOfYear() - 1;
+                    int i7 = endCalendarDay.getDayOfMonth();
+                    stateBuilder2.setMinimumDate(CalendarDay.from(i5, i6, i7));
+                    int i8 = today.getYear();
+                    int i9 = today.getMonthOfYear() - 1;
+                    int i10 = today.getDayOfMonth();
+                    stateBuilder2.setMaximumDate(CalendarDay.from(i8, i9, i10));
+                    stateBuilder2.setCalendarDisplayMode(CalendarMode.MONTHS);
+                    stateBuilder2.commit();
                     break;
                 case 2:
-                    g5.o_2 endCalendarDay2 = today.l(3);
+                    LocalDate endCalendarDay2 = today.minusMonths(3);
                     CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
                     if (calendarLayoutBinding11 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     calendarLayoutBinding11.calendarView.setTopbarVisible(true);
                     CalendarLayoutBinding calendarLayoutBinding12 = emotionActivity.binding;
                     if (calendarLayoutBinding12 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r4.n_2 stateBuilder3 = calendarLayoutBinding12.calendarView.N.b();
-                    stateBuilder3.b = emotionActivity.firstDayOfWeek;
-                    int i11 = endCalendarDay2.i();
-                    int i12 = endCalendarDay2.g() - 1;
-                    int i13 = endCalendarDay2.f();
-                    stateBuilder3.d = new r4.a_2(i11, i12, i13);
-                    int i14 = today.i();
-                    int i15 = today.g() - 1;
-                    int i16 = today.f();
-                    stateBuilder3.e = new r4.a_2(i14, i15, i16);
-                    stateBuilder3.a = r4.b_2.MONTHS;
-                    stateBuilder3.a();
+                    MaterialCalendarView.StateBuilder stateBuilder3 = calendarLayoutBinding12.calendarView.state().edit();
+                    stateBuilder3.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
+                    int i11 = endCalendarDay2.getYear();
+                    int i12 = endCalendarDay2.getMonthOfYear() - 1;
+                    int i13 = endCalendarDay2.getDayOfMonth();
+                    stateBuilder3.setMinimumDate(CalendarDay.from(i11, i12, i13));
+                    int i14 = today.getYear();
+                    int i15 = today.getMonthOfYear() - 1;
+                    int i16 = today.getDayOfMonth();
+                    stateBuilder3.setMaximumDate(CalendarDay.from(i14, i15, i16));
+                    stateBuilder3.setCalendarDisplayMode(CalendarMode.MONTHS);
+                    stateBuilder3.commit();
                     break;
                 case 3:
-                    // Cases 3 and 4 build the same range, from m() to today.
-                    g5.o_2 endCalendarDay3 = today.m();
+                    // Cases 3 and 4 build the same range, from one year back to today.
+                    LocalDate endCalendarDay3 = today.minusYears(1);
                     CalendarLayoutBinding calendarLayoutBinding13 = emotionActivity.binding;
                     if (calendarLayoutBinding13 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     calendarLayoutBinding13.calendarView.setTopbarVisible(true);
                     CalendarLayoutBinding calendarLayoutBinding14 = emotionActivity.binding;
                     if (calendarLayoutBinding14 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r4.n_2 stateBuilder4 = calendarLayoutBinding14.calendarView.N.b();
-                    stateBuilder4.b = emotionActivity.firstDayOfWeek;
-                    int i17 = endCalendarDay3.i();
-                    int i18 = endCalendarDay3.g() - 1;
-                    int i19 = endCalendarDay3.f();
-                    stateBuilder4.d = new r4.a_2(i17, i18, i19);
-                    int i20 = today.i();
-                    int i21 = today.g() - 1;
-                    int i22 = today.f();
-                    stateBuilder4.e = new r4.a_2(i20, i21, i22);
-                    stateBuilder4.a = r4.b_2.MONTHS;
-                    stateBuilder4.a();
+                    MaterialCalendarView.StateBuilder stateBuilder4 = calendarLayoutBinding14.calendarView.state().edit();
+                    stateBuilder4.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
+                    int i17 = endCalendarDay3.getYear();
+                    int i18 = endCalendarDay3.getMonthOfYear() - 1;
+                    int i19 = endCalendarDay3.getDayOfMonth();
+                    stateBuilder4.setMinimumDate(CalendarDay.from(i17, i18, i19));
+                    int i20 = today.getYear();
+                    int i21 = today.getMonthOfYear() - 1;
+                    int i22 = today.getDayOfMonth();
+                    stateBuilder4.setMaximumDate(CalendarDay.from(i20, i21, i22));
+                    stateBuilder4.setCalendarDisplayMode(CalendarMode.MONTHS);
+                    stateBuilder4.commit();
                     break;
                 case 4:
-                    g5.o_2 endCalendarDay4 = today.m();
+                    LocalDate endCalendarDay4 = today.minusYears(1);
                     CalendarLayoutBinding calendarLayoutBinding15 = emotionActivity.binding;
                     if (calendarLayoutBinding15 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     calendarLayoutBinding15.calendarView.setTopbarVisible(true);
                     CalendarLayoutBinding calendarLayoutBinding16 = emotionActivity.binding;
                     if (calendarLayoutBinding16 == null) {
-                        S4.g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r4.n_2 stateBuilder5 = calendarLayoutBinding16.calendarView.N.b();
-                    stateBuilder5.b = emotionActivity.firstDayOfWeek;
-                    int i23 = endCalendarDay4.i();
-                    int i24 = endCalendarDay4.g() - 1;
-                    int i25 = endCalendarDay4.f();
-                    stateBuilder5.d = new r4.a_2(i23, i24, i25);
-                    int i26 = today.i();
-                    int i27 = today.g() - 1;
-                    int i28 = today.f();
-                    stateBuilder5.e = new r4.a_2(i26, i27, i28);
-                    stateBuilder5.a = r4.b_2.MONTHS;
-                    stateBuilder5.a();
+                    MaterialCalendarView.StateBuilder stateBuilder5 = calendarLayoutBinding16.calendarView.state().edit();
+                    stateBuilder5.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
+                    int i23 = endCalendarDay4.getYear();
+                    int i24 = endCalendarDay4.getMonthOfYear() - 1;
+                    int i25 = endCalendarDay4.getDayOfMonth();
+                    stateBuilder5.setMinimumDate(CalendarDay.from(i23, i24, i25));
+                    int i26 = today.getYear();
+                    int i27 = today.getMonthOfYear() - 1;
+                    int i28 = today.getDayOfMonth();
+                    stateBuilder5.setMaximumDate(CalendarDay.from(i26, i27, i28));
+                    stateBuilder5.setCalendarDisplayMode(CalendarMode.MONTHS);
+                    stateBuilder5.commit();
                     break;
             }
-            ArrayList list = journey.entries;
-            ArrayList list2 = journey.days;
+            ArrayList list = journey.journal;
+            ArrayList list2 = journey.dates;
             // For each journey day, this collects the entries whose year, month and day fields
             // match. It walks all entries once per day.
             for (Object dayObject : list2) {
-                g5.o_2 daydate = (g5.o_2) dayObject;
-                r4.a_2 day = new r4.a_2(daydate.i(), daydate.g() - 1, daydate.f());
+                LocalDate daydate = (LocalDate) dayObject;
+                CalendarDay day = CalendarDay.from(daydate.getYear(), daydate.getMonthOfYear() - 1, daydate.getDayOfMonth());
                 ArrayList arrayList2 = new ArrayList();
                 for (Object item : list) {
-                    long timestamp = ((EmotionJourneyItem) item).timestamp;
-                    g5.o_2 itemDate = new g5.o_2(timestamp);
-                    if (itemDate.i() == daydate.i() && itemDate.g() == daydate.g() && itemDate.f() == daydate.f()) {
+                    long timestamp = ((EmotionJourneyItem) item).date;
+                    LocalDate itemDate = new LocalDate(timestamp);
+                    if (itemDate.getYear() == daydate.getYear() && itemDate.getMonthOfYear() == daydate.getMonthOfYear() && itemDate.getDayOfMonth() == daydate.getDayOfMonth()) {
                         arrayList2.add(item);
                     }
                 }
                 ArrayList arrayList3 = new ArrayList();
                 for (Object item2 : arrayList2) {
                     EmotionJourneyItem it2 = (EmotionJourneyItem) item2;
-                    // note and details must be non-null. A day gets the notes flag if any of its
+                    // reason and freeText must be non-null. A day gets the notes flag if any of its
                     // entries has either one non-empty.
-                    if (it2.note.length() > 0 || it2.details.length() > 0) {
+                    if (it2.reason.length() > 0 || it2.freeText.length() > 0) {
                         arrayList3.add(item2);
                     }
                 }
                 CalendarLayoutBinding calendarLayoutBinding17 = emotionActivity.binding;
                 if (calendarLayoutBinding17 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MaterialCalendarView materialCalendarView4 = calendarLayoutBinding17.calendarView;
-                double luminance = EmojiViewUtils.calculateLuminance(themeColor);
+                double luminance = ColorUtils.calculateLuminance(themeColor);
                 ForegroundColorSpan span;
                 // The span stays null only when luminance is at least 0.4 and the color passes the
                 // readability check. Otherwise day text gets a fixed resource color.
-                if (!(luminance < 0.4) && ColorContrast.isReadable(themeColor, luminance)) {
+                if (!(luminance < 0.4) && ColorContrast.isAboveThreshold(themeColor, EmojiViewUtils.getAlphaRatio(themeColor))) {
                     span = null;
                 } else {
-                    int textColor = C.d_2.a(materialCalendarView4.getContext(), 2131099687);
+                    int textColor = ContextCompat.getColor(materialCalendarView4.getContext(), 2131099687);
                     span = new ForegroundColorSpan(textColor);
                 }
                 boolean hasNotes = !arrayList3.isEmpty();
-                List decorators = Arrays.asList(new r4.h_2[]{new DayDotDecorator(span, emotionActivity, emotion, hasNotes, day)});
+                List decorators = Arrays.asList(new DayViewDecorator[]{new DayDotDecorator(span, emotionActivity, emotion, hasNotes, day)});
                 if (decorators != null) {
                     // Decorators are appended, not replaced, so they build up one per day. The
-                    // adapter is handed the list and refreshed on every pass.
-                    ArrayList arrayList4 = materialCalendarView4.x;
-                    arrayList4.addAll(decorators);
-                    r4.o_2 calendarAdapter2 = materialCalendarView4.s;
-                    calendarAdapter2.q = arrayList4;
-                    calendarAdapter2.b();
+                    // calendar is refreshed on every pass.
+                    materialCalendarView4.addDecorators(decorators);
                 }
                 CalendarLayoutBinding calendarLayoutBinding18 = emotionActivity.binding;
                 if (calendarLayoutBinding18 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding18.calendarView.e(day, true);
+                calendarLayoutBinding18.calendarView.setDateSelected(day, true);
             }
             CalendarLayoutBinding calendarLayoutBinding19 = emotionActivity.binding;
             if (calendarLayoutBinding19 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final DataHandler clickListener = new DataHandler(emotionActivity, 3, emotion);
             calendarLayoutBinding19.calendarView.setOnDateChangedListener(clickListener);
             CalendarLayoutBinding calendarLayoutBinding20 = emotionActivity.binding;
             if (calendarLayoutBinding20 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final ComponentFactory monthChangedListener = new ComponentFactory(7, emotionActivity);
@@ -386,13 +401,13 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             ArrayList list3 = new ArrayList();
             final HashMap dynamicLabels = new HashMap();
             // When this yields null, for example when there are no journey days, the start falls
-            // back to k() of today.
-            g5.o_2 firstDayFromList = (g5.o_2) I4.e_2.L(list2);
+            // back to one week before today.
+            LocalDate firstDayFromList = (LocalDate) CollectionsKt.firstOrNull(list2);
             if (firstDayFromList == null) {
-                firstDayFromList = new g5.o_2().k();
+                firstDayFromList = new LocalDate().minusWeeks(1);
             }
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(firstDayFromList.n());
+            calendar.setTime(firstDayFromList.toDate());
             Calendar cutoffDate = Calendar.getInstance(Locale.US);
             cutoffDate.set(11, 0);
             cutoffDate.set(12, 0);
@@ -411,7 +426,7 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             // yields positions 1 to 7.
             for (; iteratorCal.getTimeInMillis() >= calendar.getTimeInMillis(); position++) {
                 Date date = iteratorCal.getTime();
-                g5.o_2 iteratorDate = new g5.o_2(date);
+                LocalDate iteratorDate = LocalDate.fromDateFields(date);
                 float xValue = position;
                 // dynamicLabels maps each x position to its date. The axis formatter set below
                 // reads it.
@@ -424,20 +439,20 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
                         break;
                     }
                     Object next = it3.next();
-                    g5.o_2 daydate2 = (g5.o_2) next;
-                    if (daydate2.i() == iteratorDate.i() && daydate2.g() == iteratorDate.g()) {
-                        if (daydate2.f() == iteratorDate.f()) {
+                    LocalDate daydate2 = (LocalDate) next;
+                    if (daydate2.getYear() == iteratorDate.getYear() && daydate2.getMonthOfYear() == iteratorDate.getMonthOfYear()) {
+                        if (daydate2.getDayOfMonth() == iteratorDate.getDayOfMonth()) {
                             match = next;
                             break;
                         }
                     }
                 }
-                g5.o_2 daydate3 = (g5.o_2) match;
+                LocalDate daydate3 = (LocalDate) match;
                 if (daydate3 != null) {
                     ArrayList itemsForDay = new ArrayList();
                     for (Object item3 : list) {
-                        long timestamp2 = ((EmotionJourneyItem) item3).timestamp;
-                        if (new g5.o_2(timestamp2).equals(daydate3)) {
+                        long timestamp2 = ((EmotionJourneyItem) item3).date;
+                        if (new LocalDate(timestamp2).equals(daydate3)) {
                             itemsForDay.add(item3);
                         }
                     }
@@ -445,94 +460,90 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
                     // division. Intensities 4 and 7 give 5.5.
                     int iSum = 0;
                     for (Object element : itemsForDay) {
-                        iSum += ((EmotionJourneyItem) element).intensity;
+                        iSum += ((EmotionJourneyItem) element).emotionStrength;
                     }
                     if (!itemsForDay.isEmpty()) {
                         final float avg = (float) iSum / itemsForDay.size();
-                        list3.add(new F1.c(xValue, avg));
+                        list3.add(new BarEntry(xValue, avg));
                     } else {
                         float xIndex = iteratorCal.getTimeInMillis();
-                        list3.add(new F1.c(xIndex, 0.0f));
+                        list3.add(new BarEntry(xIndex, 0.0f));
                     }
                 } else {
                     // Days without a journey entry still get a bar, at height 0, so the positions
                     // stay contiguous.
-                    list3.add(new F1.c(xValue, 0.0f));
+                    list3.add(new BarEntry(xValue, 0.0f));
                 }
                 iteratorCal.add(6, -1);
             }
-            F1.b_2 dataSet = new F1.b_2(list3);
-            EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+            BarDataSet dataSet = new BarDataSet(list3, "");
+            EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();
             if (emotionsData != null) {
-                // The color list is created if absent and holds exactly one color, the emotion's.
-                if (dataSet.a == null) {
-                    dataSet.a = new ArrayList();
-                }
-                dataSet.a.clear();
-                dataSet.a.add(Integer.valueOf(emotionsData.color));
+                // The color list holds exactly one color, the emotion's.
+                dataSet.setColor(emotionsData.color);
             }
-            F1.e_2 data = new F1.a_2(new F1.b_2[]{dataSet});
-            RefreshGraphCoroutine emotionIncrementFormatter = new RefreshGraphCoroutine(false);
+            BarData data = new BarData(new IBarDataSet[]{dataSet});
+            ChartValueFormatter emotionIncrementFormatter = new ChartValueFormatter(false);
             // Every data set in the chart data receives the same value formatter.
-            Iterator dataSetIterator = data.i.iterator();
+            Iterator dataSetIterator = data.getDataSets().iterator();
             while (dataSetIterator.hasNext()) {
-                ((F1.b_2) (J1.a_2) dataSetIterator.next()).f = emotionIncrementFormatter;
+                ((BarDataSet) (IBarDataSet) dataSetIterator.next()).setValueFormatter(emotionIncrementFormatter);
             }
-            data.g();
+            data.notifyDataChanged();
             CalendarLayoutBinding calendarLayoutBinding21 = emotionActivity.binding;
             if (calendarLayoutBinding21 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding21.chart.setData(data);
             CalendarLayoutBinding calendarLayoutBinding22 = emotionActivity.binding;
             if (calendarLayoutBinding22 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding22.chart.getBarData().j = 0.7f;
+            calendarLayoutBinding22.chart.getBarData().setBarWidth(0.7f);
             CalendarLayoutBinding calendarLayoutBinding23 = emotionActivity.binding;
             if (calendarLayoutBinding23 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // With bars at positions 1..n, 0.5 here and n + 0.5 below leave half a step on each
             // side. For example, 7 bars give 0.5 to 7.5.
-            calendarLayoutBinding23.chart.getXAxis().e(0.5f);
+            calendarLayoutBinding23.chart.getXAxis().setAxisMinimum(0.5f);
             CalendarLayoutBinding calendarLayoutBinding24 = emotionActivity.binding;
             if (calendarLayoutBinding24 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding24.chart.i0.d(10.0f);
+            calendarLayoutBinding24.chart.getAxisLeft().setAxisMaximum(10.0f);
             CalendarLayoutBinding calendarLayoutBinding25 = emotionActivity.binding;
             if (calendarLayoutBinding25 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding25.chart.getXAxis().d(list3.size() + 0.5f);
+            calendarLayoutBinding25.chart.getXAxis().setAxisMaximum(list3.size() + 0.5f);
             CalendarLayoutBinding calendarLayoutBinding26 = emotionActivity.binding;
             if (calendarLayoutBinding26 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final G1.b_2 formatter = new G1.b_2(dynamicLabels);
-            calendarLayoutBinding26.chart.getXAxis().f_2 = formatter;
+            final GraphValueFormatter formatter = new GraphValueFormatter(dynamicLabels);
+            calendarLayoutBinding26.chart.getXAxis().setValueFormatter(formatter);
             CalendarLayoutBinding calendarLayoutBinding27 = emotionActivity.binding;
             if (calendarLayoutBinding27 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding27.chart.g();
+            calendarLayoutBinding27.chart.notifyDataSetChanged();
             CalendarLayoutBinding calendarLayoutBinding28 = emotionActivity.binding;
             if (calendarLayoutBinding28 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding28.chart.invalidate();
             CalendarLayoutBinding calendarLayoutBinding29 = emotionActivity.binding;
             if (calendarLayoutBinding29 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Posting queues the task on the UI thread, so it runs after the calendar and chart
@@ -565,11 +576,11 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
                 viewingPeriodText = 2131886592;
                 break;
             default:
-                throw new B0.d_2();
+                throw new NoWhenBranchMatchedException();
         }
         CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
         if (calendarLayoutBinding == null) {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String text = emotionActivity.getString(viewingPeriodText, period);
@@ -584,7 +595,7 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         if (average != null && average.floatValue() == 0.0f) {
             CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding.monthLabel.setVisibility(8);
@@ -593,11 +604,11 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
                 calendarLayoutBinding2.toolbarPanel.setVisibility(8);
                 return;
             } else {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.d();
+        EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();
         if (emotionsData != null) {
             int themeColor = emotionsData.color;
             // BlendMode exists only from API 29, so on older devices the progress bar drawable
@@ -605,35 +616,34 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             if (Build.VERSION.SDK_INT >= 29) {
                 CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
                 if (calendarLayoutBinding3 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Drawable indeterminateDrawable = calendarLayoutBinding3.progressBar.getIndeterminateDrawable();
-                BlendModeHelper.prepare();
-                indeterminateDrawable.setColorFilter(B.u_2.b(themeColor, BlendMode.COLOR));
+                indeterminateDrawable.setColorFilter(new BlendModeColorFilter(themeColor, BlendMode.COLOR));
             }
             CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
             if (calendarLayoutBinding4 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.applyTint(calendarLayoutBinding4.yearLabel, themeColor);
+            EmojiViewUtils.setRoundedBackground(calendarLayoutBinding4.yearLabel, themeColor);
             CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
             if (calendarLayoutBinding5 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.applyEmotionColors(calendarLayoutBinding5.scoreLabel, emotionsData, true);
+            EmojiViewUtils.setEmotionTextColor(calendarLayoutBinding5.scoreLabel, emotionsData, true);
         }
         CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
         if (calendarLayoutBinding6 == null) {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         calendarLayoutBinding6.monthLabel.setVisibility(0);
         CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
         if (calendarLayoutBinding7 == null) {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         calendarLayoutBinding7.toolbarPanel.setVisibility(0);
@@ -653,7 +663,7 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         double step = maxScore - residual;
         CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
         if (calendarLayoutBinding8 == null) {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // String.format without a Locale uses the default one, so the decimal separator follows
@@ -663,25 +673,25 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         calendarLayoutBinding8.scoreLabel.setText(emotionActivity.getString(2131886140, String.format(str, Arrays.copyOf(formatArgs, formatArgs.length)), Integer.valueOf(10)));
         CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
         if (calendarLayoutBinding9 == null) {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Progress is the score times 10, truncated to int. A score of 7.3 gives 73.
         calendarLayoutBinding9.progressBar.setProgress((int) (score * maxScore));
         // The two views are linked end-to-start in both directions, and each is tied to the
         // matching edge of the outer view. They then receive step and residual, which sum to 10.
-        x.m_2 b = new x.m_2();
-        b.d(2131362232, 7, 2131362582, 6);
-        b.d(2131362232, 6, 2131361981, 6);
-        b.d(2131362582, 7, 2131361981, 7);
-        b.d(2131362582, 6, 2131362232, 7);
-        b.l(2131362232, (float) step);
-        b.l(2131362582, (float) residual);
+        ConstraintSet b = new ConstraintSet();
+        b.connect(2131362232, 7, 2131362582, 6);
+        b.connect(2131362232, 6, 2131361981, 6);
+        b.connect(2131362582, 7, 2131361981, 7);
+        b.connect(2131362582, 6, 2131362232, 7);
+        b.setHorizontalWeight(2131362232, (float) step);
+        b.setHorizontalWeight(2131362582, (float) residual);
         CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
         if (calendarLayoutBinding10 != null) {
-            b.a(calendarLayoutBinding10.contentLayout);
+            b.applyTo(calendarLayoutBinding10.contentLayout);
         } else {
-            S4.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -693,36 +703,36 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         if (events.isEmpty()) {
             CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding.rightPanel.setVisibility(8);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding2.dayList.setVisibility(8);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding3.rightPanel.setVisibility(0);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding4.dayList.setVisibility(0);
         }
         // This adapter must be set before monthItems emits, or the call ends in the throw below.
-        EmojiAdapter emojiAdapter = this.activity.associatedEmotionsAdapter;
+        EmojiAdapter emojiAdapter = this.activity.primaryAdapter;
         if (emojiAdapter != null) {
             emojiAdapter.setEmojis(events);
         } else {
-            S4.g_2.i("associatedEmotionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("primaryAdapter");
             throw null;
         }
     }
@@ -733,35 +743,35 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         if (secondaryEmotions.isEmpty()) {
             CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding.headerPanel.setVisibility(8);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding2.monthList.setVisibility(8);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding3.headerPanel.setVisibility(0);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding4.monthList.setVisibility(0);
         }
-        EmojiAdapter emojiAdapter = this.activity.associatedSecondaryEmotionsAdapter;
+        EmojiAdapter emojiAdapter = this.activity.secondaryAdapter;
         if (emojiAdapter != null) {
             emojiAdapter.setEmojis(secondaryEmotions);
         } else {
-            S4.g_2.i("associatedSecondaryEmotionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("secondaryAdapter");
             throw null;
         }
     }
@@ -772,45 +782,45 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
         if (triggers.isEmpty()) {
             CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding.statusLabel.setVisibility(0);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding2.itemList.setVisibility(8);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding3.statusLabel.setVisibility(8);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding4.itemList.setVisibility(0);
         }
         final EmotionListAdapter emotionListAdapter = this.activity.triggerAdapter;
         if (emotionListAdapter == null) {
-            S4.g_2.i("triggerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("triggerAdapter");
             throw null;
         }
         // The adapter's items must be an ArrayList. The diff is taken while that list still holds
         // the old items, so it has to come before the clear below.
         ArrayList arrayList = (ArrayList) emotionListAdapter.items;
-        List previousItems = I4.e_2.Q(triggers);
-        u0.k_2 diffResultOld = u0.o_2.c(new DiffCallback(arrayList, previousItems, 1));
+        List previousItems = CollectionsKt.toMutableList((java.util.Collection) triggers);
+        DiffUtil.DiffResult diffResultOld = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, previousItems, 1));
         arrayList.clear();
         arrayList.addAll(triggers);
         // The diff result is dispatched only after the list holds the new items, so the adapter
         // sees the final contents.
-        diffResultOld.a(emotionListAdapter);
+        diffResultOld.dispatchUpdatesTo(emotionListAdapter);
     }
 
     void onEmotionChanged(final EmotionsData emotion) {
@@ -821,43 +831,43 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             final EmotionListAdapter triggerAdapter = emotionActivity.triggerAdapter = new EmotionListAdapter(emotion);
             CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
             if (calendarLayoutBinding == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             calendarLayoutBinding.itemList.setAdapter(triggerAdapter);
             CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
             if (calendarLayoutBinding2 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.titleLabel.setText(emotion.name);
+            calendarLayoutBinding2.titleLabel.setText(emotion.title);
             CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
             if (calendarLayoutBinding3 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.applyTitleStyle(calendarLayoutBinding3.titleLabel, emotion);
+            EmojiViewUtils.applyEmotionTextColor(calendarLayoutBinding3.titleLabel, emotion);
             // The hint only changes when the secondary name is non-empty and differs from the main
             // name.
-            if (emotion.secondaryName.length() <= 0 || emotion.secondaryName.equals(emotion.name)) {
+            if (emotion.note.length() <= 0 || emotion.note.equals(emotion.title)) {
                 CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
                 if (calendarLayoutBinding4 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 calendarLayoutBinding4.hintLabel.setVisibility(8);
             } else {
                 CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
                 if (calendarLayoutBinding5 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding5.hintLabel.setText(emotionActivity.getString(2131886623, emotion.secondaryName));
+                calendarLayoutBinding5.hintLabel.setText(emotionActivity.getString(2131886623, emotion.note));
             }
             try {
                 CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
                 if (calendarLayoutBinding6 == null) {
-                    S4.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 calendarLayoutBinding6.collapsingToolbar.setBackgroundColor(emotion.color);
@@ -865,44 +875,44 @@ public final class EmotionObserverLambda extends S4.h_2 implements R4.l_2 {
             }
             CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
             if (calendarLayoutBinding7 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.showEmotionIcon((FrameLayout) calendarLayoutBinding7.swipeLayout.container, emotion.emoji, emotion.imageName, emotion.color, emotion.id, false);
+            EmojiViewUtils.bindEmojiItem((FrameLayout) calendarLayoutBinding7.swipeLayout.container, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
             CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
             if (calendarLayoutBinding8 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The checked listener is added before the initial check below, so that check can
             // reach it.
-            final PeriodCheckedListener buttonCheckedListener = new PeriodCheckedListener(0, emotionActivity);
-            calendarLayoutBinding8.toggleGroup.a(buttonCheckedListener);
+            final ButtonCheckedListener buttonCheckedListener = new ButtonCheckedListener(0, emotionActivity);
+            calendarLayoutBinding8.toggleGroup.addOnButtonCheckedListener(buttonCheckedListener);
             CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
             if (calendarLayoutBinding9 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding9.toggleGroup.d(2131362760, true);
+            calendarLayoutBinding9.toggleGroup.check(2131362760);
             // These observers are bound to the activity's lifecycle and all capture the same
             // activity.
-            emotionActivity.getViewModel().triggerItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 0), 0));
-            emotionActivity.getViewModel().uiMessage.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 1), 0));
-            emotionActivity.getViewModel().periodProgress.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 2), 0));
-            emotionActivity.getViewModel().monthItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 3), 0));
-            emotionActivity.getViewModel().yearItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 4), 0));
-            emotionActivity.getViewModel().dayItems.e(emotionActivity, new NotificationBarClickListener(new EmotionObserverLambda(emotionActivity, 5), 0));
+            emotionActivity.getViewModel().triggerItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 0), 0));
+            emotionActivity.getViewModel().uiMessage.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 1), 0));
+            emotionActivity.getViewModel().periodProgress.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 2), 0));
+            emotionActivity.getViewModel().monthItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 3), 0));
+            emotionActivity.getViewModel().yearItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 4), 0));
+            emotionActivity.getViewModel().dayItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 5), 0));
             CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
             if (calendarLayoutBinding10 == null) {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding10.backButton.setOnClickListener(new ShowGraphCoroutine(emotionActivity, emotion, 0));
+            calendarLayoutBinding10.backButton.setOnClickListener(new EmotionClickListener2(emotionActivity, emotion, 0));
             CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
             if (calendarLayoutBinding11 != null) {
-                calendarLayoutBinding11.applyButton.setOnClickListener(new ShowGraphCoroutine(emotionActivity, emotion, 1));
+                calendarLayoutBinding11.applyButton.setOnClickListener(new EmotionClickListener2(emotionActivity, emotion, 1));
             } else {
-                S4.g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

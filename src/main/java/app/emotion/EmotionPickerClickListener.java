@@ -36,8 +36,8 @@ public final class EmotionPickerClickListener implements View.OnClickListener {
                 ImagePickerFragment imagePickerFragment = new ImagePickerFragment();
                 // The picker reports its choice through EmotionEditLambda mode 2 on this activity.
                 EmotionEditLambda emotionEditLambda = new EmotionEditLambda(2, addOrEditEmotionActivity);
-                imagePickerFragment.hostActivity = addOrEditEmotionActivity;
-                imagePickerFragment.callback = emotionEditLambda;
+                imagePickerFragment.activity = addOrEditEmotionActivity;
+                imagePickerFragment.imageListener = emotionEditLambda;
                 FragmentManager supportFragmentManager = addOrEditEmotionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 // The tag lets the fragment manager find this sheet again once it is shown.
@@ -46,17 +46,17 @@ public final class EmotionPickerClickListener implements View.OnClickListener {
             case 1:
                 flag = AddOrEditEmotionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(addOrEditEmotionActivity, "this$0");
-                // colorFromEmoji is cleared before the sheet opens, so it is already off whatever
-                // colour comes back.
-                addOrEditEmotionActivity.getViewModel().colorFromEmoji = false;
+                // useExtendedColors is cleared before the sheet opens, so the sheet shows the
+                // basic palette.
+                addOrEditEmotionActivity.getViewModel().useExtendedColors = false;
                 AddOrEditEmotionFragment addOrEditEmotionFragment = new AddOrEditEmotionFragment();
                 // The sheet starts from the colour currently held in the view model.
                 int i2 = addOrEditEmotionActivity.getViewModel().color;
                 // Mode 1 stores the picked colour in the view model and repaints the toolbar and
                 // the colour preview.
                 EmotionBindingCallback emotionBindingCallback = new EmotionBindingCallback(addOrEditEmotionActivity, 1);
-                addOrEditEmotionFragment.color = i2;
-                addOrEditEmotionFragment.callback = emotionBindingCallback;
+                addOrEditEmotionFragment.selectedColor = i2;
+                addOrEditEmotionFragment.colorListener = emotionBindingCallback;
                 FragmentManager supportFragmentManager2 = addOrEditEmotionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "getSupportFragmentManager(...)");
                 addOrEditEmotionFragment.show(supportFragmentManager2, "ColorBottomSheet");
@@ -64,14 +64,14 @@ public final class EmotionPickerClickListener implements View.OnClickListener {
             case 2:
                 flag = AddOrEditEmotionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(addOrEditEmotionActivity, "this$0");
-                addOrEditEmotionActivity.getViewModel().colorFromEmoji = false;
+                addOrEditEmotionActivity.getViewModel().useExtendedColors = false;
                 AddOrEditEmotionFragment addOrEditEmotionFragment2 = new AddOrEditEmotionFragment();
                 int i4 = addOrEditEmotionActivity.getViewModel().color;
                 // Same as action 1, except the callback uses mode 2. In EmotionBindingCallback,
                 // mode 2 does the same work as mode 1.
                 EmotionBindingCallback emotionBindingCallback2 = new EmotionBindingCallback(addOrEditEmotionActivity, 2);
-                addOrEditEmotionFragment2.color = i4;
-                addOrEditEmotionFragment2.callback = emotionBindingCallback2;
+                addOrEditEmotionFragment2.selectedColor = i4;
+                addOrEditEmotionFragment2.colorListener = emotionBindingCallback2;
                 FragmentManager supportFragmentManager3 = addOrEditEmotionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                 addOrEditEmotionFragment2.show(supportFragmentManager3, "ColorBottomSheet");

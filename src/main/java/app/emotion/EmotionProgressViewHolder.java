@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of layout_emotion_progress. Each cast throws if its id resolves to a different
  * view type.
  */
-public final class EmotionProgressViewHolder extends RowHolder {
+public final class EmotionProgressViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView noteView;
     public final ProgressBar progressBar;

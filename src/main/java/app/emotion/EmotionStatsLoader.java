@@ -14,19 +14,31 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.joda.time.LocalDate;
+
+public final class EmotionStatsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmotionActivityViewModel viewModel;
     public final long journalId;
     public Object scope;
 
-    public EmotionStatsLoader(EmotionActivityViewModel emotionActivityViewModel, long journalId, K4.d_2 continuation) {
-        super(continuation);
+    public EmotionStatsLoader(EmotionActivityViewModel emotionActivityViewModel, long journalId, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = emotionActivityViewModel;
         this.journalId = journalId;
     }
 
     @Override
-    public final K4.d_2 a(Object scope, K4.d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each call builds a fresh loader with the same viewModel and journalId and keeps the
         // given scope.
         EmotionStatsLoader emotionstatsloader = new EmotionStatsLoader(viewModel, journalId, continuation);
@@ -35,28 +47,29 @@ public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
-        // The arguments must be a b5.t_2 and a K4.d_2, or these casts throw ClassCastException.
-        EmotionStatsLoader loader = (EmotionStatsLoader) this.a((b5.t_2) scope, (K4.d_2) continuation);
-        H4.i_2 unit = H4.i_2.c;
-        loader.f(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        // The arguments must be a CoroutineScope and a Continuation, or these casts throw
+        // ClassCastException.
+        EmotionStatsLoader loader = (EmotionStatsLoader) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object f(Object result) {
-        o3.Z_2.y(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Long emotionID = viewModel.emotionId;
         // With no emotionId set, none of the view model values are updated.
         if (emotionID != null) {
-            EmotionDatabase emotionsDB = viewModel.database;
+            EmotionDatabase emotionsDB = viewModel.dataBaseHandler;
             long j = emotionID.longValue();
             int defaultFlag = EmotionDatabase.DEFAULT_FLAG;
             long currenttimestamp = System.currentTimeMillis();
             ArrayList emotionsJourney = emotionsDB.getJournalEntriesForEmotion(j, this.journalId, currenttimestamp);
             // The number of entries returned is posted before any other statistic.
             int todaysEmotions = emotionsJourney.size();
-            viewModel.entryCount.g(new Integer(todaysEmotions));
+            viewModel.entryCount.postValue(new Integer(todaysEmotions));
             ArrayList lastRecord = new ArrayList();
             ArrayList associatingEmotions = new ArrayList();
             ArrayList emotions = new ArrayList();
@@ -68,35 +81,35 @@ public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
                 // Count each distinct reason and sum up its strengths
                 if (currentEntry.reason.length() > 0) {
                     // This is a linear search by exact, case-sensitive reason text. The first
-                    // occurrence creates the EmotionCount and later ones raise its count and
+                    // occurrence creates the TriggerTexts and later ones raise its count and
                     // strength total, so reasons stay in order of first appearance.
                     Object matchingCount = null;
                     for (Object candidate : associatingEmotions) {
-                        if (((EmotionCount) candidate).text.equals(currentEntry.reason)) {
+                        if (((TriggerTexts) candidate).text.equals(currentEntry.reason)) {
                             matchingCount = candidate;
                             break;
                         }
                     }
-                    EmotionCount similarEmotion = (EmotionCount) matchingCount;
+                    TriggerTexts similarEmotion = (TriggerTexts) matchingCount;
                     if (similarEmotion != null) {
                         ++similarEmotion.count;
                         similarEmotion.strengthTotalCount += currentEntry.emotionStrength;
                     }
                     else {
-                        associatingEmotions.add(new EmotionCount(currentEntry.reason, currentEntry.emotionStrength));
+                        associatingEmotions.add(new TriggerTexts(currentEntry.reason, currentEntry.emotionStrength));
                     }
                 }
                 // Every entry adds its strength to the int sum, including entries skipped above
                 // for an empty reason.
                 counter += currentEntry.emotionStrength;
                 // Keep each calendar day only once
-                g5.o_2 currentDay = new g5.o_2(currentEntry.date);
-                // This is a linear scan over the days kept so far, comparing i, g and f of g5.o_2.
+                LocalDate currentDay = new LocalDate(currentEntry.date);
+                // This is a linear scan over the days kept so far, comparing year, month and day.
                 // The list keeps days in order of first appearance.
                 Object matchingDay = null;
                 for (Object candidate : lastRecord) {
-                    g5.o_2 recordedDay = (g5.o_2) candidate;
-                    if (recordedDay.i() == currentDay.i() && recordedDay.g() == currentDay.g() && recordedDay.f() == currentDay.f()) {
+                    LocalDate recordedDay = (LocalDate) candidate;
+                    if (recordedDay.getYear() == currentDay.getYear() && recordedDay.getMonthOfYear() == currentDay.getMonthOfYear() && recordedDay.getDayOfMonth() == currentDay.getDayOfMonth()) {
                         matchingDay = candidate;
                         break;
                     }
@@ -106,10 +119,10 @@ public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
                 }
             }
             // The chart data gets the full entry list plus the distinct days.
-            EmotionChartData stats = new EmotionChartData(emotionsJourney, lastRecord);
-            viewModel.chartData.g(stats);
-            viewModel.reasonCounts.g(associatingEmotions);
-            emotionsDB = viewModel.database;
+            EmotionJournalItems stats = new EmotionJournalItems(emotionsJourney, lastRecord);
+            viewModel.chartData.postValue(stats);
+            viewModel.reasonCounts.postValue(associatingEmotions);
+            emotionsDB = viewModel.dataBaseHandler;
             SQLiteDatabase readableDatabase = emotionsDB.getReadableDatabase();
             Collection collection = new ArrayList();
             // Only associations whose journalId is strictly greater than this loader's journalId
@@ -117,7 +130,7 @@ public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
             // highest journalId.
             String query = "select * from associatedDb where emotion=" + j + " and journalId>" + this.journalId + " ORDER BY journalId DESC";
             Cursor cursor = readableDatabase.rawQuery(query, null);
-            S4.g_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             Cursor dbCursor = cursor;
             // The count check only skips the loop; the cursor is closed either way.
             if (dbCursor.getCount() > 0) {
@@ -174,21 +187,21 @@ public final class EmotionStatsLoader extends M4.g_2 implements R4.p_2 {
                     }
                 }
             }
-            viewModel.primaryAssociatedEmotions.g(weeklyEmotions);
-            viewModel.associatedEmotions.g(emotions);
-            androidx.lifecycle.B_2 notes = viewModel.averageStrength;
+            viewModel.primaryAssociatedEmotions.postValue(weeklyEmotions);
+            viewModel.associatedEmotions.postValue(emotions);
+            MutableLiveData notes = viewModel.averageStrength;
             // This guards the division: with no entries, 0f/0 would be NaN, so 0.0 is posted
             // instead. A zero sum also posts 0.0, which equals the mean anyway.
             if (counter == 0 || emotionsJourney.isEmpty()) {
-                notes.g(new Float(0.0f));
-                return H4.i_2.c;
+                notes.postValue(new Float(0.0f));
+                return Unit.INSTANCE;
             }
             // The cast comes before the division so the mean keeps its fraction. Strengths 3, 4
             // and 4 give counter 11 over 3 entries, which is 3.6666667f rather than 3.
             float avg = (float) counter / ((Collection) emotionsJourney).size();
-            notes.g(new Float(avg));
-            return H4.i_2.c;
+            notes.postValue(new Float(avg));
+            return Unit.INSTANCE;
         }
-        return H4.i_2.c;
+        return Unit.INSTANCE;
     }
 }

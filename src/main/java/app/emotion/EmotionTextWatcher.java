@@ -4,10 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.calendar.ui.ActivityAddEditEmotionBinding;
-import notification.ActivityNotificationBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
 /**
@@ -15,7 +13,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionA
  *
  * The target is chosen by {@code kind}:
  * <ul>
- *     <li>0 – sets the message text of the notification preview.</li>
+ *     <li>0 – sets the emoji text of the header.</li>
  *     <li>1 – sets the title text.</li>
  *     <li>other values – sets the counter text from a formatted string.</li>
  * </ul>
@@ -95,7 +93,7 @@ public final class EmotionTextWatcher implements TextWatcher {
             throw null;
          }
 
-         ((MaterialTextView) ((ActivityNotificationBinding) messageBinding.notificationBinding).messageText)
+         messageBinding.emotionHeader.emojiText
                .setText(String.valueOf(s));
       }
 

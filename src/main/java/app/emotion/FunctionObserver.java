@@ -2,34 +2,39 @@ package app.emotion;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Wraps a one-argument function as a LiveData Observer. Equality and hashing go by the wrapped
  * function, so two wrappers of the same function count as one observer.
  */
-public final class FunctionObserver implements Observer, S4.e_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final S4.h_2 function;
+    public final Lambda function;
 
     /**
-     * function1 must be an S4.h_2, or the cast fails here.
+     * function1 must be an Lambda, or the cast fails here.
      */
-    public FunctionObserver(R4.l_2 function1, int i) {
+    public FunctionObserver(Function1 function1, int i) {
         this.kind = i;
         switch (i) {
             case 1:
-                this.function = (S4.h_2) function1;
+                this.function = (Lambda) function1;
                 return;
             case 2:
-                this.function = (S4.h_2) function1;
+                this.function = (Lambda) function1;
                 return;
             default:
-                this.function = (S4.h_2) function1;
+                this.function = (Lambda) function1;
                 return;
         }
     }
 
     @Override
-    public final H4.a_2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return this.function;
@@ -44,13 +49,13 @@ public final class FunctionObserver implements Observer, S4.e_2 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ((R4.l_2) this.function).i(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             case 1:
-                ((R4.l_2) this.function).i(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             default:
-                ((R4.l_2) this.function).i(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
         }
     }
@@ -61,10 +66,10 @@ public final class FunctionObserver implements Observer, S4.e_2 {
             case 0:
                 boolean z = obj instanceof Observer;
                 boolean z2 = false;
-                if (!z || !(obj instanceof S4.e_2)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                H4.a_2 function = ((S4.e_2) obj).a();
+                Function function = ((FunctionAdapter) obj).getFunctionDelegate();
                 if (this.function.equals(function)) {
                     z2 = true;
                 }
@@ -72,10 +77,10 @@ public final class FunctionObserver implements Observer, S4.e_2 {
             case 1:
                 boolean z3 = obj instanceof Observer;
                 boolean z4 = false;
-                if (!z3 || !(obj instanceof S4.e_2)) {
+                if (!z3 || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                H4.a_2 function2 = ((S4.e_2) obj).a();
+                Function function2 = ((FunctionAdapter) obj).getFunctionDelegate();
                 if (this.function.equals(function2)) {
                     z4 = true;
                 }
@@ -83,10 +88,10 @@ public final class FunctionObserver implements Observer, S4.e_2 {
             default:
                 boolean z5 = obj instanceof Observer;
                 boolean z6 = false;
-                if (!z5 || !(obj instanceof S4.e_2)) {
+                if (!z5 || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                H4.a_2 function3 = ((S4.e_2) obj).a();
+                Function function3 = ((FunctionAdapter) obj).getFunctionDelegate();
                 if (this.function.equals(function3)) {
                     z6 = true;
                 }

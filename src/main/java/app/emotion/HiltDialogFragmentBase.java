@@ -7,22 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.BaseEmotionFragment;
 import app.journal.EmotionDatabase;
-import app.ui.FragmentComponentImpl;
-import app.util.ContextChecks;
+import app.ui.ActivityComponent;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import android.content.ContextWrapper;
 
 /**
- * injectIfNeeded casts this to EmotionSheetFragment, so any other subclass fails there with
+ * injectIfNeeded casts this to EmotionJournalFragment, so any other subclass fails there with
  * ClassCastException.
  */
-public abstract class HiltDialogFragmentBase extends BaseEmotionFragment implements GeneratedComponentManager {
+public abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
     public final Object componentLock;
     public boolean injected;
@@ -35,14 +38,13 @@ public abstract class HiltDialogFragmentBase extends BaseEmotionFragment impleme
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled itself instead of calling super, so the framework's check that super ran
-        // still passes.
-        mCalled = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+        // super runs first, as in Hilt's generated bases.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
 
         // A wrapper built for one activity must not be reused for another. A retained fragment
         // reattached elsewhere fails here.
-        com.bumptech.glide.d_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
 
         this.injectIfNeeded();
@@ -62,7 +64,7 @@ public abstract class HiltDialogFragmentBase extends BaseEmotionFragment impleme
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries this fragment's wrapper, so inflated views can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +83,7 @@ public abstract class HiltDialogFragmentBase extends BaseEmotionFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,8 +102,8 @@ public abstract class HiltDialogFragmentBase extends BaseEmotionFragment impleme
         // Built once, so later calls keep the first wrapper.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,8 +111,8 @@ public abstract class HiltDialogFragmentBase extends BaseEmotionFragment impleme
         // The flag is set first, so injection runs at most once, even if the lookup throws.
         if (!this.injected) {
             this.injected = true;
-            EmotionSheetFragmentInjector injector = (EmotionSheetFragmentInjector) this.generatedComponent();
-            ((EmotionSheetFragment) this).database = (EmotionDatabase) ((FragmentComponentImpl) injector).singletonComponent.databaseProvider.get();
+            Object injector = this.generatedComponent();
+            ((EmotionJournalFragment) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) injector).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 }

@@ -7,21 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.BaseEmotionFragment;
 import app.journal.EmotionDatabase;
-import app.ui.FragmentComponentImpl;
-import app.util.ContextChecks;
+import app.ui.ActivityComponent;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import android.content.ContextWrapper;
 
 /**
  * injectIfNeeded casts this to EmotionDayFragment, so any other subclass fails there with
  * ClassCastException.
  */
-public abstract class HiltFragmentBase extends BaseEmotionFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager generatedComponentManager;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
     public final Object componentLock;
     public boolean injected;
@@ -34,14 +37,13 @@ public abstract class HiltFragmentBase extends BaseEmotionFragment implements Ge
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled itself instead of calling super, so the framework's check that super ran
-        // still passes.
-        mCalled = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+        // super runs first, as in Hilt's generated bases.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
 
         // A wrapper built for one activity must not be reused for another. This fails when a
         // retained fragment is attached to a new activity.
-        com.bumptech.glide.d_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
 
         this.injectIfNeeded();
@@ -61,7 +63,7 @@ public abstract class HiltFragmentBase extends BaseEmotionFragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries this fragment's wrapper, so views inflated here can reach
         // its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +83,7 @@ public abstract class HiltFragmentBase extends BaseEmotionFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return factory;
     }
 
@@ -103,8 +105,8 @@ public abstract class HiltFragmentBase extends BaseEmotionFragment implements Ge
         if (this.componentManager == null) {
             Context context = super.getContext();
 
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextAvailable = ContextChecks.isAvailable(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -114,8 +116,8 @@ public abstract class HiltFragmentBase extends BaseEmotionFragment implements Ge
         // throws is never retried.
         if (!this.injected) {
             this.injected = true;
-            EmotionDayFragmentInjector injector = (EmotionDayFragmentInjector) this.generatedComponent();
-            ((EmotionDayFragment) this).database = (EmotionDatabase) ((FragmentComponentImpl) injector).singletonComponent.databaseProvider.get();
+            Object injector = this.generatedComponent();
+            ((EmotionDayFragment) this).database = (EmotionDatabase) ((ActivityComponent) injector).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that shows an informational bottom sheet within {@link EmotionActivity}.

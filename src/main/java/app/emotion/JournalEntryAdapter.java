@@ -12,12 +12,14 @@ import com.syvonix.friendyouremotionsandtrackmoods.R;
 
 import java.util.ArrayList;
 
-import app.format.TimePatterns;
 import app.journal.EmotionJourneyItem;
 import app.journal.EmotionsData;
-import app.time.Timestamp;
 import app.ui.helpers.EmojiViewUtils;
+import app.util.DateTextUtils;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Lists journal entries for one emotion. items starts empty and nothing in this class adds to it,
@@ -63,20 +65,20 @@ public final class JournalEntryAdapter extends RecyclerView.Adapter {
             if (this.relativeTime) {
                 long date = entry.date;
                 Intrinsics.checkNotNull(context);
-                vh.timeText.setText(com.bumptech.glide.e_2.s(date, context));
+                vh.timeText.setText(DateTextUtils.formatDateTime(date, context));
             } else {
                 long date = entry.date;
                 Intrinsics.checkNotNull(context);
-                Timestamp dateTime = new Timestamp(date);
+                DateTime dateTime = new DateTime(date);
                 // Follows the device's 12/24-hour setting. For 14:05, "HH:mm" prints "14:05",
                 // while "hh:mma" prints "02:05PM" in an English locale.
                 if (DateFormat.is24HourFormat(context)) {
-                    formatted = TimePatterns.forPattern("HH:mm").print(dateTime);
+                    formatted = DateTimeFormat.forPattern("HH:mm").print(dateTime);
                     Intrinsics.checkNotNull(formatted);
 
 
                 } else {
-                    formatted = TimePatterns.forPattern("hh:mma").print(dateTime);
+                    formatted = DateTimeFormat.forPattern("hh:mma").print(dateTime);
 
                     Intrinsics.checkNotNull(formatted);
                 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import app.emotions.ui.CursorRecyclerAdapter;
 import app.journal.EmotionsData;
 import app.ui.helpers.EmojiViewUtils;
-import recycler.RowHolder;
-import strings.StringHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.MediaAndParcelUtils;
 
 /**
  * Lists the fixed entries first and the cursor rows after them, so cursor positions are shifted
@@ -37,8 +37,8 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     // create an emotion row or a header row
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RowHolder viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder viewHolder;
         // View type 1 gets an emotion row; every other value, including 0 from getItemViewType,
         // gets a header.
         if (1 == i) {
@@ -54,7 +54,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     // bind fixed entries first, then the cursor rows
     @Override
-    public final void onBindViewHolder(RowHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (i < this.entries.size()) {
             // An entry bound to a holder of neither type is left as it is.
             if (viewHolder instanceof HeaderViewHolder) {
@@ -70,12 +70,12 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
                     view.setOnClickListener(new EmotionClickListener(this, emotion, 1));
 
                     // Edited emotions show their stored title; the others take their text from
-                    // d_2.v.
+                    // getEmotionText.
                     if (emotion.isEdited) {
                         ((SelectEmotionViewHolder) viewHolder).titleText.setText(emotion.title);
                     } else {
                         SelectEmotionViewHolder selectEmotionViewHolder = (SelectEmotionViewHolder) viewHolder;
-                        selectEmotionViewHolder.titleText.setText(com.bumptech.glide.d_2.v(context, emotion));
+                        selectEmotionViewHolder.titleText.setText(MediaAndParcelUtils.getEmotionText(context, emotion));
                     }
 
                     EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).titleText, emotion, true);
@@ -102,7 +102,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
             // With 3 fixed entries, position 5 reads cursor row 2. A failed move throws instead of
             // binding whatever row the cursor is on.
             if (super.cursor == null || !super.cursor.moveToPosition(i - this.entries.size())) {
-                throw new IllegalStateException(StringHelper.concat("Could not move cursor ", i));
+                throw new IllegalStateException("Could not move cursor " + i);
             }
             bindView(viewHolder, super.cursor);
         }
@@ -156,7 +156,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final void bindView(RowHolder viewHolder, Cursor cursor) {
+    public final void bindView(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
 
         // A null cursor leaves the holder unchanged.
         if (cursor != null) {
@@ -185,7 +185,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
                     ((SelectEmotionViewHolder) viewHolder).titleText.setText(title);
                 } else {
                     SelectEmotionViewHolder selectEmotionViewHolder = (SelectEmotionViewHolder) viewHolder;
-                    selectEmotionViewHolder.titleText.setText(com.bumptech.glide.d_2.v(context, emotionData));
+                    selectEmotionViewHolder.titleText.setText(MediaAndParcelUtils.getEmotionText(context, emotionData));
                 }
 
                 EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).titleText, emotionData, true);

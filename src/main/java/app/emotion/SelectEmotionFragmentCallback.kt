@@ -27,8 +27,8 @@ class SelectEmotionFragmentCallback(
                     }
                     val activity = fragment.requireActivity()
                     val navHostFragment =
-                        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                    navHostFragment.navController.navigate(R.id.select_category)
+                        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                    navHostFragment.navController.navigate(R.id.nav_when_selected_emotion)
                 } catch (e: Exception) {
 
 
@@ -84,10 +84,10 @@ class SelectEmotionFragmentCallback(
                         clear()
                         addAll(items)
                     }
-                    adapter.updateCursor(cursor)
+                    adapter.swapCursor(cursor)
                 }
                 // Run the list's layout animation
-                fragment.binding.secondList.scheduleLayoutAnimation()
+                fragment.binding!!.secondList.scheduleLayoutAnimation()
             }
         }
     }

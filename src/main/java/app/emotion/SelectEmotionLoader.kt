@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun SelectEmotionLoader(viewModel: SelectEmotionViewModel) {
     // The loading runs on the IO dispatcher, and the caller suspends until it completes.
     withContext(Dispatchers.IO) {
-        app.emotion.TopEmotionsLoader()
+        app.emotion.TopEmotionsLoader(viewModel, null).invoke(this, null)
     }
 }

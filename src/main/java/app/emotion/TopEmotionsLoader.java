@@ -9,34 +9,34 @@ import java.util.ArrayList;
 
 import app.journal.EmotionDatabase;
 import app.journal.EmotionsData;
-import base.UnitValue;
-import continuations.Resumable;
-import functions.TwoArgFunction;
-import scopes.TaskScope;
-import tasks.SuspendTask;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads up to three of the most recently used emotions from the journey table and passes them to
  * the view model's emotionsData.
  */
-public final class TopEmotionsLoader extends SuspendTask implements TwoArgFunction {
+public final class TopEmotionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectEmotionViewModel viewModel;
 
-    public TopEmotionsLoader(SelectEmotionViewModel selectEmotionViewModel, Resumable resumable) {
-        super(resumable);
+    public TopEmotionsLoader(SelectEmotionViewModel selectEmotionViewModel, Continuation resumable) {
+        super(2, resumable);
         this.viewModel = selectEmotionViewModel;
     }
 
     // create a fresh instance of this task
     @Override
-    public final Resumable create(Object obj, Resumable resumable) {
+    public final Continuation create(Object obj, Continuation resumable) {
         return new TopEmotionsLoader(this.viewModel, resumable);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Builds a fresh task for the given scope and runs it right away, starting from UnitValue.
-        return ((TopEmotionsLoader) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        // Builds a fresh task for the given scope and runs it right away, starting from Unit.
+        return ((TopEmotionsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class TopEmotionsLoader extends SuspendTask implements TwoArgFuncti
         }
 
         // hand the loaded emotions to the view model
-        selectEmotionViewModel.emotionsData.update(arrayList);
-        return UnitValue.INSTANCE;
+        selectEmotionViewModel.emotionsData.postValue(arrayList);
+        return Unit.INSTANCE;
     }
 }

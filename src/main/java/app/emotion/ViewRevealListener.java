@@ -3,6 +3,8 @@ package app.emotion;
 import android.animation.Animator;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 
 /**
@@ -20,12 +22,12 @@ public final class ViewRevealListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        S4.g_2.f(animator, "p0");
+        Intrinsics.checkNotNullParameter(animator, "p0");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        S4.g_2.f(animator, "p0");
+        Intrinsics.checkNotNullParameter(animator, "p0");
         EmotionActivity emotionActivity = this.activity;
         // Cleared before showView so the activity sees no running animator at that point.
         emotionActivity.currentAnimator = null;
@@ -34,11 +36,11 @@ public final class ViewRevealListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        S4.g_2.f(animator, "p0");
+        Intrinsics.checkNotNullParameter(animator, "p0");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        S4.g_2.f(animator, "p0");
+        Intrinsics.checkNotNullParameter(animator, "p0");
     }
 }

@@ -8,6 +8,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -19,12 +20,12 @@ import java.util.Iterator;
  * Counts mood items per emotion id, sorts the tallies, and stamps the first entry's count on every
  * entry as maxCount.
  */
-public final class CountEmotionsCoroutine extends SuspendLambda implements Function2 {
+public final class CountEmotionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList moodList;
     public final GraphViewModel viewModel;
 
     public CountEmotionsCoroutine(Continuation continuation, GraphViewModel graphViewModel, ArrayList arrayList) {
-        super(continuation);
+        super(2, continuation);
         this.moodList = arrayList;
         this.viewModel = graphViewModel;
     }
@@ -68,7 +69,7 @@ public final class CountEmotionsCoroutine extends SuspendLambda implements Funct
         // below.
         if (!emotionStats.isEmpty()) {
             if (emotionStats.size() > 1) {
-                I4.j_2.G(emotionStats, new CountComparator(5));
+                CollectionsKt.sortWith(emotionStats, new CountComparator(5));
             }
             // maxCount is the first entry's count after sorting. Example: emotions A, A, B give
             // counts 2 and 1; with A first, both entries get maxCount 2.
@@ -79,7 +80,7 @@ public final class CountEmotionsCoroutine extends SuspendLambda implements Funct
                 stat.maxCount = maxCount;
             }
         }
-        this.viewModel.emotionsData.g(emotionStats);
+        this.viewModel.emotionsData.postValue(emotionStats);
         return Unit.INSTANCE;
     }
 

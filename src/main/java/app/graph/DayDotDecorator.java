@@ -12,17 +12,18 @@ import app.journal.EmotionsData;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.LinkedList;
 import java.util.Objects;
 
 /**
  * Calendar decorator for one day: an oval in the emotion's color, with an icon layered on top when
  * showEmotionIcon is set.
  */
-public final class DayDotDecorator implements r4.h_2 {
+public final class DayDotDecorator implements DayViewDecorator {
     public final CalendarDay day;
     public final Drawable drawable;
     public final ForegroundColorSpan span;
@@ -59,17 +60,15 @@ public final class DayDotDecorator implements r4.h_2 {
 
     // Applies the background drawable and the text span to the day view
     @Override
-    public final void a(androidx.activity.k_2 view) {
+    public final void decorate(DayViewFacade view) {
         try {
             Drawable drawable2 = this.drawable;
             if (drawable2 != null) {
-                view.c = drawable2;
-                view.b = true;
+                view.setBackgroundDrawable(drawable2);
             }
             ForegroundColorSpan foregroundColorSpan = this.span;
-            if (foregroundColorSpan != null && view.d != null) {
-                ((LinkedList) view.d).add(new r4.i_2(foregroundColorSpan));
-                view.b = true;
+            if (foregroundColorSpan != null) {
+                view.addSpan(foregroundColorSpan);
             }
         } catch (Exception e) {
         }
@@ -77,7 +76,7 @@ public final class DayDotDecorator implements r4.h_2 {
 
     // Decorates only the day this decorator was built for
     @Override
-    public final boolean b(CalendarDay day2) {
+    public final boolean shouldDecorate(CalendarDay day2) {
         Intrinsics.checkNotNullParameter(day2, "day");
         if (!day2.equals(this.day)) {
             return false;

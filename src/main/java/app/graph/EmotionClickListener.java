@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.ColorContrast;
+import app.util.IntentFactory;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class EmotionClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Starts the activity built for this emotion id
-        Intent intent = ColorContrast.createEmotionIntent(emotionId, Objects.requireNonNull(context));
+        Intent intent = IntentFactory.openEmotionIntent(emotionId, Objects.requireNonNull(context));
         context.startActivity(intent);
     }
 }

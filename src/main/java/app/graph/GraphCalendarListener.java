@@ -9,6 +9,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,7 @@ import java.util.Calendar;
 /**
  * Routes calendar callbacks from the widget to the graph fragment.
  */
-public final class GraphCalendarListener implements r4.r_2, OnDateSelectedListener {
+public final class GraphCalendarListener implements OnMonthChangedListener, OnDateSelectedListener {
     public final GraphFragment fragment;
 
     public GraphCalendarListener(GraphFragment fragment) {
@@ -26,7 +27,7 @@ public final class GraphCalendarListener implements r4.r_2, OnDateSelectedListen
 
     // Schedules a relayout of the calendar and chart shortly after the calendar reports back
     @Override
-    public void a(MaterialCalendarView view) {
+    public void onMonthChanged(MaterialCalendarView view, CalendarDay date) {
         GraphFragment graphFragment = this.fragment;
         Intrinsics.checkNotNullParameter(graphFragment, "this$0");
 
@@ -58,8 +59,8 @@ public final class GraphCalendarListener implements r4.r_2, OnDateSelectedListen
         long j = calendar.getTimeInMillis();
         // The callback with kind 0 lets the day sheet report back to this fragment.
         GraphFragmentCallback graphFragmentCallback = new GraphFragmentCallback(graphFragment, 0);
-        sheet.selectedDateMillis = j;
-        sheet.moodStats = graphFragmentCallback;
+        sheet.dayTimeMillis = j;
+        sheet.graphCallback = graphFragmentCallback;
         FragmentManager parentFragmentManager = graphFragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getChildFragmentManager(...)");
         sheet.show(parentFragmentManager, "DayMoodBottomSheet");

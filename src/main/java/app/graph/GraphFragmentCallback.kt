@@ -7,7 +7,15 @@ import app.emotion.ChartValueFormatter
 import app.logging.DebugLog
 import app.ui.colors.ColorContrast
 import app.ui.helpers.EmojiViewUtils
-import app.ui.text.EmojiTextUtils
+import app.util.EmojiTextUtils
+import androidx.constraintlayout.widget.ConstraintSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.CalendarMode
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import org.joda.time.LocalDate
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphFragment
 import java.util.ArrayList
@@ -23,8 +31,8 @@ import java.util.Locale
 class GraphFragmentCallback(
     val fragment: GraphFragment,
     val mode: Int,
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
-    private val binding get() = fragment.binding
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
+    private val binding get() = fragment.binding!!
 
     override fun invoke(input: Any?) {
         val value = input
@@ -41,32 +49,32 @@ class GraphFragmentCallback(
 
                 val navHostFragment =
                     fragment.requireActivity()
-                        .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                        .supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                         as NavHostFragment
                 navHostFragment.navController.navigate(R.id.toSelectEntry)
             }
 
             1 -> {
                 val score = value as Float
-                binding.c.a.background = ColorContrast.gradientBackground((binding.c.a).layoutParams.width, fragment.getGraphViewModel().s)
+                binding.trend.gradientBar.background = ColorContrast.createGradient((binding.trend.gradientBar).layoutParams.width, fragment.graphViewModel.repository)
                 val color = com.bumptech.glide.c.h(
                     score.toInt(),
-                    fragment.getGraphViewModel().s
+                    fragment.graphViewModel.repository
                 )
 
 
                 // The score is shown out of 10, so 73 becomes 7.3. "%.1f" uses the default locale,
                 // so the separator may be a comma.
                 val calculatedScore = score / 10
-                (binding.c.b).text =
+                (binding.trend.scoreText).text =
                     fragment.getString(
                         R.string.n,
                         String.format("%.1f", calculatedScore),
                         10
                     )
 
-                EmojiViewUtils.setRoundedBackground(binding.c.d, color)
-                EmojiViewUtils.setTextColorForEmotion(binding.c.b, color, true)
+                EmojiViewUtils.setRoundedBackground(binding.trend.scoreBox, color)
+                EmojiViewUtils.setTextColorForEmotion(binding.trend.scoreText, color, true)
 
                 val newLeftBias = calculatedScore.toFloat()
                 // For a score of 73, the left bias is 7.3 and the right is 2.7. The two always sum
@@ -74,12 +82,12 @@ class GraphFragmentCallback(
                 val newRightBias = 10 - newLeftBias
 
 
-                val cs = x.m_2()
-                cs.d(R.id.line_left_space, 7, R.id.line_mood, 6)
-                cs.d(R.id.line_left_space, 6, R.id.graph_line_left, 6)
-                cs.d(R.id.line_mood, 7, R.id.graph_line_left, 7)
+                val cs = ConstraintSet()
+                cs.connect(R.id.line_left_space, 7, R.id.line_mood, 6)
+                cs.connect(R.id.line_left_space, 6, R.id.graph_line_left, 6)
+                cs.connect(R.id.line_mood, 7, R.id.graph_line_left, 7)
 
-                cs.d(
+                cs.connect(
                     R.id.line_mood,
                     6,
                     R.id.line_left_space,
@@ -87,35 +95,35 @@ class GraphFragmentCallback(
                 )
 
                 // Share the line between both parts by score
-                cs.l(R.id.line_left_space, 10 - newRightBias)
+                cs.setHorizontalWeight(R.id.line_left_space, 10 - newRightBias)
                 // 10 - newRightBias equals newLeftBias. For 73 the left space gets 7.3 and
                 // line_mood gets 2.7.
-                cs.l(R.id.line_mood, newRightBias)
+                cs.setHorizontalWeight(R.id.line_mood, newRightBias)
 
                 // Apply changes to the layout
-                val constraintLayout = binding.c.g
-                cs.a(constraintLayout)
+                val constraintLayout = binding.trend.lineLayout
+                cs.applyTo(constraintLayout)
 
                 // Only an exact 0 hides both views. Any other score, including negatives, shows
                 // them.
                 if (score == 0f) {
-                    binding.c.d.visibility = View.GONE
-                    binding.c.f.visibility = View.GONE
+                    binding.trend.scoreBox.visibility = View.GONE
+                    binding.trend.marker.visibility = View.GONE
                 } else {
-                    binding.c.d.visibility = View.VISIBLE
-                    binding.c.f.visibility = View.VISIBLE
+                    binding.trend.scoreBox.visibility = View.VISIBLE
+                    binding.trend.marker.visibility = View.VISIBLE
                 }
 
-                (binding.c.c).text =EmojiTextUtils.toDisplayText(
-                    fragment.getGraphViewModel().s.badDay.toString()
+                (binding.trend.badDayText).text =EmojiTextUtils.emojify(
+                    fragment.graphViewModel.repository.badDay.toString()
                 )
 
-                (binding.c.h).text = EmojiTextUtils.toDisplayText(
-                    fragment.getGraphViewModel().s.greatDay.toString()
+                (binding.trend.greatDayText).text = EmojiTextUtils.emojify(
+                    fragment.graphViewModel.repository.greatDay.toString()
                 )
 
 
-                binding.c.e.text = fragment.getString(R.string.status)
+                binding.trend.statusText.text = fragment.getString(R.string.status)
 
 
 
@@ -123,28 +131,26 @@ class GraphFragmentCallback(
 
             2 -> {
                 val data = value as MoodAndEmotionsData?
-                binding.l.visibility = View.GONE
-                // A null result throws here, after binding.l has already been hidden.
+                binding.loadingBar.visibility = View.GONE
+                // A null result throws here, after the loading bar has already been hidden.
                 data!!
 
                 // Both listeners stay detached until the decorating and date selection below are
                 // done, and they are reattached at the end.
-                binding.e.setOnDateChangedListener(null)
-                binding.e.setOnMonthChangedListener(null)
+                binding.calendarView.setOnDateChangedListener(null)
+                binding.calendarView.setOnMonthChangedListener(null)
 
-                binding.e.apply {
-                    val today = g5.o_2()
+                binding.calendarView.apply {
+                    val today = LocalDate()
                     // Drop all decorators and the current selection
-                    x.clear()
-                    s.q = x
-                    s.b()
-                    a()
+                    removeDecorators()
+                    clearSelection()
                     setSelectionMode(2)
                     setPagingEnabled(true)
                     setDynamicHeightEnabled(true)
 
-                    val referenceDate = today.k()
-                    val dayOfWeek = referenceDate.o.f().c(referenceDate.n)
+                    val referenceDate = today
+                    val dayOfWeek = referenceDate.dayOfWeek
                     // This maps d to ((d + 1) mod 7) + 1. For example, 1 gives 3, 6 gives 1 and 7
                     // gives 2. Values outside 1..7 give 1.
                     val firstDayOfTheWeek = when (dayOfWeek) {
@@ -157,7 +163,7 @@ class GraphFragmentCallback(
                         7 -> 2
                         else -> 1
                     }
-                    when (fragment.getGraphViewModel().timeRange.ordinal) {
+                    when (fragment.graphViewModel.selectedRange.ordinal) {
                         0 -> {
                             val calendar = Calendar.getInstance(Locale.US)
                             calendar[Calendar.HOUR_OF_DAY] = 0
@@ -171,122 +177,119 @@ class GraphFragmentCallback(
 
                             val endCalendar = Calendar.getInstance(Locale.US)
                             setTopbarVisible(false)
-                            val state = N.b()
-                            state.b = firstDayOfTheWeek
-                            state.d =
-                                r4.a_2(
+                            val state = state().edit()
+                            state.setFirstDayOfWeek(firstDayOfTheWeek)
+                            state.setMinimumDate(
+                                CalendarDay(
                                     calendar[Calendar.YEAR],
                                     calendar[Calendar.MONTH],
                                     calendar[Calendar.DATE]
-                                )
-                            state.e = r4.a_2(
+                                ))
+                            state.setMaximumDate(CalendarDay(
                                 endCalendar[Calendar.YEAR],
                                 endCalendar[Calendar.MONTH],
                                 endCalendar[Calendar.DATE]
-                            )
-                            state.a = r4.b_2.WEEKS
-                            state.a()
+                            ))
+                            state.setCalendarDisplayMode(CalendarMode.WEEKS)
+                            state.commit()
                         }
 
                         1 -> {
                             setTopbarVisible(true)
-                            val hair = today.l(1)
-                            val state2 = N.b()
-                            state2.b = fragment.initialMode
+                            val hair = today.minusMonths(1)
+                            val state2 = state().edit()
+                            state2.setFirstDayOfWeek(fragment.initialMode)
                             // The g() - 1 month matches the zero-based Calendar.MONTH passed to
                             // the same constructor in the first case.
-                            state2.d = r4.a_2(hair.i(), hair.g() - 1, hair.f())
-                            state2.e = r4.a_2(today.i(), today.g() - 1, today.f())
-                            state2.a = r4.b_2.MONTHS
-                            state2.a()
+                            state2.setMinimumDate(CalendarDay(hair.year, hair.monthOfYear - 1, hair.dayOfMonth))
+                            state2.setMaximumDate(CalendarDay(today.year, today.monthOfYear - 1, today.dayOfMonth))
+                            state2.setCalendarDisplayMode(CalendarMode.MONTHS)
+                            state2.commit()
                         }
 
                         2 -> {
                             setTopbarVisible(true)
-                            val hair2 = today.l(3)
-                            val state3 = N.b()
-                            state3.b = fragment.initialMode
-                            state3.d = r4.a_2(hair2.i(), hair2.g() - 1, hair2.f())
-                            state3.e = r4.a_2(today.i(), today.g() - 1, today.f())
-                            state3.a = r4.b_2.MONTHS
-                            state3.a()
+                            val hair2 = today.minusMonths(3)
+                            val state3 = state().edit()
+                            state3.setFirstDayOfWeek(fragment.initialMode)
+                            state3.setMinimumDate(CalendarDay(hair2.year, hair2.monthOfYear - 1, hair2.dayOfMonth))
+                            state3.setMaximumDate(CalendarDay(today.year, today.monthOfYear - 1, today.dayOfMonth))
+                            state3.setCalendarDisplayMode(CalendarMode.MONTHS)
+                            state3.commit()
                         }
 
                         3 -> {
                             setTopbarVisible(true)
-                            val hair3 = today.m()
-                            val state4 = N.b()
-                            state4.b = fragment.initialMode
-                            state4.d = r4.a_2(hair3.i(), hair3.g() - 1, hair3.f())
-                            state4.e = r4.a_2(today.i(), today.g() - 1, today.f())
-                            state4.a = r4.b_2.MONTHS
-                            state4.a()
+                            val hair3 = today.minusYears(1)
+                            val state4 = state().edit()
+                            state4.setFirstDayOfWeek(fragment.initialMode)
+                            state4.setMinimumDate(CalendarDay(hair3.year, hair3.monthOfYear - 1, hair3.dayOfMonth))
+                            state4.setMaximumDate(CalendarDay(today.year, today.monthOfYear - 1, today.dayOfMonth))
+                            state4.setCalendarDisplayMode(CalendarMode.MONTHS)
+                            state4.commit()
                         }
 
                         4 -> {
                             setTopbarVisible(true)
-                            val state5 = N.b()
-                            state5.b = fragment.initialMode
-                            state5.d = r4.a_2(1977, 1, 1)
-                            state5.e = r4.a_2(today.i(), today.g() - 1, today.f())
-                            state5.a = r4.b_2.MONTHS
-                            state5.a()
+                            val state5 = state().edit()
+                            state5.setFirstDayOfWeek(fragment.initialMode)
+                            state5.setMinimumDate(CalendarDay(1977, 1, 1))
+                            state5.setMaximumDate(CalendarDay(today.year, today.monthOfYear - 1, today.dayOfMonth))
+                            state5.setCalendarDisplayMode(CalendarMode.MONTHS)
+                            state5.commit()
                         }
 
                     }
                 }
 
-                // x was cleared above, so after this loop it holds only this result's decorators,
-                // pushed to s.q after each addition.
+                // The decorators were removed above, so after this loop the calendar holds only this
+                // result's decorators.
                 for (decorator in data.decorations) {
-                    val calendarView = binding.e
-                    val decorators = calendarView.x
-                    decorators.addAll(Arrays.asList<r4.h_2>(decorator))
-                    calendarView.s.q = decorators
-                    calendarView.s.b()
+                    val calendarView = binding.calendarView
+                    calendarView.addDecorators(Arrays.asList<DayViewDecorator>(decorator))
                 }
                 for (date in data.localDates) {
-                    DebugLog.log(l5.v_2.o.b(date))
-                    val day = r4.a_2(
-                        date.i(),
-                        date.g() - 1,
-                        date.f()
+                    DebugLog.log(date.toString())
+                    val day = CalendarDay(
+                        date.year,
+                        date.monthOfYear - 1,
+                        date.dayOfMonth
                     )
                     // Each selected day is set to midnight before being marked.
-                    day.b()[Calendar.HOUR_OF_DAY] = 0
-                    day.b()[Calendar.MINUTE] = 0
-                    day.b()[Calendar.SECOND] = 0
-                    day.b()[Calendar.MILLISECOND] = 0
-                    binding.e.e(day, true)
+                    day.calendar[Calendar.HOUR_OF_DAY] = 0
+                    day.calendar[Calendar.MINUTE] = 0
+                    day.calendar[Calendar.SECOND] = 0
+                    day.calendar[Calendar.MILLISECOND] = 0
+                    binding.calendarView.setDateSelected(day, true)
                 }
 
-                binding.e.setOnDateChangedListener(GraphCalendarListener(fragment))
-                binding.e.setOnMonthChangedListener(GraphCalendarListener(fragment))
+                binding.calendarView.setOnDateChangedListener(GraphCalendarListener(fragment))
+                binding.calendarView.setOnMonthChangedListener(GraphCalendarListener(fragment))
 
 
-                // The runnable is only posted while binding.b is fully transparent. post() defers
+                // The runnable is only posted while the calendar card is fully transparent. post() defers
                 // it to the view's message queue.
-                if (binding.b.alpha == 0.0f) {
-                    binding.b.post(GraphRunnable(fragment, 3))
+                if (binding.emptyView.alpha == 0.0f) {
+                    binding.emptyView.post(GraphRunnable(fragment, 3))
                 }
 
             }
 
             else -> {
-                // The chart is only rebuilt when dataLiveData has a value. The journey list is
+                // The chart is only rebuilt when stats has a value. The journey list is
                 // replaced either way.
                 val updatedJourneyList = value as List<Any?>?
                 val data = fragment
-                    .getGraphViewModel().dataLiveData.value
+                    .graphViewModel.stats.value as MoodAndEmotionsData?
                 if (data != null) {
-                    val carTypeColorList = fragment.getDataBaseHandler().loadSettings()
-                    val barEntries = ArrayList<F1.c>()
+                    val carTypeColorList = fragment.dataBaseHandler.getMoodSettings()
+                    val barEntries = ArrayList<BarEntry>()
                     val colors = ArrayList<Int>()
-                    val dateMap = HashMap<Float, g5.o_2>()
+                    val dateMap = HashMap<Float, LocalDate>()
                     val localDates = data.moodAndLocalDate
                     // This falls back to today when there is no usable entry.
-                    val startDate = (I4.e_2.L(localDates) as MoodAndLocalDate?)?.localDate ?: g5.o_2().k()
-                    val calendar = Calendar.getInstance().apply { time = startDate.n() }
+                    val startDate = (localDates.firstOrNull() as MoodAndLocalDate?)?.localDate ?: LocalDate()
+                    val calendar = Calendar.getInstance().apply { time = startDate.toDate() }
                     val endCalendar = Calendar.getInstance(Locale.US)
 
                     endCalendar[Calendar.HOUR_OF_DAY] = 0
@@ -300,7 +303,7 @@ class GraphFragmentCallback(
                     // The earliest start for the chart is midnight 6 days ago for WEEK and 31 days
                     // ago otherwise. A later data start is moved back, so WEEK always shows at
                     // least 7 days.
-                    if (fragment.getGraphViewModel().timeRange== TimeRange.WEEK)
+                    if (fragment.graphViewModel.selectedRange== TimeRange.WEEK)
                         endCalendar.add(Calendar.DAY_OF_YEAR, -6)
                     else endCalendar.add(Calendar.DAY_OF_YEAR, -31)
                     if (calendar.timeInMillis > endCalendar.timeInMillis)
@@ -315,23 +318,23 @@ class GraphFragmentCallback(
                     // For WEEK with recent data, the loop runs 7 times, from today's clock time
                     // back to 6 days ago, giving indices 1..7.
                     while (today.timeInMillis >= calendar.timeInMillis) {
-                        val todayDate = g5.o_2(today.time)
+                        val todayDate = LocalDate(today.time)
                         dateMap[index] = todayDate
 
                         // The match is on the i(), g() and f() parts only, so time of day is
                         // ignored. The first matching entry wins.
                         val dataOfDate =
                             localDates.find { entry ->
-                                entry.localDate.i() == todayDate.i() &&
-                                        entry.localDate.g() == todayDate.g() &&
-                                        entry.localDate.f() == todayDate.f()
+                                entry.localDate.year == todayDate.year &&
+                                        entry.localDate.monthOfYear == todayDate.monthOfYear &&
+                                        entry.localDate.dayOfMonth == todayDate.dayOfMonth
                             }
 
                         if (dataOfDate != null) {
-                            val moodValue = dataOfDate.moodData.c
+                            val moodValue = dataOfDate.moodData.mood
                             // A mood of 73 is plotted at 7.3 in its own color. Days without data
                             // get -1 and color 0.
-                            barEntries.add(F1.c(index, (moodValue / 10f)))
+                            barEntries.add(BarEntry(index, (moodValue / 10f)))
 
                             colors.add(
                                 com.bumptech.glide.c.h(
@@ -340,7 +343,7 @@ class GraphFragmentCallback(
                                 )
                             )
                         } else {
-                            barEntries.add(F1.c(index, -1f))
+                            barEntries.add(BarEntry(index, -1f))
                             colors.add(0)
                         }
 
@@ -348,32 +351,32 @@ class GraphFragmentCallback(
                         today.add(Calendar.DAY_OF_YEAR, -1)
                     }
 
-                    val barDataSet = F1.b_2(barEntries)
-                    barDataSet.a = colors
+                    val barDataSet = BarDataSet(barEntries, "")
+                    barDataSet.colors = colors
 
-                    val barData = F1.a_2(barDataSet)
+                    val barData = BarData(barDataSet)
                     val valueFormatter = ChartValueFormatter(true)
-                    for (dataSet in barData.i) {
-                        (dataSet as F1.b_2).f = valueFormatter
+                    for (dataSet in barData.dataSets) {
+                        (dataSet as BarDataSet).valueFormatter = valueFormatter
                     }
-                        barData.g()
+                        barData.notifyDataChanged()
 
-                    binding.h.setData(barData)
+                    binding.barChart.setData(barData)
 
 
-                    binding.h.barData.j = 0.7f
+                    binding.barChart.barData.barWidth = 0.7f
 
                     // The bounds 0.5 and size + 0.5 bracket entry x values 1..size by half a step
                     // on each side.
-                    binding.h.xAxis.e(0.5f)
-                    binding.h.i0.d(10f)
+                    binding.barChart.xAxis.axisMinimum = 0.5f
+                    binding.barChart.axisLeft.axisMaximum = 10f
 
-                    binding.h.xAxis.d(barEntries.size + 0.5f)
+                    binding.barChart.xAxis.axisMaximum = barEntries.size + 0.5f
 
-                    binding.h.xAxis.f = GraphValueFormatter(dateMap)
+                    binding.barChart.xAxis.valueFormatter = GraphValueFormatter(dateMap)
 
-                    binding.h.g()
-                    binding.h.invalidate()
+                    binding.barChart.notifyDataSetChanged()
+                    binding.barChart.invalidate()
                     var goodDays = 0
                     var neutralDays = 0
                     var badDays = 0
@@ -381,7 +384,7 @@ class GraphFragmentCallback(
                     // category is not counted.
                     for (journey in data.journalList) {
                         val e =
-                            fragment.getDataBaseHandler().getEmotion(journey.emotion)
+                            fragment.dataBaseHandler.getEmotion(journey.emotion)
                         when (e?.category) {
                             "positive" -> goodDays++
                             "neutral" -> neutralDays++
@@ -389,29 +392,29 @@ class GraphFragmentCallback(
                         }
                     }
 
-                    binding.k.visibility = View.VISIBLE
-                    binding.j.visibility = View.VISIBLE
-                    binding.i.visibility = View.VISIBLE
+                    binding.goodCountText.visibility = View.VISIBLE
+                    binding.neutralCountText.visibility = View.VISIBLE
+                    binding.badCountText.visibility = View.VISIBLE
 
-                    binding.k.text =
+                    binding.goodCountText.text =
                         fragment.getString(R.string.n_good_times, goodDays)
-                    binding.j.text =
+                    binding.neutralCountText.text =
                         fragment.getString(R.string.n_neutral_times, neutralDays)
-                    binding.i.text =
+                    binding.badCountText.text =
                         fragment.getString(R.string.n_bad_times, badDays)
 
-                    val carTypeColor= fragment.getDataBaseHandler().loadSettings()
+                    val carTypeColor= fragment.dataBaseHandler.getMoodSettings()
                     // Only the good and bad labels get the settings colors. The neutral label
                     // keeps its existing colors.
-                    binding.k.setBackgroundColor(carTypeColor.colorGreat)
-                    binding.i.setBackgroundColor(carTypeColor.colorBad)
+                    binding.goodCountText.setBackgroundColor(carTypeColor.colorGreat)
+                    binding.badCountText.setBackgroundColor(carTypeColor.colorBad)
 
                     EmojiViewUtils.setTextColorForEmotion(
-                        binding.k,
+                        binding.goodCountText,
                         carTypeColor.colorGreat,
                         true
                     )
-                    EmojiViewUtils.setTextColorForEmotion(binding.i, carTypeColor.colorBad, true)
+                    EmojiViewUtils.setTextColorForEmotion(binding.badCountText, carTypeColor.colorBad, true)
 
                 }
                 // A null list throws here, even after the chart has been updated.

@@ -44,20 +44,20 @@ public final class GraphRunnable implements Runnable {
                 Intrinsics.checkNotNull(graphFragmentBinding2);
                 // With no button checked the toggle group returns View.NO_ID, which falls to the
                 // default case, and no load happens.
-                switch (graphFragmentBinding2.rangeToggleGroup.getCheckedButtonId()) {
-                    case R.id.btnAllTime /* 2131361941 */:
+                switch (graphFragmentBinding2.modeToggleGroup.getCheckedButtonId()) {
+                    case R.id.all /* 2131361941 */:
                         graphFragment2.getGraphViewModel().loadEmotionsForRange(TimeRange.ALL_TIME);
                         return;
-                    case R.id.btnMonth /* 2131362368 */:
+                    case R.id.month /* 2131362368 */:
                         graphFragment2.getGraphViewModel().loadEmotionsForRange(TimeRange.MONTH);
                         return;
-                    case R.id.btnThreeMonths /* 2131362697 */:
+                    case R.id.quarter /* 2131362697 */:
                         graphFragment2.getGraphViewModel().loadEmotionsForRange(TimeRange.THREE_MONTH);
                         return;
-                    case R.id.btnWeek /* 2131362760 */:
+                    case R.id.week /* 2131362760 */:
                         graphFragment2.getGraphViewModel().loadEmotionsForRange(TimeRange.WEEK);
                         return;
-                    case R.id.btnYear /* 2131362769 */:
+                    case R.id.year /* 2131362769 */:
                         graphFragment2.getGraphViewModel().loadEmotionsForRange(TimeRange.YEAR);
                         return;
                     default:
@@ -85,7 +85,7 @@ public final class GraphRunnable implements Runnable {
                     if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
                         GraphFragmentBinding graphFragmentBinding6 = graphFragment3.binding;
                         Intrinsics.checkNotNull(graphFragmentBinding6);
-                        graphFragmentBinding6.chartView.requestLayout();
+                        graphFragmentBinding6.barChart.requestLayout();
                     } else {
                         view.addOnLayoutChangeListener(new ChartLayoutListener(4, graphFragment3));
                     }
@@ -99,14 +99,14 @@ public final class GraphRunnable implements Runnable {
 
                 GraphFragmentBinding graphFragmentBinding7 = graphFragment4.binding;
                 Intrinsics.checkNotNull(graphFragmentBinding7);
-                View emptyOverlay = graphFragmentBinding7.emptyOverlay;
+                View emptyOverlay = graphFragmentBinding7.emptyView;
                 GraphFragmentBinding graphFragmentBinding8 = graphFragment4.binding;
                 Intrinsics.checkNotNull(graphFragmentBinding8);
                 // 8 is View.GONE. The placeholder is hidden whether or not the fade runs.
-                graphFragmentBinding8.placeholderView.setVisibility(8);
+                graphFragmentBinding8.loadingBar.setVisibility(8);
                 // The fade runs only from full transparency. An overlay that is partly or fully
                 // shown snaps to opaque, so a repeat call never restarts the animation.
-                boolean isNotVisible = graphFragmentBinding7.emptyOverlay.getAlpha() == 0.0f;
+                boolean isNotVisible = graphFragmentBinding7.emptyView.getAlpha() == 0.0f;
                 if (!isNotVisible) {
                     emptyOverlay.setAlpha(1.0f);
                     return;

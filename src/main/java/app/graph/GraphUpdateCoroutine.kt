@@ -3,11 +3,11 @@ package app.graph
 import android.app.Application
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import app.alpha.getAlphaRatio
-import app.calendar.DateCalendar
-import app.color.ColorContrast
-import app.date.CalendarDay
-import app.journal.JournalEntity
+import app.ui.helpers.EmojiViewUtils.Companion.getAlphaRatio
+import com.prolificinteractive.materialcalendarview.CalendarDay as DateCalendar
+import app.ui.colors.ColorContrast
+import org.joda.time.LocalDate as CalendarDay
+import app.journal.EmotionJourneyItem as JournalEntity
 import app.journal.MoodData
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel
@@ -17,7 +17,7 @@ import java.util.Calendar
 
 /**
  * Builds the calendar decorators and graph data from moods and from journal entries between `from`
- * and now. It posts the result to statsData, then launches RefreshGraphCoroutine in the given
+ * and now. It posts the result to statsData, then launches the emotion count in the given
  * scope.
  */
 fun updateGraph
@@ -29,9 +29,9 @@ fun updateGraph
             ) {
     val allEventsArray: ArrayList<JournalEntity> =
         viewModel.dataBaseHandler.getJournalEntriesBetween(
-            fromMillis = from,
-            toMillis = System.currentTimeMillis()
-        )
+            from,
+            System.currentTimeMillis()
+        ) as ArrayList<JournalEntity>
 
     val allDatesArray: ArrayList<CalendarDay> = arrayListOf()
     val allMoodsAndDatesList = ArrayList<MoodAndLocalDate>()
@@ -43,8 +43,8 @@ fun updateGraph
         // days.
         if (allDatesArray.none {
                 it.year == moodDate.year &&
-                        it.month == moodDate.month &&
-                        it.day == moodDate.day
+                        it.monthOfYear == moodDate.monthOfYear &&
+                        it.dayOfMonth == moodDate.dayOfMonth
             })
             allDatesArray.add(moodDate)
         allMoodsAndDatesList.add(MoodAndLocalDate(mood, moodDate))
@@ -55,8 +55,8 @@ fun updateGraph
         // An event adds a day only if no mood or earlier event already covers it.
         if (allDatesArray.none {
                 it.year == eventDate.year &&
-                        it.month == eventDate.month &&
-                        it.day == eventDate.day
+                        it.monthOfYear == eventDate.monthOfYear &&
+                        it.dayOfMonth == eventDate.dayOfMonth
             })
             allDatesArray.add(eventDate)
 
@@ -65,32 +65,31 @@ fun updateGraph
 
     allDatesArray.forEach { date ->
         val calendar =
-            DateCalendar(date.year, date.month - 1, date.day)
+            DateCalendar(date.year, date.monthOfYear - 1, date.dayOfMonth)
         //Day starting from 1; Month 0.
-        calendar.calendar().set(Calendar.HOUR_OF_DAY, 0)
+        calendar.calendar.set(Calendar.HOUR_OF_DAY, 0)
         // Time fields are zeroed so only the day remains on the decorator's calendar.
-        calendar.calendar().set(Calendar.MINUTE, 0)
-        calendar.calendar().set(Calendar.SECOND, 0)
-        calendar.calendar().set(Calendar.MILLISECOND, 0)
+        calendar.calendar.set(Calendar.MINUTE, 0)
+        calendar.calendar.set(Calendar.SECOND, 0)
+        calendar.calendar.set(Calendar.MILLISECOND, 0)
         // When a day has several moods, the first in the list wins. loadMoods sorts by date
         // descending, so this is the latest mood of that day.
         val linkedMood = allMoodsArray.firstOrNull {
             val moodDate =
                 CalendarDay(it.date)
-            date.year == moodDate.year && date.month == moodDate.month && date.day == moodDate.day
+            date.year == moodDate.year && date.monthOfYear == moodDate.monthOfYear && date.dayOfMonth == moodDate.dayOfMonth
         }
         val linkedEvent = allEventsArray.firstOrNull {
             val eventDate =
                 CalendarDay(it.date)
-            date.year == eventDate.year && date.month == eventDate.month && date.day == eventDate.day
+            date.year == eventDate.year && date.monthOfYear == eventDate.monthOfYear && date.dayOfMonth == eventDate.dayOfMonth
         }
         val dates =
             MoodDayDecorator(
-                repo = viewModel.repository,
-                linkedMood = linkedMood,
-                linkedEvent = linkedEvent,
-                context = viewModel.getApplication<Application>(),
-                hightlight =
+                viewModel.repository,
+                linkedMood,
+                linkedEvent,
+                viewModel.getApplication<Application>(),
                 if (linkedMood != null) {
                     val moodColor =
                         com.bumptech.glide.c.h(
@@ -100,10 +99,8 @@ fun updateGraph
                     val alphaPercentage = getAlphaRatio(moodColor)
                     // Accent highlight is used when alpha is below 0.40 or the contrast is not
                     // low. Otherwise there is no span. Days without a mood always get the accent.
-                    if (alphaPercentage < .40 || !ColorContrast.isLowContrast(
-                            bgColor =
+                    if (alphaPercentage < .40 || !ColorContrast.isAboveThreshold(
                             moodColor,
-                            alphaPercentage =
                             alphaPercentage
                         )
                     )
@@ -122,7 +119,7 @@ fun updateGraph
                         )
                     )
                 },
-            calendarDay = calendar
+            calendar
             )
         allCalendarDecorators.add(dates)
     }
@@ -138,6 +135,6 @@ fun updateGraph
     viewModel.statsData.postValue(graphData)
     // The refresh starts only after statsData has been posted.
     launch.launch {
-        RefreshGraphCoroutine(viewModel, allEventsArray)
+        CountEmotionsCoroutine(null, viewModel, allEventsArray).invoke(this, null)
     }
 }

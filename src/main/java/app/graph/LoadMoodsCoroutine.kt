@@ -1,6 +1,6 @@
 package app.graph
 
-import app.debug.DebugLog
+import app.logging.DebugLog
 import app.journal.MoodData
 import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +30,9 @@ suspend fun
             val date = it.getLong(it.getColumnIndex("date"))
             callTillHereAllMoodsArray.add(
                 MoodData(
-                    mood = mood,
-                    date = date,
-                    comment = comment
+                    mood,
+                    date,
+                    comment
                 )
             )
         }
@@ -50,7 +50,7 @@ suspend fun
         viewModel.trendData.postValue(trend)
     }
     // This scope is passed as `launch`. withContext waits for its children, so loadMoods returns
-    // only after RefreshGraphCoroutine finishes.
+    // only after the emotion count finishes.
     withContext(Dispatchers.IO) {
         updateGraph(
             viewModel = viewModel,

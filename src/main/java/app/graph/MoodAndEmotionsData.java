@@ -1,21 +1,27 @@
 package app.graph;
 
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+
+import org.joda.time.LocalDate;
+
 import java.util.ArrayList;
+
+import app.journal.EmotionJourneyItem;
 
 /**
  * Holder for four lists. equals and hashCode compare the lists element by element.
  */
 public final class MoodAndEmotionsData {
-    public final ArrayList journalList;
-    public final ArrayList decorations;
-    public final ArrayList localDates;
-    public final ArrayList moodAndLocalDate;
+    public final ArrayList<EmotionJourneyItem> journalList;
+    public final ArrayList<? extends DayViewDecorator> decorations;
+    public final ArrayList<LocalDate> localDates;
+    public final ArrayList<MoodAndLocalDate> moodAndLocalDate;
 
     /**
      * There are no null checks. equals, hashCode and toString dereference every list, so equals
      * and hashCode throw on a null list.
      */
-    public MoodAndEmotionsData(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList allMoodAndLocalDates) {
+    public MoodAndEmotionsData(ArrayList<EmotionJourneyItem> arrayList, ArrayList<? extends DayViewDecorator> arrayList2, ArrayList<LocalDate> arrayList3, ArrayList<MoodAndLocalDate> allMoodAndLocalDates) {
         this.journalList = arrayList;
         this.decorations = arrayList2;
         this.localDates = arrayList3;

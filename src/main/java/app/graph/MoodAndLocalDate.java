@@ -4,15 +4,17 @@ import app.journal.MoodData;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.joda.time.LocalDate;
+
 /**
  * Pairs a mood record with its date.
  */
 public final class MoodAndLocalDate {
-    public final g5.o_2 localDate;
+    public final LocalDate localDate;
     public final MoodData moodData;
 
 
-    public MoodAndLocalDate(MoodData moodData2, g5.o_2 localDate2) {
+    public MoodAndLocalDate(MoodData moodData2, LocalDate localDate2) {
         this.moodData = moodData2;
         this.localDate = localDate2;
     }

@@ -14,10 +14,11 @@ import app.journal.MoodSettings;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.LinkedList;
 import java.util.Objects;
 
 /**
@@ -25,7 +26,7 @@ import java.util.Objects;
  * non-empty comment, and the small icon an emotion entry. Without both a mood and an emotion the
  * drawable is null.
  */
-public final class MoodDayDecorator implements r4.h_2 {
+public final class MoodDayDecorator implements DayViewDecorator {
     public final CalendarDay day;
     public final LayerDrawable moodDrawable;
     public final ForegroundColorSpan span;
@@ -102,17 +103,15 @@ public final class MoodDayDecorator implements r4.h_2 {
 
     // Applies the mood drawable and the text span to the day view
     @Override
-    public final void a(androidx.activity.k_2 view) {
+    public final void decorate(DayViewFacade view) {
         try {
             Drawable drawable = this.moodDrawable;
             if (drawable != null) {
-                view.c = drawable;
-                view.b = true;
+                view.setBackgroundDrawable(drawable);
             }
             ForegroundColorSpan foregroundColorSpan = this.span;
-            if (foregroundColorSpan != null && view.d != null) {
-                ((LinkedList) view.d).add(new r4.i_2(foregroundColorSpan));
-                view.b = true;
+            if (foregroundColorSpan != null) {
+                view.addSpan(foregroundColorSpan);
             }
         } catch (Exception e) {
         }
@@ -120,7 +119,7 @@ public final class MoodDayDecorator implements r4.h_2 {
 
     // Decorates only the day this decorator was built for
     @Override
-    public final boolean b(CalendarDay day2) {
+    public final boolean shouldDecorate(CalendarDay day2) {
         Intrinsics.checkNotNullParameter(day2, "day");
         if (!Intrinsics.areEqual((Object) day2, (Object) this.day)) {
             return false;

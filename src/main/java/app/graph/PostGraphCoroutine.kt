@@ -14,6 +14,7 @@ suspend fun postGraph(
 ) {
     withContext(Dispatchers.IO) {
         CountEmotionsCoroutine(
+            null,
             viewModel,
             allMoodsArray
         )

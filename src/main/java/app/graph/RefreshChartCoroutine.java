@@ -9,20 +9,23 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Coroutine body that hands the mood list to a PostGraphCoroutine inside the view model's scope.
+ * Coroutine body that hands the mood list to a CountEmotionsCoroutine on the IO dispatcher inside the view model's scope.
  */
-public final class RefreshChartCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshChartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GraphViewModel viewModel;
     public final ArrayList moodList;
 
     public RefreshChartCoroutine(Continuation continuation, GraphViewModel graphViewModel, ArrayList arrayList) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = graphViewModel;
         this.moodList = arrayList;
     }
@@ -40,7 +43,7 @@ public final class RefreshChartCoroutine extends SuspendLambda implements Functi
         Objects.requireNonNull(graphViewModel);
         // viewModelScope is cancelled when the view model is cleared, so work started in it does
         // not outlive the view model.
-        b5.v_2.j(ViewModelKt.getViewModelScope(graphViewModel), null, new PostGraphCoroutine(null, graphViewModel, this.moodList), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(graphViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CountEmotionsCoroutine(null, graphViewModel, this.moodList));
         return Unit.INSTANCE;
     }
 

@@ -1034,4 +1034,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             emotionCallbacks.onRemoved();
         }
     }
+
+    /** The id of a journal entry recorded on the given day key (ownJourney.dateString), or null when there is none. */
+    public final Long findEntryByDay(String day) {
+        Cursor cursor = getReadableDatabase().rawQuery("select entry_id from ownJourney where dateString=?", new String[]{day});
+        Long entryId = cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : null;
+        cursor.close();
+        return entryId;
+    }
 }

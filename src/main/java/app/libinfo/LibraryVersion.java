@@ -1,7 +1,5 @@
 package app.libinfo;
 
-import strings.StringBuilders;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -35,7 +33,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(
-                new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
     }
 }

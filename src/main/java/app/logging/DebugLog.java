@@ -22,4 +22,16 @@ public final class DebugLog {
     public static void logError(Object... values) {
         Log.e(TAG, Arrays.toString(values));
     }
+
+    public static void logTrace(Object... values) {
+        Log.v(TAG, Arrays.toString(values));
+    }
+
+    public static void logException(Object... values) {
+        Log.e(TAG, Arrays.toString(values));
+    }
+
+    public static void trace(Object... values) {
+        Log.v(TAG, Arrays.toString(values));
+    }
 }

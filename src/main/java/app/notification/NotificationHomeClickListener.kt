@@ -22,24 +22,24 @@ class NotificationHomeClickListener(
                 // requireActivity() throws when the fragment is detached, so the sheet is never
                 // built for a detached fragment.
                 fragment.requireActivity()
-                // Both fields are assigned before q0 so they are already set when the sheet
+                // Both fields are assigned before show so they are already set when the sheet
                 // starts.
                 addTodayMoodFragment.pendingTimeMillis = 0L
                 addTodayMoodFragment.dismissListener = fragment
-                addTodayMoodFragment.q0(
+                addTodayMoodFragment.show(
                     fragment.childFragmentManager, "AddTodayMoodBottomSheet"
                 )
             }
 
             1 -> {
                 if (fragment.dataBaseHandler.needsJournalPrompt(
-                        fragment.b0(),
+                        fragment.requireContext(),
                     )
                 ) {
                     // navigate() throws when the action is not valid from the current destination.
                     // That is swallowed here, so the tap then does nothing instead of crashing.
                     try {
-                        (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
+                        (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                                 as NavHostFragment).navController.navigate(R.id.action_startEmotionJournal_add, null, null)
                     } catch (exception: Exception) {
                     }
@@ -49,8 +49,8 @@ class NotificationHomeClickListener(
                     val bundle = Bundle()
                     bundle.putInt("type", 2)
                     bundle.putBoolean("isOffer", false)
-                    premiumOfferDialogFragment.g0(bundle)
-                    premiumOfferDialogFragment.q0(
+                    premiumOfferDialogFragment.arguments = bundle
+                    premiumOfferDialogFragment.show(
                         fragment.childFragmentManager, "TYPE_ALREADY_ADDED_EMOTION_REACTIONS"
                     )
                 }
@@ -58,13 +58,13 @@ class NotificationHomeClickListener(
 
             // Failures are ignored the same way as in kind 1.
             2 -> try {
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
+                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                         as NavHostFragment).navController.navigate(R.id.action_home_favorite, null, null)
             } catch (exception: Exception) {
             }
 
             else -> try {
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
+                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                         as NavHostFragment).navController.navigate(R.id.action_home_recent, null, null)
             } catch (exception: Exception) {
             }

@@ -22,9 +22,9 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.Notif
 import app.calendar.ui.CalendarStyles;
 import app.journal.EmotionsData;
 import app.ui.helpers.EmojiViewUtils;
-import compat.ColorCompat;
-import compat.DrawableLoader;
-import databinding.ActivityNotificationBinding;
+import androidx.core.content.ContextCompat;
+import app.util.DateTextUtils;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding;
 
 /**
  * Reconfigures the shared activity chrome on every navigation change: app bar expansion and
@@ -54,7 +54,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((AppBarLayout) ((CalendarStyles) actBinding0.styles).dayStyle).setExpanded(true);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230967));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230967));
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 break;
@@ -65,7 +65,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230953));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230953));
                 break;
 
             case R.id.selectMetricFragment :
@@ -73,11 +73,11 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 ((AppBarLayout) ((CalendarStyles) actBinding0.styles).dayStyle).setExpanded(true);
                 // This is the only destination whose FAB icon depends on stored data. Every other
                 // case passes its icon id directly, so fabIconRes matters only here.
-                if(act.getEntryViewModel().findEntryByDay(com.bumptech.glide.e_2.p(System.currentTimeMillis())) != null) {
+                if(act.dataBaseHandler.findEntryByDay(DateTextUtils.formatDay(System.currentTimeMillis())) != null) {
                     fabIconRes = 2131230958;
                 }
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, fabIconRes));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, fabIconRes));
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 break;
@@ -95,7 +95,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230950));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230950));
                 break;
 
             case R.id.eventStatsFragment :
@@ -104,7 +104,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230950));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230950));
                 break;
 
             case R.id.settingsFragment :
@@ -118,7 +118,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((AppBarLayout) ((CalendarStyles) actBinding0.styles).dayStyle).setExpanded(true);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230967));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230967));
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 break;
@@ -135,7 +135,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((AppBarLayout) ((CalendarStyles) actBinding0.styles).dayStyle).setExpanded(false);
                 actBinding1 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230967));
+                ((FloatingActionButton) ((CalendarStyles) actBinding1.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230967));
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.VISIBLE);
                 break;
@@ -148,7 +148,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
                 actBinding0 = act.binding;
                 ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setVisibility(View.GONE);
                 actBinding0 = act.binding;
-                ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setImageDrawable(DrawableLoader.getDrawable(act, 2131230950));
+                ((FloatingActionButton) ((CalendarStyles) actBinding0.styles).dayInvalidStyle).setImageDrawable(ContextCompat.getDrawable(act, 2131230950));
         }
 
         // Only these two destinations hide the app bar entirely. This runs after the switch, so it
@@ -178,7 +178,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
         ((FrameLayout) ((ActivityNotificationBinding) ((CalendarStyles) actBinding0.styles).yearStyle).styles).setVisibility(8);
 
         actBinding0 = act.binding;
-        ((CollapsingToolbarLayout) ((CalendarStyles) actBinding0.styles).daySelectedStyle).setBackgroundColor(ColorCompat.getColor(act, 2131100301));
+        ((CollapsingToolbarLayout) ((CalendarStyles) actBinding0.styles).daySelectedStyle).setBackgroundColor(ContextCompat.getColor(act, 2131100301));
         // This layout is hidden by default and shown only on monthsFragment.
         actBinding0 = act.binding;
         ((RelativeLayout) ((CalendarStyles) actBinding0.styles).yearTodayStyle).setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
             // With no selected emotion, the journal shows the neutral header from the reset above.
             ActivityNotificationBinding actBinding3;
             EmotionsData emotion;
-            emotion = ((AddJourneyEntryViewModel)activity.addJourneyEntryViewModelLazy.getValue()).selectedEmotion;
+            emotion = ((AddJourneyEntryViewModel)activity.getAddJourneyViewModel().getValue()).selectedEmotion;
             if(emotion != null) {
                 // The toolbar starts fully transparent and fades to opaque over 0x258 = 600 ms at
                 // constant speed. The alpha is set to 0 before the animator starts, so each

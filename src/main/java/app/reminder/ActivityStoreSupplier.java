@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.reminder.SelectRecurringFragment;
 
-import R4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import S4.g_2;
-import S4.h_2;
-
-public final class ActivityStoreSupplier extends h_2 implements a_2 {
+public final class ActivityStoreSupplier extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -23,20 +22,20 @@ public final class ActivityStoreSupplier extends h_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
-        // kind 0 returns the store from a0().h(), 1 returns a0().a(), and every other value,
-        // including negatives, returns the factory from a0().k().
+    public Object invoke() {
+        // kind 0 returns the activity's view-model store, 1 its creation extras, and every other value,
+        // including negatives, its view-model factory.
         switch (kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.fragment.a0().h();
-                g_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 1:
-                return this.fragment.a0().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory = this.fragment.a0().k();
-                g_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repeat days and time for a reminder. Only setDaily(true) clears the day flags; setting
  * a day flag never clears daily.
  */
-public final class RepeatDaysViewModel extends ViewModel implements androidx.databinding.e_2 {
+public final class RepeatDaysViewModel extends ViewModel implements androidx.databinding.Observable {
 
-    public final androidx.databinding.f callbacks = new androidx.databinding.f();
+    public final androidx.databinding.PropertyChangeRegistry callbacks = new androidx.databinding.PropertyChangeRegistry();
 
     /**
      * Starts as daily with no day chosen, the same state that reset() restores.
@@ -38,15 +38,15 @@ public final class RepeatDaysViewModel extends ViewModel implements androidx.dat
     public int minute;
 
     @Override
-    public void a(androidx.databinding.h_2 callback) {
-        g_2.f(callback, "callback");
-        this.callbacks.f(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callbacks.add(callback);
     }
 
     @Override
-    public void b(androidx.databinding.h_2 callback) {
-        g_2.f(callback, "callback");
-        this.callbacks.a(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callbacks.remove(callback);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class RepeatDaysViewModel extends ViewModel implements androidx.dat
         // Daily takes priority over any day flags that are still set.
         if (this.daily) {
             String string = context.getString(2131886319);
-            g_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         // Day names are joined by single spaces in order from Sunday to Saturday.
@@ -155,7 +155,7 @@ public final class RepeatDaysViewModel extends ViewModel implements androidx.dat
         // If no day is set, this falls back to the same text as daily.
         if (parts.length() != 0) return parts;
         String string2 = context.getString(2131886319);
-        g_2.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
 
@@ -163,7 +163,7 @@ public final class RepeatDaysViewModel extends ViewModel implements androidx.dat
      * Sends fieldId to every registered callback, with this model as the sender.
      */
     public final void notifyPropertyChanged(int fieldId) {
-        this.callbacks.c(this, fieldId);
+        this.callbacks.notifyCallbacks(this, fieldId, null);
     }
 
     public final void setDaily(boolean value) {

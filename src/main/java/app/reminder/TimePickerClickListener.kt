@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.reminder.TimePickerFragment
 import com.syvonix.friendyouremotionsandtrackmoods.ui.slideshow.FragmentSlideRecurringBottomSheet
-import utils.EmojiTextUtils
+import app.util.EmojiTextUtils
 import dialogs.DialogActionListener
 import listeners.ButtonListener
 import java.util.Locale
@@ -29,8 +29,8 @@ class TimePickerClickListener(val fragment: TimePickerFragment, val mode :Int) :
             0 -> {
                 // The picked time is stored before the sheet opens, because the fragment receives
                 // the sheet's dismiss callback.
-                fragment.viewModel.hour = fragment.binding.timePicker.hour
-                fragment.viewModel.minute = fragment.binding.timePicker.minute
+                fragment.viewModel.hour = fragment.binding.picker.hour
+                fragment.viewModel.minute = fragment.binding.picker.minute
                 val bottomSheetFragment = FragmentSlideRecurringBottomSheet()
                 bottomSheetFragment.dismissCallback = fragment
                 bottomSheetFragment.show(fragment.childFragmentManager, "recurringBottomSheet")
@@ -85,7 +85,7 @@ class TimePickerClickListener(val fragment: TimePickerFragment, val mode :Int) :
                     }
 
                     if (showBatteryOptimizationPopup) {
-                        val callback = BatteryOptionCallback(fragment, 0)
+                        val callback = TimePickerStoreSupplier(fragment, 0)
 
                         // If the dialog cannot be shown, the exception is swallowed and the
                         // reminder is not scheduled.

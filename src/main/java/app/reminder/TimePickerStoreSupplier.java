@@ -1,18 +1,17 @@
 package app.reminder;
 
-import H4.i_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.reminder.TimePickerFragment;
 
-import R4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import S4.g_2;
-import S4.h_2;
-
-public final class TimePickerStoreSupplier extends h_2 implements a_2 {
+public final class TimePickerStoreSupplier extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -25,24 +24,24 @@ public final class TimePickerStoreSupplier extends h_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
-        // kind 0 runs scheduleReminder() on every call and returns i_2.c. 1 returns the store from
-        // a0().h(), 2 returns a0().a(), and any other value returns the factory from a0().k().
+    public Object invoke() {
+        // kind 0 runs scheduleReminder() on every call and returns Unit. 1 returns the activity's
+        // view-model store, 2 its creation extras, and any other value its view-model factory.
         switch (kind) {
             case 0:
                 this.fragment.scheduleReminder();
-                i_2 unit = i_2.c;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             case 1: {
-                ViewModelStore viewModelStore = this.fragment.a0().h();
-                g_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 2:
-                return this.fragment.a0().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory = this.fragment.a0().k();
-                g_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

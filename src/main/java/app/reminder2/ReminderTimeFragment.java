@@ -1,14 +1,12 @@
 package app.reminder2;
 
-import app.calendar.ui.CalendarStyles;
-import app.common.ComponentFactory;
-import app.databinding.ActivityNotificationBinding;
 import app.emotion.BottomSheetExpander;
 import app.emotions.ui.CheckChangeListener;
 import app.journal.EmotionDatabase;
 import app.journal.ReminderData;
-import app.log.DebugLog;
+import app.logging.DebugLog;
 import app.reminder.ActiveAlarm;
+import app.reminder.ReminderScheduler;
 import app.reminder.RepeatDaysViewModel;
 import app.util.EmojiTextUtils;
 
@@ -30,7 +28,20 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.I;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.bumptech.glide.MediaAndParcelUtils;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -38,32 +49,31 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import com.bumptech.glide.e_2;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-public final class ReminderTimeFragment extends BaseBottomSheetFragment implements Refreshable {
-   public androidx.fragment.app.o_2 pickerLauncher;
+public final class ReminderTimeFragment extends BottomSheetDialogFragment implements Refreshable {
+   public ActivityResultLauncher<String> pickerLauncher;
    public EmotionDatabase dbHandler;
    public float cornerRadius;
-   public CalendarStyles binding;
+   public ReminderTimeBinding binding;
    public ReminderSettingsFragment host;
    /**
     * Fixed request code; only results carrying this code and non-null data update the ringtone.
     */
    public final int requestCode = 103754;
-   public final r3.b_2 viewModel$delegate;
+   public final Lazy viewModel$delegate;
 
    public ReminderTimeFragment() {
       super();
       // RepeatDaysViewModel is reached only through this delegate; getViewModel reads it.
-      this.viewModel$delegate = com.bumptech.glide.c.e(this, S4.l_2.a(RepeatDaysViewModel.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1), new ViewModelProducer(this, 2));
+      this.viewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final void E(int requestCode, int resultCode, Intent data) {
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Results without data, or with another request code, never touch the stored ringtone.
       if (this.requestCode == requestCode && data != null) {
          Uri pickedUri = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
@@ -72,8 +82,8 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
             pickedUri = Settings.System.DEFAULT_NOTIFICATION_URI;
          }
 
-         EmojiTextUtils.checkFragment(this);
-         Context context = this.b0();
+         EmojiTextUtils.ensureNotificationChannel(this);
+         Context context = this.requireContext();
          String uriString;
          // A null pick is stored as the SILENT_SOUND marker, so "no sound" is saved explicitly.
          if (pickedUri == null || (uriString = pickedUri.toString()) == null) {
@@ -83,11 +93,11 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
          EmojiTextUtils.saveRingtoneUri(context, uriString);
          // The title is read back from storage, so it shows what was saved; an empty saved value
          // falls back to a string resource.
-         String savedUri = EmojiTextUtils.getSavedRingtoneUri(this.b0());
-         CalendarStyles currentBinding = this.binding;
+         String savedUri = EmojiTextUtils.getRingtoneUri(this.requireContext());
+         ReminderTimeBinding currentBinding = this.binding;
          String title = savedUri.length() == 0
-               ? this.b0().getString(2131886302)
-               : com.bumptech.glide.d_2.w(this.b0(), Uri.parse(savedUri));
+               ? this.requireContext().getString(2131886302)
+               : MediaAndParcelUtils.getRingtoneTitle(this.requireContext(), Uri.parse(savedUri));
          ((MaterialTextView) currentBinding.ringtoneTitle).setText(title);
       } else if (requestCode == 1265) {
          this.saveReminder();
@@ -95,60 +105,61 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
    }
 
    @Override
-   public final void H(Bundle savedInstanceState) {
-      super.H(savedInstanceState);
-      I contract = new I(2);
-      this.pickerLauncher = this.Z(new ComponentFactory(20, this), contract);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+      // Asked for on save (API 33+); the reminder is saved whatever the answer.
+      this.pickerLauncher = this.registerForActivityResult(contract, granted -> this.saveReminder());
    }
 
    @Override
-   public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (savedInstanceState != null) {
-         this.l0();
+         this.dismiss();
       }
 
       View view = inflater.inflate(2131558597, container, false);
       // Looks up every required view and fails with the id of the first one missing.
       int missingId = 2131361920;
-      if ((TextView) e_2.h(view, 2131361920) != null) {
+      if ((TextView) ViewBindings.findChildViewById(view, 2131361920) != null) {
          missingId = 2131362247;
-         if ((LinearLayout) e_2.h(view, 2131362247) != null) {
+         if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362247) != null) {
             missingId = 2131362287;
-            if ((ShapeableImageView) e_2.h(view, 2131362287) != null) {
+            if ((ShapeableImageView) ViewBindings.findChildViewById(view, 2131362287) != null) {
                missingId = 2131362303;
-               if ((MaterialTextView) e_2.h(view, 2131362303) != null) {
+               if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131362303) != null) {
                   missingId = 2131362304;
-                  if ((MaterialCardView) e_2.h(view, 2131362304) != null) {
+                  if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362304) != null) {
                      missingId = 2131362541;
-                     MaterialTextView ringtoneTitle = (MaterialTextView) e_2.h(view, 2131362541);
+                     MaterialTextView ringtoneTitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362541);
                      if (ringtoneTitle != null) {
                         missingId = 2131362543;
-                        View optionCard = (MaterialCardView) e_2.h(view, 2131362543);
+                        View optionCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362543);
                         if (optionCard != null) {
                            missingId = 2131362544;
-                           MaterialTextView summaryText = (MaterialTextView) e_2.h(view, 2131362544);
+                           MaterialTextView summaryText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362544);
                            if (summaryText != null) {
                               missingId = 2131362556;
-                              MaterialButton button = (MaterialButton) e_2.h(view, 2131362556);
+                              MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362556);
                               if (button != null) {
                                  missingId = 2131362593;
-                                 MaterialCardView card = (MaterialCardView) e_2.h(view, 2131362593);
+                                 MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362593);
                                  if (card != null) {
                                     missingId = 2131362606;
-                                    ImageButton imageButton = (ImageButton) e_2.h(view, 2131362606);
+                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362606);
                                     if (imageButton != null) {
                                        missingId = 2131362612;
-                                       if ((MaterialCardView) e_2.h(view, 2131362612) != null) {
+                                       if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362612) != null) {
                                           missingId = 2131362627;
-                                          SwitchMaterial reminderSwitch = (SwitchMaterial) e_2.h(view, 2131362627);
+                                          SwitchMaterial reminderSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131362627);
                                           if (reminderSwitch != null) {
                                              missingId = 2131362700;
-                                             TimePicker timePicker = (TimePicker) e_2.h(view, 2131362700);
+                                             TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(view, 2131362700);
                                              if (timePicker != null) {
                                                 missingId = 2131362708;
-                                                if ((ConstraintLayout) e_2.h(view, 2131362708) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708) != null) {
                                                    LinearLayout root = (LinearLayout) view;
-                                                   CalendarStyles newBinding = new CalendarStyles();
+                                                   ReminderTimeBinding newBinding = new ReminderTimeBinding();
                                                    newBinding.root = root;
                                                    newBinding.ringtoneTitle = ringtoneTitle;
                                                    newBinding.summaryText = summaryText;
@@ -161,21 +172,21 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
                                                    optionCard.setOnClickListener(new ReminderTimeClickListener(this, 0));
                                                    // The picker follows the device's 12- or 24-hour
                                                    // setting.
-                                                   Boolean is24Hour = DateFormat.is24HourFormat(this.b0());
+                                                   Boolean is24Hour = DateFormat.is24HourFormat(this.requireContext());
                                                    ((TimePicker) this.binding.timePicker).setIs24HourView(is24Hour);
-                                                   Context context = this.b0();
+                                                   Context context = this.requireContext();
                                                    ((SwitchMaterial) this.binding.reminderSwitch)
-                                                         .setChecked(EmojiTextUtils.areRemindersEnabled(context));
+                                                         .setChecked(EmojiTextUtils.isSoundEnabled(context));
                                                    CheckChangeListener checkListener = new CheckChangeListener(this, 4, context);
                                                    ((SwitchMaterial) this.binding.reminderSwitch)
                                                          .setOnCheckedChangeListener(checkListener);
                                                    // Same title rule as the ringtone result handler;
                                                    // keep the two in step.
-                                                   String savedUri = EmojiTextUtils.getSavedRingtoneUri(this.b0());
-                                                   CalendarStyles currentBinding = this.binding;
+                                                   String savedUri = EmojiTextUtils.getRingtoneUri(this.requireContext());
+                                                   ReminderTimeBinding currentBinding = this.binding;
                                                    String title = savedUri.length() == 0
-                                                         ? this.b0().getString(2131886302)
-                                                         : com.bumptech.glide.d_2.w(this.b0(), Uri.parse(savedUri));
+                                                         ? this.requireContext().getString(2131886302)
+                                                         : MediaAndParcelUtils.getRingtoneTitle(this.requireContext(), Uri.parse(savedUri));
                                                    ((MaterialTextView) currentBinding.ringtoneTitle).setText(title);
                                                    ReminderTimeClickListener cardListener = new ReminderTimeClickListener(this, 1);
                                                    ((MaterialCardView) this.binding.card).setOnClickListener(cardListener);
@@ -205,23 +216,23 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
    }
 
    @Override
-   public final void K() {
-      super.K();
+   public final void onDestroyView() {
+      super.onDestroyView();
       // The binding is valid only while the view exists; nothing may read it after this.
       this.binding = null;
    }
 
    @Override
-   public final void S() {
-      S = true;
-      CalendarStyles currentBinding = this.binding;
+   public final void onResume() {
+      super.onResume();
+      ReminderTimeBinding currentBinding = this.binding;
       // Reapplied on every call, so day changes made elsewhere show when this runs again.
-      String summary = this.getViewModel().getSummary(this.b0());
+      String summary = this.getViewModel().getSummary(this.requireContext());
       ((MaterialTextView) currentBinding.summaryText).setText(summary);
    }
 
    @Override
-   public final void W(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 15));
       this.cornerRadius = 10.0F;
       GradientDrawable drawable = new GradientDrawable();
@@ -233,7 +244,7 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
       // An hour of 0 counts as unset, so the stored reminder or, failing that, the current time
       // fills the view model.
       if (this.getViewModel().hour == 0) {
-         ReminderData reminder = this.getDbHandler().getReminder();
+         ReminderData reminder = this.getDbHandler().getAlarmSettings();
          // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
          this.getViewModel().hour = reminder != null ? reminder.hour : Calendar.getInstance(Locale.US).get(11);
          this.getViewModel().minute = reminder != null ? reminder.minute : Calendar.getInstance(Locale.US).get(12);
@@ -249,9 +260,9 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
    }
 
    @Override
-   public final void updateSummary() {
-      CalendarStyles currentBinding = this.binding;
-      String summary = this.getViewModel().getSummary(this.b0());
+   public final void refresh() {
+      ReminderTimeBinding currentBinding = this.binding;
+      String summary = this.getViewModel().getSummary(this.requireContext());
       ((MaterialTextView) currentBinding.summaryText).setText(summary);
    }
 
@@ -263,12 +274,12 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
          EmotionDatabase database = settings.dataBaseHandler;
          // Only once a reminder exists does the settings screen hide its secondary button (8 is
          // GONE) and rebind the primary one.
-         if (database.getReminder() != null) {
+         if (database.getAlarmSettings() != null) {
             ((MaterialButton) settings.getBinding().secondaryButton).setVisibility(8);
-            ActivityNotificationBinding settingsBinding = settings.getBinding();
-            String label = settings.u(2131886216);
+            ReminderSettingsBinding settingsBinding = settings.getBinding();
+            String label = settings.getString(2131886216);
             ((MaterialButton) settingsBinding.primaryButton).setText(label);
-            ActivityNotificationBinding listenerBinding = settings.getBinding();
+            ReminderSettingsBinding listenerBinding = settings.getBinding();
             OnClickActionListener listener = new OnClickActionListener(settings, 2);
             ((MaterialButton) listenerBinding.primaryButton).setOnClickListener(listener);
          }
@@ -305,36 +316,36 @@ public final class ReminderTimeFragment extends BaseBottomSheetFragment implemen
          ActiveAlarm alarm = this.getDbHandler().getActiveAlarm();
          int alarmId;
          if (alarm != null) {
-            alarmId = (int) alarm.id;
+            alarmId = (int) alarm.alarmId;
          } else {
             alarmId = 0;
          }
 
-         // An existing alarm id is passed to e_2.b before the new reminder is stored.
+         // An existing alarm is cancelled before the new reminder is stored.
          if (alarmId != 0) {
-            e_2.b(this.getDbHandler(), this.a0(), alarmId);
+            ReminderScheduler.cancel(this.getDbHandler(), this.requireActivity(), alarmId);
          }
 
-         // The existing id is reused so the schedule keeps its id; otherwise a random value from 0
-         // up to Integer.MAX_VALUE - 1 is drawn.
-         int scheduleId = alarmId != 0 ? alarmId : new Random().nextInt(Integer.MAX_VALUE);
-         ReminderData reminder = new ReminderData(this.getViewModel().getSelectedDays(), hour, minute);
-         this.getDbHandler().insertReminder(reminder);
-         e_2.C(this.getDbHandler(), this.b0(), scheduleId);
+         // The existing id is reused so the schedule keeps its id; otherwise the reminder's id
+         // 10011, the id getActiveAlarm reports, so a later cancel finds this alarm.
+         int scheduleId = alarmId != 0 ? alarmId : ReminderScheduler.DEFAULT_ALARM_ID;
+         ReminderData reminder = new ReminderData(this.getViewModel().getSelectedDayCodes(), hour, minute);
+         this.getDbHandler().saveAlarmSettings(reminder);
+         ReminderScheduler.schedule(this.getDbHandler(), this.requireContext(), scheduleId);
          // Set after scheduling, so the enabled flag that seeds the switch reads true.
-         EmojiTextUtils.putBoolean(this.b0(), "PREFERENCES_REMINDERS_ENABLED", true);
+         EmojiTextUtils.savePreference(this.requireContext(), "PREFERENCES_REMINDERS_ENABLED", true);
          // A different message is shown depending on whether an existing alarm was replaced.
-         Toast.makeText(this.a0(), alarmId != 0 ? 2131886603 : 2131886597, 1).show();
+         Toast.makeText(this.requireActivity(), alarmId != 0 ? 2131886603 : 2131886597, 1).show();
          // The view model is reset only after a successful save; a failure keeps the picked days.
          this.getViewModel().reset();
-         this.l0();
+         this.dismiss();
       } catch (Exception e) {
          // Any failure in saving is logged and reported with a toast, not rethrown.
          DebugLog.logError();
 
          // A failure while showing the error toast is swallowed, so this method never throws.
          try {
-            Toast.makeText(this.a0(), 2131886620, 1).show();
+            Toast.makeText(this.requireActivity(), 2131886620, 1).show();
          } catch (Exception ignored) {
          }
       }

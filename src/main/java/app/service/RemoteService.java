@@ -2,13 +2,13 @@ package app.service;
 
 import android.os.IInterface;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface exposing a session object and an int version.
  */
 public interface RemoteService extends IInterface {
-   WrappedObject getSession();
+   IObjectWrapper getSession();
 
    int getVersion();
 }

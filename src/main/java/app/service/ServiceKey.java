@@ -2,6 +2,9 @@ package app.service;
 
 import android.net.Uri;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.Arrays;
 
 public final class ServiceKey {
@@ -18,9 +21,9 @@ public final class ServiceKey {
     * objects are equal and hash alike.
     */
    public ServiceKey() {
-      Checks.checkNotEmpty("com.google.android.gms.measurement.START");
+      Preconditions.checkNotEmpty("com.google.android.gms.measurement.START");
       startAction = "com.google.android.gms.measurement.START";
-      Checks.checkNotEmpty("com.google.android.gms");
+      Preconditions.checkNotEmpty("com.google.android.gms");
       packageName = "com.google.android.gms";
       clientVersion = 4225;
    }
@@ -35,7 +38,7 @@ public final class ServiceKey {
          ServiceKey other = (ServiceKey)o;
          String otherStartAction = other.startAction;
          // Equality covers action, package and version; the null comparison always holds.
-         return Checks.equal(this.startAction, otherStartAction) && Checks.equal(this.packageName, other.packageName) && Checks.equal(null, null) && this.clientVersion == other.clientVersion;
+         return Objects.equal(this.startAction, otherStartAction) && Objects.equal(this.packageName, other.packageName) && Objects.equal(null, null) && this.clientVersion == other.clientVersion;
       }
    }
 
@@ -60,7 +63,7 @@ public final class ServiceKey {
       // A null action ends in a throw instead of returning.
       String action = this.startAction;
       if (action == null) {
-         Checks.checkNotNull(null);
+         Preconditions.checkNotNull(null);
          throw null;
       } else {
          return action;

@@ -2,16 +2,16 @@ package app.transform;
 
 import android.content.Context;
 
-import d1.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import f1.x_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * Transformation that leaves the resource untouched.
  */
-public final class IdentityTransform implements l_2 {
+public final class IdentityTransform implements Transformation {
 
     /**
      * Has no state, so this one shared instance can serve every caller.
@@ -22,7 +22,7 @@ public final class IdentityTransform implements l_2 {
      * Returns the input resource unchanged.
      */
     @Override
-    public x_2 b(Context context, x_2 inputResource, int outWidth, int outHeight) {
+    public Resource transform(Context context, Resource inputResource, int outWidth, int outHeight) {
         // No copy is made; the caller gets back the very same resource object.
         return inputResource;
     }
@@ -31,6 +31,6 @@ public final class IdentityTransform implements l_2 {
      * Adds nothing to the digest.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -1,28 +1,13 @@
 package app.ui;
 
-import emotions.EmotionDetailFragmentInjector;
-import emotions.EmotionListFragmentInjector;
-import emotions.EmotionPickerFragmentInjector;
-
-import journey.JourneyDetailFragmentInjector;
-import journey.JourneyListFragmentInjector;
-import journey.JourneyReactionFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * One component serves every listed fragment injector. It keeps only the two components it was
+ * One component serves every fragment. It keeps only the two components it was
  * built from and defines no bindings of its own.
  */
-public final class ActivityComponent implements EmotionListFragmentInjector, EmotionDetailFragmentInjector,
-      EmotionPickerFragmentInjector, home.HomeFragmentInjector, graph.GraphFragmentInjector,
-      image.ImagePickerFragmentInjector, journey.JourneyFragmentInjector, journey.JourneyEntryFragmentInjector,
-      JourneyListFragmentInjector, JourneyDetailFragmentInjector, JourneyReactionFragmentInjector,
-      mood.AddTodayMoodFragmentInjector, mood.MoodListFragmentInjector, mood.MoodDetailFragmentInjector,
-      mood.MoodSettingsFragmentInjector, notification.NotificationFragmentInjector, login.LoginFragmentInjector,
-      login.BiometricFragmentInjector, rating.RateAppFragmentInjector, rating.FeedbackFragmentInjector,
-      reminders.ReminderFragmentInjector, reminders.ReminderListFragmentInjector, settings.SettingsFragmentInjector,
-      settings.SettingsListFragmentInjector, settings.SettingsDetailFragmentInjector, entries.EntryFragmentInjector,
-      entries.EntryListFragmentInjector, entries.EntryDetailFragmentInjector, statistics.StatisticsFragmentInjector,
-      C4.b_2, E4.a_2 {
+public final class ActivityComponent implements dagger.hilt.android.components.FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
    /**
     * Despite its name, this field holds the HiltViewModelComponent passed to the constructor, not
     * an ActivityRetainedComponent.
@@ -33,5 +18,10 @@ public final class ActivityComponent implements EmotionListFragmentInjector, Emo
    public ActivityComponent(SingletonComponent singletonComponent, HiltViewModelComponent activityRetainedComponent) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
+   }
+
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return this.activityRetainedComponent.getHiltInternalFactoryFactory();
    }
 }

@@ -12,35 +12,34 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchJourneyEntrie
 
 import app.journal.EmotionDatabase;
 
-import emotions.EmotionActivityInjector;
+import android.content.Context;
+import android.os.Bundle;
 
-import journey.AddEmotionReactionActivityInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import notification.NotificationActivityInjector;
-
-import premium.GoPremiumActivityInjector;
-
-import search.SearchActivityBase;
+import searchbase.BaseActivity;
 
 /**
- * The id must match the owner's actual class. A mismatched id fails the cast in a with
- * ClassCastException.
+ * The id must match the owner's actual class. A mismatched id fails the cast in
+ * onContextAvailable with ClassCastException.
  */
-public final class ActivityInjector implements b.a_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
    public final int id;
-   public final e.g_2 owner;
+   public final AppCompatActivity owner;
 
-   public ActivityInjector(e.g_2 owner, int id) {
+   public ActivityInjector(AppCompatActivity owner, int id) {
       this.id = id;
       this.owner = owner;
    }
 
    // Runs the setup step of the owning activity selected by id.
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       // Id 0 is MainActivity, 1 EmotionActivity, 2 the appcompat delegate setup, 3
       // AddEmotionReactionActivity, 4 NotificationActivity, 5 GoPremiumActivity, 6
-      // SearchActivityBase and 7 SearchEmotionsActivity; any other id is
+      // the search BaseActivity and 7 SearchEmotionsActivity; any other id is
       // SearchJourneyEntriesActivity.
       if(this.id != 0) {
          if(this.id != 1) {
@@ -55,7 +54,7 @@ public final class ActivityInjector implements b.a_2 {
                               ((SearchEmotionsActivity)this.owner).injectIfNeeded();
                            }
                         } else {
-                           ((SearchActivityBase)this.owner).injectIfNeeded();
+                           ((BaseActivity)this.owner).injectIfNeeded();
                         }
                      } else {
                         GoPremiumActivity activity = (GoPremiumActivity)this.owner;
@@ -66,44 +65,44 @@ public final class ActivityInjector implements b.a_2 {
                            // The BillingManager comes from SingletonComponent's
                            // purchaseManagerProvider, reached through the activity's generated
                            // component.
-                           activity.manager = (BillingManager)((HiltViewModelComponent)(GoPremiumActivityInjector)activity.generatedComponent()).singletonComponent.purchaseManagerProvider.get();
+                           activity.manager = (BillingManager)((HiltViewModelComponent)activity.generatedComponent()).singletonComponent.purchaseManagerProvider.get();
                         }
                      }
                   } else {
                      NotificationActivity activity = (NotificationActivity)this.owner;
                      if(!activity.injected) {
                         activity.injected = true;
-                        activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)(NotificationActivityInjector)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
+                        activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
                      }
                   }
                } else {
                   AddEmotionReactionActivity activity = (AddEmotionReactionActivity)this.owner;
                   if(!activity.injected) {
                      activity.injected = true;
-                     activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)(AddEmotionReactionActivityInjector)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
+                     activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
                   }
                }
             } else {
-               e.g_2 activity = this.owner;
-               // The delegate's a call comes first, then c on r.d with the "androidx:appcompat"
-               // key, then the delegate's c call.
-               e.i_2 delegate = activity.p();
-               delegate.a();
-               ((l.r_2)activity.r.d).c("androidx:appcompat");
-               delegate.c();
+               AppCompatActivity activity = this.owner;
+               // The delegate's view factory is installed first, then the state saved under the
+               // "androidx:appcompat" key is handed to the delegate's onCreate.
+               AppCompatDelegate delegate = activity.getDelegate();
+               delegate.installViewFactory();
+               Bundle state = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+               delegate.onCreate(state);
             }
          } else {
             EmotionActivity activity = (EmotionActivity)this.owner;
             if(!activity.injected) {
                activity.injected = true;
-               activity.handler = (EmotionDatabase)((HiltViewModelComponent)(EmotionActivityInjector)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
+               activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
             }
          }
       } else {
          MainActivity activity = (MainActivity)this.owner;
          if(!activity.injected) {
             activity.injected = true;
-            activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)(MainActivityInjector)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
+            activity.dataBaseHandler = (EmotionDatabase)((HiltViewModelComponent)activity.generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
          }
       }
 

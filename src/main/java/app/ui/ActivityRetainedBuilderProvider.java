@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ActivityRetainedBuilderProvider implements G4.a_2 {
+public final class ActivityRetainedBuilderProvider implements javax.inject.Provider {
    @Override
    public final Object get() {
-      // Every call returns a new C4.g_2, and nothing is cached here.
-      return new C4.g_2();
+      // Every call returns a new RetainedLifecycleImpl, and nothing is cached here.
+      return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
    }
 }

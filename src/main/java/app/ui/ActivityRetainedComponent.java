@@ -1,8 +1,16 @@
 package app.ui;
 
-public final class ActivityRetainedComponent implements dagger.hilt.android.internal.managers.a_2,
-      dagger.hilt.android.internal.managers.e_2, E4.a_2 {
-   public final G4.a_2 providerFactory;
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import javax.inject.Provider;
+
+public final class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+   public final Provider providerFactory;
    public final ActivityRetainedComponent self;
    public final SingletonComponent singletonComponent;
 
@@ -11,6 +19,26 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.inte
       this.singletonComponent = singletonComponent;
       // The provider is wrapped once, at construction, and that wrapper is kept for the
       // component's lifetime.
-      this.providerFactory = F4.a_2.a(new ActivityRetainedBuilderProvider());
+      this.providerFactory = dagger.internal.DoubleCheck.provider(new ActivityRetainedBuilderProvider());
+   }
+
+   @Override
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) this.providerFactory.get();
+   }
+
+   @Override
+   public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder() {
+         @Override
+         public ActivityComponentBuilder activity(Activity activity) {
+            return this;
+         }
+
+         @Override
+         public dagger.hilt.android.components.ActivityComponent build() {
+            return new HiltViewModelComponent(singletonComponent, self);
+         }
+      };
    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.calendar.ui.ScrollLayoutBinding
 import app.emotion.EmotionCursorAdapter
@@ -12,9 +13,9 @@ import app.journal.EmotionJourneyItem
 import app.journal.EmotionsData
 import app.premium.ui.PremiumOfferDialogFragment
 import app.journal.ReminderData
-import app.ui.colorpicker.ColorPickerFragment
-import app.ui.colorpicker.ColorSelectedListener
-import app.util.CommonUtils
+import app.ui.emotions.AddOrEditEmotionFragment
+import app.ui.emotions.DismissOnResultListener
+import com.bumptech.glide.MediaAndParcelUtils
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
 import com.syvonix.friendyouremotionsandtrackmoods.R
@@ -25,7 +26,6 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.Notif
 import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet
 import com.skydoves.colorpickerview.ColorPickerDialog
 import java.util.Calendar
-import listeners.DialogClickListener
 
 /**
  * kind picks how owner and target are cast. Passing types that do not fit the kind throws
@@ -34,7 +34,7 @@ import listeners.DialogClickListener
 class ClickHandler(
     val owner: Any,
     val kind: Int,
-    val target: Any
+    val target: Any?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -46,7 +46,7 @@ class ClickHandler(
                 // A null currentDestination, or a destination not listed, matches no branch and
                 // the click does nothing.
                 if (controller.currentDestination?.id == R.id.emotionsFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
-                    if (activity.dataBaseHandler.canAddEmotion(activity)) {
+                    if (activity.dataBaseHandler.needsEmotionSetup(activity)) {
                         activity.startActivity(Intent(activity, AddOrEditEmotionActivity::class.java))
                     } else {
                         PremiumOfferDialogFragment().apply {
@@ -57,11 +57,11 @@ class ClickHandler(
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTIONS")
                     }
                 } else if (controller.currentDestination?.id == R.id.journalFragment) {
-                    if (activity.dataBaseHandler.canAddReaction(activity)) {
+                    if (activity.dataBaseHandler.needsJournalPrompt(activity)) {
                         // reset runs before navigate, so the add screen opens on reset view-model
                         // state.
                         activity.addJourneyViewModel.value.reset()
-                        CommonUtils.findNavController(activity).navigate(
+                        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(
                             R.id.action_journalFragment_to_addJourneyEntryFragment, null, null
                         )
                     } else {
@@ -82,13 +82,13 @@ class ClickHandler(
                 } else if (controller.currentDestination?.id == R.id.settingsFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.addEmotionFragment) {
-                    CommonUtils.findNavController(activity).navigateUp()
+                    Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigateUp()
                 }
             }
             1 -> {
                 val adapter = owner as EmotionCursorAdapter
                 val data = target as EmotionsData
-                adapter.onItemClick(data)
+                (adapter.onItemClick as Function1<EmotionsData, Unit>).invoke(data)
             }
             2 -> {
                 val activity = owner as AddEmotionReactionActivity
@@ -98,7 +98,7 @@ class ClickHandler(
                 // Only hour and minute change; the date and seconds of calendar stay as they were.
                 activity.calendar.set(Calendar.HOUR_OF_DAY, hour);
                 activity.calendar.set(Calendar.MINUTE, minute);
-                (activity.binding.contentBinding as ScrollLayoutBinding).summaryText.setText(com.bumptech.glide.d_2.m(activity, hour, minute));
+                (activity.binding.yearTodayStyle as ScrollLayoutBinding).statusText.setText(MediaAndParcelUtils.formatTime(activity, hour, minute));
             }
             3 -> {
                 val fragment = owner as AddJourneyEntryFragment
@@ -109,7 +109,7 @@ class ClickHandler(
             4 -> {
                 val adapter = owner as JourneyEntryAdapter
                 val item = target as EmotionJourneyItem
-                adapter.itemClickHandler(item)
+                adapter.itemClickHandler.invoke(item)
             }
             // Mirrors kind 0 with NotificationActivity as the target. A change to one branch
             // should be made in both.
@@ -117,7 +117,7 @@ class ClickHandler(
                 val controller = owner as NavController
                 val activity = target as NotificationActivity
                 if (controller.currentDestination?.id == R.id.emotionsFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
-                    if (activity.dataBaseHandler.canAddEmotion(activity)) {
+                    if (activity.dataBaseHandler.needsEmotionSetup(activity)) {
                         activity.startActivity(Intent(activity, AddOrEditEmotionActivity::class.java))
                     } else {
                         PremiumOfferDialogFragment().apply {
@@ -128,9 +128,9 @@ class ClickHandler(
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTIONS")
                     }
                 } else if (controller.currentDestination?.id == R.id.journalFragment) {
-                    if (activity.dataBaseHandler.canAddReaction(activity)) {
+                    if (activity.dataBaseHandler.needsJournalPrompt(activity)) {
                         activity.addJourneyViewModel.value.reset()
-                        CommonUtils.findNavController(activity).navigate(
+                        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(
                             R.id.action_journalFragment_to_addJourneyEntryFragment, null, null
                         )
                     } else {
@@ -150,17 +150,17 @@ class ClickHandler(
                 } else if (controller.currentDestination?.id == R.id.settingsFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.addEmotionFragment) {
-                    CommonUtils.findNavController(activity).navigateUp()
+                    Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigateUp()
                 }
             }
             6 -> {
                 val view = owner as View
-                val fragment = target as ColorPickerFragment
+                val fragment = target as AddOrEditEmotionFragment
                 ColorPickerDialog.Builder(view.context)
                     .setTitle(fragment.getString(2131886176))
                     .setPreferenceName("MyColorPickerDialog")
-                    .setPositiveButton(fragment.getString(2131886393), ColorSelectedListener(fragment))
-                    .setNegativeButton(fragment.getString(2131886294), DialogClickListener(4))
+                    .setPositiveButton(fragment.getString(2131886393), DismissOnResultListener(fragment))
+                    .setNegativeButton(fragment.getString(2131886294)) { _, _ -> }
                     .attachAlphaSlideBar(true)
                     .attachBrightnessSlideBar(true)
                     .setBottomSpace(12)
@@ -169,12 +169,12 @@ class ClickHandler(
             else -> {
                 val bottomSheet = owner as NotificationBottomSheet
                 val data = target as ReminderData?
-                bottomSheet.viewModel.value.reset()
+                bottomSheet.viewModel.reset()
                 data?.let {
-                    bottomSheet.viewModel.value.hour = it.hour
-                    bottomSheet.viewModel.value.minute = it.minute
-                    val ids = it.repeatIds
-                    bottomSheet.viewModel.value.apply {
+                    bottomSheet.viewModel.hour = it.hour
+                    bottomSheet.viewModel.minute = it.minute
+                    val ids = it.repeatIds as List<*>
+                    bottomSheet.viewModel.apply {
                         // 100 marks a reminder repeated every day
                         if (ids.contains(100)) {
                             daily = true

@@ -4,40 +4,46 @@ import com.syvonix.friendyouremotionsandtrackmoods.EmotionsApplication;
 
 import app.journal.EmotionDatabase;
 
-import o3.Z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DataBaseInitCoroutine extends M4.g_2 implements R4.p_2 {
+public final class DataBaseInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EmotionsApplication application;
 
-   public DataBaseInitCoroutine(EmotionsApplication application, K4.d_2 completion) {
-      super(completion);
+   public DataBaseInitCoroutine(EmotionsApplication application, Continuation completion) {
+      super(2, completion);
       this.application = application;
    }
 
    @Override
-   public final K4.d_2 a(Object value, K4.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new DataBaseInitCoroutine(this.application, completion);
    }
 
    @Override
-   public final Object h(Object scope, Object continuation) {
-      scope = ((DataBaseInitCoroutine)this.a((b5.t_2)scope, (K4.d_2)continuation)).f(H4.i_2.c);
+   public final Object invoke(Object scope, Object continuation) {
+      scope = ((DataBaseInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
       return scope;
    }
 
    @Override
-   public final Object f(Object result) {
-      Z_2.y(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       EmotionDatabase dataBaseHandler = this.application.dataBaseHandler;
-      // application.dataBaseHandler must be set before this runs. If it is null, S4.g_2.i receives
+      // application.dataBaseHandler must be set before this runs. If it is null, throwUninitializedPropertyAccessException receives
       // the field name, and throw null raises NullPointerException.
       if(dataBaseHandler != null) {
          // This uses the application's existing handler rather than constructing a new
          // EmotionDatabase.
-         com.bumptech.glide.e_2.A(dataBaseHandler, this.application);
-         return H4.i_2.c;
+         app.reminder.ReminderScheduler.scheduleAll(dataBaseHandler, this.application);
+         return Unit.INSTANCE;
       } else {
-         S4.g_2.i("dataBaseHandler");
+         Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
          throw null;
       }
    }

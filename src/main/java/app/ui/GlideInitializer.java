@@ -4,34 +4,40 @@ import android.content.Context;
 
 import app.journal.EmotionDatabase;
 
-import o3.Z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class GlideInitializer extends M4.g_2 implements R4.p_2 {
+public final class GlideInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
 
-   public GlideInitializer(Context context, K4.d_2 completion) {
-      super(completion);
+   public GlideInitializer(Context context, Continuation completion) {
+      super(2, completion);
       this.context = context;
    }
 
    @Override
-   public final K4.d_2 a(Object value, K4.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each call returns a new instance bound to the same context and the given completion.
       return new GlideInitializer(this.context, completion);
    }
 
    @Override
-   public final Object h(Object scope, Object continuation) {
-      scope = ((GlideInitializer)this.a((b5.t_2)scope, (K4.d_2)continuation)).f(H4.i_2.c);
+   public final Object invoke(Object scope, Object continuation) {
+      scope = ((GlideInitializer)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
       return scope;
    }
 
    @Override
-   public final Object f(Object result) {
-      Z_2.y(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       // Each run constructs a new EmotionDatabase from the stored context instead of reusing an
       // existing one.
-      com.bumptech.glide.e_2.A(new EmotionDatabase(this.context), this.context);
-      return H4.i_2.c;
+      app.reminder.ReminderScheduler.scheduleAll(new EmotionDatabase(this.context), this.context);
+      return Unit.INSTANCE;
    }
 }

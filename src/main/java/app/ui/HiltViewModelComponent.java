@@ -1,20 +1,19 @@
 package app.ui;
 
-import binding.LayoutBinding;
+import androidx.fragment.app.Fragment;
 
-import emotions.EmotionActivityInjector;
-
-import com.google.android.gms.internal.measurement.e1_2;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class HiltViewModelComponent implements MainActivityInjector, emotions.EmotionListActivityInjector,
-      EmotionActivityInjector, journey.AddEmotionReactionActivityInjector, notification.NotificationActivityInjector,
-      premium.GoPremiumActivityInjector, search.SearchActivityInjector, search.SearchResultsActivityInjector, C4.a_2,
-      dagger.hilt.android.internal.managers.g_2, E4.a_2 {
+public final class HiltViewModelComponent implements dagger.hilt.android.components.ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
    public final ActivityRetainedComponent activityRetainedComponent;
    public final HiltViewModelComponent self;
    public final SingletonComponent singletonComponent;
@@ -26,10 +25,11 @@ public final class HiltViewModelComponent implements MainActivityInjector, emoti
    }
 
    /**
-    * Builds e1_2 from the set of view-model class names, the value 1, and a LayoutBinding that
-    * holds both components.
+    * Builds the InternalFactoryFactory from the set of view-model class names and a
+    * ViewModelComponent builder that holds both components.
     */
-   public e1_2 createViewModelFactory() {
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // class names of the view models the factory can create
       ArrayList keys = new ArrayList(13);
       // These names are in the same order as view-model cases 0 to 12 in SwitchingProvider. The
@@ -48,7 +48,7 @@ public final class HiltViewModelComponent implements MainActivityInjector, emoti
       keys.add("com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel");
       keys.add("com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.SelectEmotionViewModel");
       if(keys.isEmpty()) {
-         return new e1_2(Collections.emptySet(), 1, new LayoutBinding(this.singletonComponent, this.activityRetainedComponent));
+         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptySet(), new ViewModelComponent(this.singletonComponent, this.activityRetainedComponent));
       } else {
          Object keySet;
          if(keys.size() == 1) {
@@ -60,7 +60,22 @@ public final class HiltViewModelComponent implements MainActivityInjector, emoti
             keySet = Collections.unmodifiableSet(new HashSet(keys));
          }
 
-         return new e1_2((Set)keySet, 1, new LayoutBinding(this.singletonComponent, this.activityRetainedComponent));
+         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance((Set)keySet, new ViewModelComponent(this.singletonComponent, this.activityRetainedComponent));
       }
+   }
+
+   @Override
+   public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+         @Override
+         public FragmentComponentBuilder fragment(Fragment fragment) {
+            return this;
+         }
+
+         @Override
+         public dagger.hilt.android.components.FragmentComponent build() {
+            return new ActivityComponent(singletonComponent, self);
+         }
+      };
    }
 }

@@ -9,7 +9,7 @@ class MainActivityBackgroundLambda(
 ) {
 
     suspend fun invokeSuspend() {
-        // Suspends the caller until ClearStateCoroutine finishes on Dispatchers.Default.
-        withContext(Dispatchers.Default, ClearStateCoroutine(activity))
+        // Suspends the caller until the default emotions are inserted on Dispatchers.Default.
+        withContext(Dispatchers.Default) { activity.dataBaseHandler.insertDefaultEmotions() }
     }
 }

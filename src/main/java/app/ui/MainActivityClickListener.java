@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.syvonix.friendyouremotionsandtrackmoods.MainActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity;
 
@@ -25,19 +27,19 @@ public final class MainActivityClickListener implements View.OnClickListener {
       if(this.id != 0) {
          MainActivity activity = this.activity;
          int startIndex = MainActivity.START_INDEX;
-         S4.g_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          AddTodayMoodFragment fragment = new AddTodayMoodFragment();
          // The sheet starts with pendingTimeMillis 0 and no dismiss listener. It is shown under
          // the tag "AddTodayMoodBottomSheet".
          fragment.pendingTimeMillis = 0L;
          fragment.dismissListener = null;
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
-         S4.g_2.e(fragmentManager, "getSupportFragmentManager(...)");
-         fragment.q0(fragmentManager, "AddTodayMoodBottomSheet");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+         fragment.show(fragmentManager, "AddTodayMoodBottomSheet");
       } else {
          MainActivity activity = this.activity;
          int startIndex = MainActivity.START_INDEX;
-         S4.g_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.startActivity(new Intent(activity, GoPremiumActivity.class));
       }
 

@@ -4,45 +4,52 @@ import app.billing.BillingManager;
 
 import com.syvonix.friendyouremotionsandtrackmoods.EmotionsApplication;
 
-import listeners.BillingConnectionListener;
+import app.libinfo.ActionHandler;
+import app.logging.DebugLog;
 
-import o3.Z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PurchaseManagerInitCoroutine extends M4.g_2 implements R4.p_2 {
+public final class PurchaseManagerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EmotionsApplication application;
 
-   public PurchaseManagerInitCoroutine(EmotionsApplication application, K4.d_2 completion) {
-      super(completion);
+   public PurchaseManagerInitCoroutine(EmotionsApplication application, Continuation completion) {
+      super(2, completion);
       this.application = application;
    }
 
    @Override
-   public final K4.d_2 a(Object value, K4.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new PurchaseManagerInitCoroutine(this.application, completion);
    }
 
    @Override
-   public final Object h(Object scope, Object continuation) {
-      scope = ((PurchaseManagerInitCoroutine)this.a((b5.t_2)scope, (K4.d_2)continuation)).f(H4.i_2.c);
+   public final Object invoke(Object scope, Object continuation) {
+      scope = ((PurchaseManagerInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
       return scope;
    }
 
    @Override
-   public final Object f(Object result) {
-      Z_2.y(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       BillingManager purchaseManager = this.application.purchaseManager;
       // application.purchaseManager must be set before this runs. If it is null, throw null raises
       // NullPointerException.
       if(purchaseManager != null) {
-         n5.a_2.a();
-         // The flag is set before client.c is given the listener, so it is already true by the
-         // time the listener runs.
-         purchaseManager.connectionRequested = true;
-         BillingConnectionListener listener = new BillingConnectionListener(23, purchaseManager);
-         purchaseManager.client.c(listener);
-         return H4.i_2.c;
+         DebugLog.log();
+         // The flag is set before startConnection is given the listener, so it is already true by
+         // the time the listener runs.
+         purchaseManager.setInitialized(true);
+         ActionHandler listener = new ActionHandler(23, purchaseManager);
+         purchaseManager.getBillingClient().startConnection(listener);
+         return Unit.INSTANCE;
       } else {
-         S4.g_2.i("purchaseManager");
+         Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
          throw null;
       }
    }

@@ -22,7 +22,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
 
 import app.journal.EmotionDatabase;
 
-public final class SwitchingProvider implements G4.a_2 {
+public final class SwitchingProvider implements javax.inject.Provider {
    public final int id;
    public final SingletonComponent singletonComponent;
    public final int index;
@@ -52,7 +52,7 @@ public final class SwitchingProvider implements G4.a_2 {
                   if (index != 1) {
                      throw new AssertionError(index);
                   }
-                  Application application = com.bumptech.glide.c.g(singletonComponent.applicationContextModule.n);
+                  Application application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                   // A null Application fails here with NullPointerException before any object is
                   // constructed.
                   if (application == null) {
@@ -60,7 +60,7 @@ public final class SwitchingProvider implements G4.a_2 {
                   }
                   instance = new BillingManager(application);
                } else {
-                  Application application = com.bumptech.glide.c.g(singletonComponent.applicationContextModule.n);
+                  Application application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                   if (application == null) {
                      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                   }
@@ -121,7 +121,7 @@ public final class SwitchingProvider implements G4.a_2 {
                      {
                         // The Application is resolved first, so a null value fails before the
                         // database provider is called.
-                        Application application = com.bumptech.glide.c.g(singletonComponent.applicationContextModule.n);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                         if (application == null) {
                            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                         }

@@ -1,10 +1,8 @@
 package app.work;
 
-import app.base.BaseActivity;
 import app.calendar.ui.SliderDialogBinding;
 import app.databinding.SortEmotionBinding;
-import app.emoji.EmojiTextUtils;
-import app.emotion.BackPressedState;
+import app.util.EmojiTextUtils;
 import app.emotion.EmotionDayFragment;
 import app.emotion.EmotionListAdapter;
 import app.emotion.JournalEntryAdapter;
@@ -12,23 +10,22 @@ import app.emotion.ListDiffCallback;
 import app.emotions.ui.AddJourneyEntryFragment2;
 import app.emotions.ui.EmojiAdapter;
 import app.emotions.ui.JourneyHostProvider;
-import app.futures.ResultFuture;
-import app.intents.EmotionIntents;
+import app.util.IntentFactory;
 import app.journal.EmotionJourneyItem;
 import app.journal.EmotionsData;
 import app.mood.sheet.AddTodayMoodFragment;
-import app.reminder.ReminderOption;
 import app.reminder.ReminderTimeSheet;
 import app.ui.emotions.ImagePickerFragment;
-import app.util.CollectionUtils;
-import app.viewmodel.LazyViewModel;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -44,7 +41,11 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchEmotionsActiv
 import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchJourneyEntriesActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.sortemotionlist.SortEmotionsFragment;
 
+import kotlin.Lazy;
+
+import rating.RateAnswer;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,25 +79,25 @@ public final class CallbackLambda extends Lambda implements Function1 {
         switch (this.id) {
             case 0:
                 Throwable th = (Throwable) o;
-                ListenableFutureAdapter listenableFutureAdapter = (ListenableFutureAdapter) this.target;
+                SettableFuture future = (SettableFuture) this.target;
                 // A null throwable means the job finished normally. By then the future must
                 // already hold its result, or this throws IllegalArgumentException.
                 if (th == null) {
-                    if (!listenableFutureAdapter.future.isDone()) {
+                    if (!future.isDone()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                 } else if (th instanceof CancellationException) {
                     // Cancelling the job cancels the wrapped future with interruption allowed.
-                    listenableFutureAdapter.future.cancel(true);
+                    future.cancel(true);
                 } else {
-                    ResultFuture resultFuture = listenableFutureAdapter.future;
+                    SettableFuture resultFuture = future;
                     // Only one level of wrapping is removed. A throwable without a cause is
                     // reported as it is.
                     Throwable cause = th.getCause();
                     if (cause != null) {
                         th = cause;
                     }
-                    resultFuture.setFailure(th);
+                    resultFuture.setException(th);
                 }
                 return unit;
             case 1:
@@ -122,7 +123,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 // The diff is calculated before the backing list is cleared, because its old side
                 // is that same list. Updates are dispatched only after the list holds the new
                 // items.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionUtils.snapshot(list), 0));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionsKt.toList(list), 0));
                 arrayList.clear();
                 arrayList.addAll(list);
                 diffResult.dispatchUpdatesTo(journalEntryAdapter);
@@ -133,15 +134,15 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(emotionsData, "it");
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 homeFragment.resumedOnce = false;
-                Context context = homeFragment.b0();
+                Context context = homeFragment.requireContext();
                 int defaultIndex = EmotionActivity.DEFAULT_INDEX;
-                Context context2 = homeFragment.b0();
-                context.startActivity(EmotionIntents.createEmotionIntent(emotionsData.createdId, context2));
+                Context context2 = homeFragment.requireContext();
+                context.startActivity(IntentFactory.openEmotionIntent(emotionsData.createdId, context2));
                 return unit;
             case 3:
                 // Back press finishes the host activity.
-                Intrinsics.checkNotNullParameter((BackPressedState) o, "$this$addCallback");
-                ((SplashFragment) this.target).a0().finish();
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) o, "$this$addCallback");
+                ((SplashFragment) this.target).requireActivity().finish();
                 return unit;
             case 4:
                 List list2 = (List) o;
@@ -164,7 +165,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                     throw null;
                 }
-                LazyViewModel emotionsViewModel = addJourneyEntryFragment2.emotionsViewModel;
+                Lazy emotionsViewModel = addJourneyEntryFragment2.getEmotionsViewModelLazy;
                 emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds));
                 if (addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
                     SliderDialogBinding sliderDialogBinding3 = addJourneyEntryFragment2.binding;
@@ -189,14 +190,14 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 journeyFragment.hasShownEmptyDialog = false;
                 // The view model is reset, then given the item to edit, and only then is the
                 // bottom sheet created and shown.
-                journeyFragment.getAddJourneyEntryViewModel().resetEntry();
-                journeyFragment.getAddJourneyEntryViewModel().editingEntry = emotionJourneyItem;
+                journeyFragment.getAddJourneyEntryViewModel().reset();
+                journeyFragment.getAddJourneyEntryViewModel().journeyEntry = emotionJourneyItem;
                 AddJourneyEntryFragment2 addJourneyEntryFragment22 = new AddJourneyEntryFragment2();
                 addJourneyEntryFragment22.cornerRadius = 8;
-                addJourneyEntryFragment22.onDismissListener = new JourneyHostProvider(journeyFragment, 1);
-                FragmentManager fragmentManager = journeyFragment.a0().r();
+                addJourneyEntryFragment22.onEntrySelected = new JourneyHostProvider(journeyFragment, 1);
+                FragmentManager fragmentManager = journeyFragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                addJourneyEntryFragment22.q0(fragmentManager, "JourneyEntryBottomSheet");
+                addJourneyEntryFragment22.show(fragmentManager, "JourneyEntryBottomSheet");
                 return unit;
             case 6:
                 List list3 = (List) o;
@@ -209,7 +210,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 ArrayList arrayList2 = (ArrayList) emotionListAdapter.items;
                 // Same replace-then-dispatch sequence as id 1, with callback mode 3. The diff must
                 // come before the list is cleared.
-                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, CollectionUtils.snapshot(list3), 3));
+                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, CollectionsKt.toList(list3), 3));
                 arrayList2.clear();
                 arrayList2.addAll(list3);
                 diffResult2.dispatchUpdatesTo(emotionListAdapter);
@@ -221,24 +222,24 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 ((AddTodayMoodFragment) this.target).updateSelectedDate(l.longValue());
                 return unit;
             case 8:
-                Intrinsics.checkNotNullParameter((BackPressedState) o, "$this$addCallback");
-                ((NotificationSplashFragment) this.target).a0().finish();
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) o, "$this$addCallback");
+                ((NotificationSplashFragment) this.target).requireActivity().finish();
                 return unit;
             case 9:
                 String str2 = (String) o;
                 // Null or empty strings do nothing. Otherwise the optional listener receives null
-                // and the string, and l0 runs whether or not a listener is set.
+                // and the string, and dismiss runs whether or not a listener is set.
                 if (str2 != null && str2.length() > 0) {
                     ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.target;
-                    Lambda imageListener = imagePickerFragment.imageListener;
+                    Object imageListener = imagePickerFragment.imageListener;
                     if (imageListener != null) {
                         ((Function2) imageListener).invoke(null, str2);
                     }
-                    imagePickerFragment.l0();
+                    imagePickerFragment.dismiss();
                 }
                 return unit;
             case 10:
-                ReminderOption reminderOption = (ReminderOption) o;
+                RateAnswer reminderOption = (RateAnswer) o;
                 Intrinsics.checkNotNull(reminderOption);
                 ReminderTimeSheet reminderTimeSheet = (ReminderTimeSheet) this.target;
                 // Throws NullPointerException if the target is null.
@@ -251,24 +252,24 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         reminderTimeSheet.showNextStep();
                         break;
                     case 3:
-                        BaseActivity activity = reminderTimeSheet.a0();
+                        FragmentActivity activity = reminderTimeSheet.requireActivity();
                         // Calendar field 6 is DAY_OF_YEAR, so the stored time is now plus 3 days.
                         Calendar calendar = Calendar.getInstance(Locale.US);
                         calendar.add(6, 3);
                         EmojiTextUtils.saveLong(activity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar.getTimeInMillis());
-                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
-                        reminderTimeSheet.l0();
+                        reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
+                        reminderTimeSheet.dismiss();
                         break;
                     case 4:
-                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
+                        reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
                         // Stores 5 as the shown count of the review dialog.
-                        EmojiTextUtils.saveInt(5, reminderTimeSheet.b0(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
-                        reminderTimeSheet.l0();
+                        EmojiTextUtils.saveInt(5, reminderTimeSheet.requireContext(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        reminderTimeSheet.dismiss();
                         break;
                     case 5:
-                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
-                        reminderTimeSheet.l0();
-                        BaseActivity activity2 = reminderTimeSheet.a0();
+                        reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
+                        reminderTimeSheet.dismiss();
+                        FragmentActivity activity2 = reminderTimeSheet.requireActivity();
                         String packageName = activity2.getPackageName();
                         // The market URI is tried first. If starting it throws, the web store page
                         // is opened instead.
@@ -291,18 +292,18 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         // name as the subject.
                         Intent intent4 = new Intent("android.intent.action.SEND");
                         intent4.setType("message/rfc822");
-                        intent4.putExtra("android.intent.extra.EMAIL", new String[]{reminderTimeSheet.u(R.string.reminders_email)});
-                        intent4.putExtra("android.intent.extra.SUBJECT", reminderTimeSheet.u(R.string.app_name));
+                        intent4.putExtra("android.intent.extra.EMAIL", new String[]{reminderTimeSheet.getString(R.string.reminders_email)});
+                        intent4.putExtra("android.intent.extra.SUBJECT", reminderTimeSheet.getString(R.string.app_name));
                         try {
-                            reminderTimeSheet.j0(Intent.createChooser(intent4, reminderTimeSheet.u(R.string.reminders_send_feedback)));
+                            reminderTimeSheet.startActivity(Intent.createChooser(intent4, reminderTimeSheet.getString(R.string.reminders_send_feedback)));
                         } catch (Exception unused2) {
                             // If no chooser can be started, a long toast reports the error. The
                             // count and dialog state are still updated below.
-                            Toast.makeText(reminderTimeSheet.b0(), reminderTimeSheet.u(R.string.add_new_reminder_feedback_error), 1).show();
+                            Toast.makeText(reminderTimeSheet.requireContext(), reminderTimeSheet.getString(R.string.add_new_reminder_feedback_error), 1).show();
                         }
-                        EmojiTextUtils.saveInt(5, reminderTimeSheet.b0(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
-                        reminderTimeSheet.getViewModel().dialogClosed.i(Boolean.TRUE);
-                        reminderTimeSheet.l0();
+                        EmojiTextUtils.saveInt(5, reminderTimeSheet.requireContext(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
+                        reminderTimeSheet.dismiss();
                         break;
                 }
                 return unit;
@@ -333,7 +334,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(list4);
                 // The list must not be null. It is converted to an ArrayList before being handed
                 // to the fragment.
-                ArrayList sortedEmotions = CollectionUtils.toArrayList(list4);
+                ArrayList sortedEmotions = new ArrayList(list4);
                 ((SortEmotionsFragment) this.target).updateEmotions(sortedEmotions);
                 return unit;
         }

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.proto.ProtoTypeMapper;
+import androidx.work.ContentUriTriggers;
 
 import java.util.HashSet;
 
@@ -61,7 +61,7 @@ public final class Constraints {
 
     @Override
     public final int hashCode() {
-        int result = ProtoTypeMapper.ordinalOf(this.requiredNetworkType);
+        int result = this.requiredNetworkType - 1;
         int flag = this.requiresBatteryNotLow ? 1 : 0;
         result = (result * 31 + flag) * 31;
         flag = this.requiresCharging ? 1 : 0;
@@ -76,7 +76,7 @@ public final class Constraints {
         result = (result + (int)(delay ^ delay >>> 32)) * 31;
         delay = this.triggerContentUpdateDelay;
         // The last term hashes the triggers collection itself, not the ContentUriTriggers wrapper.
-        return ((result + (int)(delay ^ delay >>> 32)) * 31 + this.contentUriTriggers.triggers.hashCode());
+        return ((result + (int)(delay ^ delay >>> 32)) * 31 + this.contentUriTriggers.getTriggers().hashCode());
     }
 
     static {

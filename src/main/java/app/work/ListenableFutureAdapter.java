@@ -1,29 +1,30 @@
 package app.work;
 
-import app.eventloop.BackgroundJob;
-import app.futures.CancelledState;
-import app.futures.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import kotlinx.coroutines.Job;
+
 /**
- * Presents a BackgroundJob's outcome as a ListenableFuture by delegating to an internal
- * ResultFuture.
+ * Presents a Job's outcome as a ListenableFuture by delegating to an internal
+ * SettableFuture.
  */
 public final class ListenableFutureAdapter implements ListenableFuture {
-    public final ResultFuture future;
+    public final SettableFuture future;
 
     // Mirrors the job's outcome into the wrapped future once the job completes.
-    public ListenableFutureAdapter(BackgroundJob work) {
-        ResultFuture resultFuture = new ResultFuture();
+    public ListenableFutureAdapter(Job work) {
+        SettableFuture resultFuture = SettableFuture.create();
         this.future = resultFuture;
         // CallbackLambda id 0 runs when the job completes. Cancellation cancels the future, other
         // failures set it failed, and normal completion requires it to be done already.
-        work.invokeOnCompletion(false, true, new CallbackLambda(0, this));
+        work.invokeOnCompletion(false, true, new CallbackLambda(0, resultFuture));
     }
 
     @Override
@@ -37,21 +38,19 @@ public final class ListenableFutureAdapter implements ListenableFuture {
     }
 
     @Override
-    public final Object get() throws InterruptedException {
+    public final Object get() throws InterruptedException, ExecutionException {
         return this.future.get();
     }
 
     @Override
-    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         return this.future.get(timeout, unit);
     }
 
     @Override
     public final boolean isCancelled() {
-        // Reads the future's state directly. Only a CancelledState counts as cancelled, so a
-        // failed future reports false.
-        Object state = this.future.state;
-        return state instanceof CancelledState;
+        // Only a cancelled future counts as cancelled, so a failed future reports false.
+        return this.future.isCancelled();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.work;
 
-import app.proto.ProtoTypeMapper;
-
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,6 +16,6 @@ public final class WorkThreadFactory implements ThreadFactory {
         String prefix = this.useWmPrefix ? "WM.task-" : "androidx.work-";
         // Each thread gets a distinct number from the shared atomic counter. It is incremented
         // before use, so the first thread is numbered 1.
-        return new Thread(runnable, ProtoTypeMapper.newBuilder(prefix).append(this.threadCount.incrementAndGet()).toString());
+        return new Thread(runnable, new StringBuilder(prefix).append(this.threadCount.incrementAndGet()).toString());
     }
 }

@@ -1,17 +1,17 @@
 package material.radiobutton;
 
-import S.c;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import l.z_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import w2.b_2;
-import w2.k_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
-public final class MaterialThemeRadioButton extends z_2 {
+public final class MaterialThemeRadioButton extends AppCompatRadioButton {
    public static final int defaultStyle;
    // enabled/checked, enabled/unchecked, disabled/checked, disabled/unchecked
    public static final int[][] enabledCheckedStates;
@@ -19,7 +19,7 @@ public final class MaterialThemeRadioButton extends z_2 {
    public boolean useMaterialThemeColors;
 
    static {
-      defaultStyle = k_2.Widget_MaterialComponents_CompoundButton_RadioButton;
+      defaultStyle = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
       // The row order here must match the colors array in getMaterialThemeColorsTintList, because
       // ColorStateList pairs each state row with the color at the same index and uses the first
       // row that matches.
@@ -29,16 +29,16 @@ public final class MaterialThemeRadioButton extends z_2 {
    private ColorStateList getMaterialThemeColorsTintList() {
       // The list is built once and cached, so later reads reuse the colors computed at first use.
       if(this.materialThemeTintList == null) {
-         int colorControlActivated = d3.a_2.j(this, b_2.colorControlActivated);
-         int colorOnSurface = d3.a_2.j(this, b_2.colorOnSurface);
-         int colorSurface = d3.a_2.j(this, b_2.colorSurface);
+         int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+         int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+         int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
          int[] colors = new int[4];
-         colors[0] = d3.a_2.H(colorSurface, 1.0F, colorControlActivated);
-         colors[1] = d3.a_2.H(colorSurface, 0.54F, colorOnSurface);
+         colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+         colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
          // Both disabled rows get the same color, so checked and unchecked look alike when
          // disabled.
-         colors[2] = d3.a_2.H(colorSurface, 0.38F, colorOnSurface);
-         colors[3] = d3.a_2.H(colorSurface, 0.38F, colorOnSurface);
+         colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+         colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
          this.materialThemeTintList = new ColorStateList(enabledCheckedStates, colors);
       }
 
@@ -48,8 +48,8 @@ public final class MaterialThemeRadioButton extends z_2 {
    @Override
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
-      // The tint is reapplied only when the flag is set and c.a(this) returns null.
-      if(this.useMaterialThemeColors && c.a(this) == null) {
+      // The tint is reapplied only when the flag is set and no button tint list is set.
+      if(this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
          this.setUseMaterialThemeColors(true);
       }
 
@@ -58,9 +58,9 @@ public final class MaterialThemeRadioButton extends z_2 {
    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
       this.useMaterialThemeColors = useMaterialThemeColors;
       if(useMaterialThemeColors) {
-         c.c(this, this.getMaterialThemeColorsTintList());
+         CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
       } else {
-         c.c(this, (ColorStateList)null);
+         CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
       }
 
    }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import j.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import w2.b_2;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlays {
-    public static final int[] themeAttrs = new int[]{android.R.attr.theme, b_2.theme};
-    public static final int[] overlayAttrs = new int[]{b_2.materialThemeOverlay};
+    public static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+    public static final int[] overlayAttrs = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * Returns the given context unchanged when no overlay is declared or it is already applied.
@@ -21,15 +21,15 @@ public abstract class ThemeOverlays {
         int overlayId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
         boolean needsWrap = false;
-        // Wrapping is skipped when the context is already a d_2 whose a field equals this overlay,
+        // Wrapping is skipped when the context is already a ContextThemeWrapper whose theme resource is this overlay,
         // so repeated calls do not nest wrappers.
-        if (!(overlayId == 0 || context instanceof d_2 && ((d_2)context).a == overlayId)) {
+        if (!(overlayId == 0 || context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId)) {
             needsWrap = true;
         }
         if (!needsWrap) {
             return context;
         }
-        d_2 wrapped = new d_2(context, overlayId);
+        ContextThemeWrapper wrapped = new ContextThemeWrapper(context, overlayId);
         // Theme attributes are read from the original context, not the wrapper.
         typedArray = context.obtainStyledAttributes(attributeSet, themeAttrs);
         int androidThemeId = typedArray.getResourceId(0, 0);

@@ -1,5 +1,7 @@
 package app.calendar.ui;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,8 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import binding.ActivityNotificationBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,6 +26,19 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * never replaced.
  */
 public final class CalendarLayoutBinding {
+    /** The emoji or picture circle of the header (layout emoji_item, id emotion_root). */
+    public static final class EmojiItem {
+        public final FrameLayout container;
+
+        EmojiItem(FrameLayout container) {
+            this.container = container;
+        }
+
+        public static EmojiItem bind(View view) {
+            return new EmojiItem((FrameLayout) view);
+        }
+    }
+
     public final CoordinatorLayout coordinatorRoot;
     public final FloatingActionButton addButton;
     public final LinearLayout leftPanel;
@@ -45,7 +58,7 @@ public final class CalendarLayoutBinding {
     /**
      * Held as a nested binding object rather than a view; its own fields give the views inside it.
      */
-    public final ActivityNotificationBinding swipeLayout;
+    public final EmojiItem swipeLayout;
     public final MaterialTextView titleLabel;
     public final BarChart chart;
     public final ImageButton backButton;
@@ -59,6 +72,8 @@ public final class CalendarLayoutBinding {
     public final MaterialButtonToggleGroup toggleGroup;
     public final MaterialToolbar toolbar;
     public final RecyclerView itemList;
+    /** The score text (id 2131362526); EmotionActivity sets it after construction. */
+    public MaterialTextView scoreLabel;
     /**
      * Arguments are stored by position, with no null checks. Many parameters share a type: three
      * LinearLayouts, three RecyclerViews, three ImageButtons and six MaterialTextViews. Swapping
@@ -83,7 +98,7 @@ public final class CalendarLayoutBinding {
             CollapsingToolbarLayout collapsingToolbar,
             RelativeLayout emptyPanel,
             MaterialButton applyButton,
-            ActivityNotificationBinding swipeLayout,
+            EmojiItem swipeLayout,
             MaterialTextView titleLabel,
             BarChart chart,
             ImageButton backButton,

@@ -1,6 +1,6 @@
 package app.calendar.ui;
 
-import androidx.databinding.d_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.reminder.RepeatDaysViewModel;
 
@@ -9,7 +9,7 @@ import app.reminder.RepeatDaysViewModel;
  * to wednesday, and any other index lineNumbersCheck to sunday. friday is handled by
  * CheckBoxesBindingImpl.onCheckedChanged instead.
  */
-public final class CheckBoxListener implements d_2 {
+public final class CheckBoxListener implements InverseBindingListener {
     public final int index;
     public final CheckBoxesBindingImpl owner;
     public CheckBoxListener(CheckBoxesBindingImpl owner, int index) {
@@ -18,7 +18,7 @@ public final class CheckBoxListener implements d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (index){
             case 0 -> {
                 CheckBoxesBinding binding = owner;
@@ -36,7 +36,7 @@ public final class CheckBoxListener implements d_2 {
                             viewModel.daily = false;
                             viewModel.notifyPropertyChanged(1);
                         }
-                        // Property 3 sets flag 128 in CheckBoxesBindingImpl.h, which rebinds
+                        // Property 3 sets flag 128 in CheckBoxesBindingImpl.onFieldChange, which rebinds
                         // soundCheck under mask 0x481.
                         viewModel.notifyPropertyChanged(3);
                     }

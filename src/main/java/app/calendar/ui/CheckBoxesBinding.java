@@ -2,7 +2,7 @@ package app.calendar.ui;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.reminder.RepeatDaysViewModel;
 
@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Base for the repeat-days check box binding. viewModel may be null; the listeners then read the
  * box but change nothing.
  */
-public abstract class CheckBoxesBinding extends i_2 {
+public abstract class CheckBoxesBinding extends ViewDataBinding {
     public static final int NONE;
     public RepeatDaysViewModel viewModel;
     public final MaterialCheckBox autoPlayCheck;
@@ -33,7 +33,7 @@ public abstract class CheckBoxesBinding extends i_2 {
      * slots in this order, so keep the two in step.
      */
     public CheckBoxesBinding(View view, MaterialCheckBox notifyCheck, MaterialCheckBox soundCheck, MaterialCheckBox vibrateCheck, MaterialCheckBox darkModeCheck, MaterialCheckBox wrapCheck, MaterialCheckBox spellCheck, MaterialCheckBox lineNumbersCheck, MaterialCheckBox autoPlayCheck) {
-        super(view);
+        super((Object) null, view, 1);
         this.autoPlayCheck = autoPlayCheck;
         this.darkModeCheck = darkModeCheck;
         this.lineNumbersCheck = lineNumbersCheck;

@@ -4,12 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.i_2;
 
 import app.calendar.callback.BindingCallbacks;
 import app.calendar.callback.CheckedChangeCallback;
-import app.calendar.res.TagKeys;
 import app.reminder.RepeatDaysViewModel;
 import app.ui.helpers.EmojiViewUtils;
 
@@ -18,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * Binds RepeatDaysViewModel to eight check boxes and a card. pendingFlags records which parts need
- * rebinding, and d() consumes them.
+ * rebinding, and executeBindings() consumes them.
  */
 public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements BindingCallbacks {
     /**
@@ -81,21 +78,20 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
         MaterialCardView cardView = (MaterialCardView) bindings[1];
         this.cardView = cardView;
         cardView.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
         this.checkedCallback = new CheckedChangeCallback(this);
         synchronized(this) {
-            // 0x400 makes the first d() pass set every box, the card visibility and all listeners.
+            // 0x400 makes the first executeBindings() pass set every box, the card visibility and all listeners.
             this.pendingFlags = 1024L;
         }
 
-        this.i();
+        this.requestRebind();
     }
 
     // Collects the layout's views into an array indexed by binding position.
     private static Object[] mapBindings(View view) {
         // The size, 19, must exceed the highest slot used, which is 18 from viewIdMap.
-        Object[] bindings = new Object[19];
-        i_2.g(view, bindings, viewIdMap, true);
+        Object[] bindings = mapBindings(null, view, 19, null, viewIdMap);
         return bindings;
     }
 
@@ -117,9 +113,9 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flag;
-        // Flags are swapped out under the lock, so a change that h() reports during this pass is
+        // Flags are swapped out under the lock, so a change that onFieldChange() reports during this pass is
         // kept for the next one.
         synchronized(this) {
             flag = this.pendingFlags;
@@ -136,7 +132,7 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
         boolean saturday;
         int visibility;
         // Each day uses the mask 0x400 | its own bit | 1, where bit 1 is set for property 0.
-        // Example: a tuesday change reports property 9, h() sets 32, and 0x421 = 0x400 + 0x20 +
+        // Example: a tuesday change reports property 9, onFieldChange() sets 32, and 0x421 = 0x400 + 0x20 +
         // 0x1 selects it.
         if ((0x7ffL & flag) != 0L) {
             daily = (flag & 0x405L) != 0L && viewModel != null ? viewModel.daily : false;
@@ -224,7 +220,7 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.pendingFlags == 0L) {
                 return false;
@@ -234,7 +230,7 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
     }
 
     @Override
-    public final boolean h(e_2 observable, int propertyId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int propertyId) {
         RepeatDaysViewModel viewModel = (RepeatDaysViewModel) observable;
         boolean handled;
         if (propertyId == 0) {
@@ -302,5 +298,30 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
         }
 
         return handled;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 1024L;
+        }
+        this.requestRebind();
+    }
+
+    /** Variable 10 is the binding's viewModel. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 10) {
+            return false;
+        }
+        RepeatDaysViewModel viewModel = (RepeatDaysViewModel) variable;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.pendingFlags |= 1L;
+        }
+        notifyPropertyChanged(10);
+        this.requestRebind();
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.ui;
 
-import androidx.databinding.d_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.reminder.RepeatDaysViewModel;
 
@@ -9,7 +9,7 @@ import app.reminder.RepeatDaysViewModel;
  * maps notifyCheck to daily, 1 darkModeCheck to saturday, 2 spellCheck to tuesday, and any other
  * value autoPlayCheck to monday.
  */
-public final class CheckedListener implements d_2 {
+public final class CheckedListener implements InverseBindingListener {
     public final int index;
     public final CheckBoxesBindingImpl owner;
     public CheckedListener(CheckBoxesBindingImpl owner, int index) {
@@ -18,7 +18,7 @@ public final class CheckedListener implements d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (index){
             case 0 -> {
                 CheckBoxesBinding binding = owner;
@@ -46,7 +46,7 @@ public final class CheckedListener implements d_2 {
                             viewModel.daily = false;
                             viewModel.notifyPropertyChanged(1);
                         }
-                        // Property ids must match the bits in CheckBoxesBindingImpl.h: 6 sets 512,
+                        // Property ids must match the bits in CheckBoxesBindingImpl.onFieldChange: 6 sets 512,
                         // which rebinds darkModeCheck.
                         viewModel.notifyPropertyChanged(6);
                     }

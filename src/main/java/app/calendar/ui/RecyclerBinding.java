@@ -28,7 +28,7 @@ public final class RecyclerBinding {
         RecyclerView recyclerView = this.recyclerView;
         View child = recyclerView.getChildAt(position);
         if (child != null) {
-            recyclerView.o(child);
+            recyclerView.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(position);

@@ -85,85 +85,85 @@ public final class ScrollLayoutBinding {
         // when the chain stops, the message names the first missing view and not a later one. Keep
         // each assignment paired with its lookup when adding or reordering views.
         int id = 2131361922;
-        MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.e_2.h(rootView, 2131361922);
+        MaterialButton cancelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361922);
         if (cancelButton != null) {
             id = 2131361925;
-            MaterialButton changePasswordButton = (MaterialButton) com.bumptech.glide.e_2.h(rootView, 2131361925);
+            MaterialButton changePasswordButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361925);
             if (changePasswordButton != null) {
                 id = 2131361926;
                 // Checked for presence only and then dropped; the same holds for every other
                 // lookup whose result is not stored in a local.
-                if ((MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131361926) != null) {
+                if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361926) != null) {
                     id = 2131361927;
-                    LinearLayout checkboxContainer = (LinearLayout) com.bumptech.glide.e_2.h(rootView, 2131361927);
+                    LinearLayout checkboxContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361927);
                     if (checkboxContainer != null) {
                         id = 2131361928;
-                        if ((MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131361928) != null) {
+                        if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361928) != null) {
                             id = 2131361929;
-                            if ((LinearLayout) com.bumptech.glide.e_2.h(rootView, 2131361929) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361929) != null) {
                                 id = 2131361931;
-                                if ((MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131361931) != null) {
+                                if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361931) != null) {
                                     id = 2131361934;
-                                    if ((MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131361934) != null) {
+                                    if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361934) != null) {
                                         id = 2131361949;
-                                        ConstraintLayout checkboxRow = (ConstraintLayout) com.bumptech.glide.e_2.h(rootView, 2131361949);
+                                        ConstraintLayout checkboxRow = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361949);
                                         if (checkboxRow != null) {
                                             id = 2131362137;
-                                            MaterialTextView title = (MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131362137);
+                                            MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362137);
                                             if (title != null) {
                                                 id = 2131362187;
-                                                ImageButton decreaseButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362187);
+                                                ImageButton decreaseButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362187);
                                                 if (decreaseButton != null) {
                                                     id = 2131362188;
-                                                    ImageButton emojiButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362188);
+                                                    ImageButton emojiButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362188);
                                                     if (emojiButton != null) {
                                                         id = 2131362207;
-                                                        TextInputEditText input = (TextInputEditText) com.bumptech.glide.e_2.h(rootView, 2131362207);
+                                                        TextInputEditText input = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362207);
                                                         if (input != null) {
                                                             id = 2131362241;
                                                             // Kept as a plain View, so any view type under this
                                                             // id is accepted.
-                                                            View divider = com.bumptech.glide.e_2.h(rootView, 2131362241);
+                                                            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362241);
                                                             if (divider != null) {
                                                                 id = 2131362248;
                                                                 // Only the presence of this TextInputLayout is
                                                                 // required; the stored inputContainer comes from a
                                                                 // different id near the end of the chain.
-                                                                if ((TextInputLayout) com.bumptech.glide.e_2.h(rootView, 2131362248) != null) {
+                                                                if ((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362248) != null) {
                                                                     id = 2131362249;
-                                                                    TextInputEditText otpCodeInput = (TextInputEditText) com.bumptech.glide.e_2.h(rootView, 2131362249);
+                                                                    TextInputEditText otpCodeInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362249);
                                                                     if (otpCodeInput != null) {
                                                                         id = 2131362267;
-                                                                        if ((MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131362267) != null) {
+                                                                        if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362267) != null) {
                                                                             id = 2131362268;
                                                                             // The field named valueDisplay is cast to
                                                                             // NumberPicker, so the layout must use that widget
                                                                             // under this id.
-                                                                            NumberPicker valueDisplay = (NumberPicker) com.bumptech.glide.e_2.h(rootView, 2131362268);
+                                                                            NumberPicker valueDisplay = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362268);
                                                                             if (valueDisplay != null) {
                                                                                 id = 2131362276;
-                                                                                if ((MaterialCardView) com.bumptech.glide.e_2.h(rootView, 2131362276) != null) {
+                                                                                if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362276) != null) {
                                                                                     id = 2131362513;
-                                                                                    if ((MaterialButton) com.bumptech.glide.e_2.h(rootView, 2131362513) != null) {
+                                                                                    if ((MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362513) != null) {
                                                                                         id = 2131362514;
-                                                                                        RecyclerView firstList = (RecyclerView) com.bumptech.glide.e_2.h(rootView, 2131362514);
+                                                                                        RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362514);
                                                                                         if (firstList != null) {
                                                                                             id = 2131362515;
-                                                                                            if ((MaterialCardView) com.bumptech.glide.e_2.h(rootView, 2131362515) != null) {
+                                                                                            if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362515) != null) {
                                                                                                 id = 2131362531;
-                                                                                                ImageButton increaseButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362531);
+                                                                                                ImageButton increaseButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362531);
                                                                                                 if (increaseButton != null) {
                                                                                                     id = 2131362532;
-                                                                                                    ImageButton incrementButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362532);
+                                                                                                    ImageButton incrementButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362532);
                                                                                                     if (incrementButton != null) {
                                                                                                         id = 2131362533;
-                                                                                                        ImageButton lockButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362533);
+                                                                                                        ImageButton lockButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362533);
                                                                                                         if (lockButton != null) {
                                                                                                             id = 2131362534;
-                                                                                                            ImageButton newButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362534);
+                                                                                                            ImageButton newButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362534);
                                                                                                             if (newButton != null) {
                                                                                                                 id = 2131362535;
-                                                                                                                ImageButton refreshButton = (ImageButton) com.bumptech.glide.e_2.h(rootView, 2131362535);
+                                                                                                                ImageButton refreshButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362535);
                                                                                                                 if (refreshButton != null) {
                                                                                                                     // The root is cast only after the earlier lookups
                                                                                                                     // succeed. A missing earlier view is therefore
@@ -172,18 +172,18 @@ public final class ScrollLayoutBinding {
                                                                                                                     // exist.
                                                                                                                     NestedScrollView nestedScrollView = (NestedScrollView) rootView;
                                                                                                                     id = 2131362583;
-                                                                                                                    if ((MaterialButton) com.bumptech.glide.e_2.h(rootView, 2131362583) != null) {
+                                                                                                                    if ((MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362583) != null) {
                                                                                                                         id = 2131362584;
-                                                                                                                        RecyclerView secondList = (RecyclerView) com.bumptech.glide.e_2.h(rootView, 2131362584);
+                                                                                                                        RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362584);
                                                                                                                         if (secondList != null) {
                                                                                                                             id = 2131362701;
-                                                                                                                            MaterialTextView statusText = (MaterialTextView) com.bumptech.glide.e_2.h(rootView, 2131362701);
+                                                                                                                            MaterialTextView statusText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362701);
                                                                                                                             if (statusText != null) {
                                                                                                                                 id = 2131362718;
-                                                                                                                                MaterialButtonToggleGroup priorityGroup = (MaterialButtonToggleGroup) com.bumptech.glide.e_2.h(rootView, 2131362718);
+                                                                                                                                MaterialButtonToggleGroup priorityGroup = (MaterialButtonToggleGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362718);
                                                                                                                                 if (priorityGroup != null) {
                                                                                                                                     id = 2131362733;
-                                                                                                                                    TextInputLayout inputContainer = (TextInputLayout) com.bumptech.glide.e_2.h(rootView, 2131362733);
+                                                                                                                                    TextInputLayout inputContainer = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362733);
                                                                                                                                     if (inputContainer != null) {
                                                                                                                                         // Reached only when every lookup above returned
                                                                                                                                         // non-null, so no field of the result is null.

@@ -3,7 +3,7 @@ package app.calendar.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.reminder.RepeatDaysViewModel;
 
@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for a second binding of the same RepeatDaysViewModel. It adds fab and iconView, which
  * SettingsListener never reads.
  */
-public abstract class SettingsBinding extends i_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
     public static final int NONE;
     public RepeatDaysViewModel viewModel;
     public final MaterialCheckBox autoPlayCheck;
@@ -37,7 +37,7 @@ public abstract class SettingsBinding extends i_2 {
      * swapped argument still compiles.
      */
     public SettingsBinding(View view, MaterialCheckBox autoSaveCheck, MaterialCheckBox soundCheck, MaterialCheckBox vibrateCheck, MaterialCheckBox darkModeCheck, MaterialCheckBox wrapCheck, MaterialCheckBox spellCheck, FloatingActionButton fab, MaterialCheckBox lineNumbersCheck, MaterialCheckBox autoPlayCheck, ImageView iconView) {
-        super(view);
+        super((Object) null, view, 1);
         this.autoPlayCheck = autoPlayCheck;
         this.autoSaveCheck = autoSaveCheck;
         this.darkModeCheck = darkModeCheck;

@@ -1,24 +1,25 @@
 package app.calendar.ui;
 
-import androidx.databinding.d_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.reminder.RepeatDaysViewModel;
 
 /**
  * Same mapping as CheckedListener, but over SettingsBinding, with autoSaveCheck driving daily: 0
  * maps autoSaveCheck, 1 darkModeCheck to saturday, 2 spellCheck to tuesday, and any other index
- * autoPlayCheck to monday. owner is used as a SettingsBinding.
+ * autoPlayCheck to monday; 4 soundCheck to thursday, 5 wrapCheck to wednesday and 6
+ * lineNumbersCheck to sunday (SlideShowRecurringBottomSheetBindingImpl's boxes).
  */
-public final class SettingsListener implements d_2 {
+public final class SettingsListener implements InverseBindingListener {
     public final int index;
-    public final GraphData owner;
-    public SettingsListener(GraphData owner, int index) {
+    public final SettingsBinding owner;
+    public SettingsListener(SettingsBinding owner, int index) {
         this.index = index;
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (index){
             case 0 -> {
                 SettingsBinding binding = owner;
@@ -67,6 +68,45 @@ public final class SettingsListener implements d_2 {
                     }
                 }
             }
+            case 4 -> {
+                SettingsBinding binding = owner;
+                boolean checked = binding.soundCheck.isChecked();
+                RepeatDaysViewModel viewModel = binding.viewModel;
+                if (viewModel != null && viewModel.thursday != checked) {
+                    viewModel.thursday = checked;
+                    if (checked) {
+                        viewModel.daily = false;
+                        viewModel.notifyPropertyChanged(1);
+                    }
+                    viewModel.notifyPropertyChanged(3);
+                }
+            }
+            case 5 -> {
+                SettingsBinding binding = owner;
+                boolean checked = binding.wrapCheck.isChecked();
+                RepeatDaysViewModel viewModel = binding.viewModel;
+                if (viewModel != null && viewModel.wednesday != checked) {
+                    viewModel.wednesday = checked;
+                    if (checked) {
+                        viewModel.daily = false;
+                        viewModel.notifyPropertyChanged(1);
+                    }
+                    viewModel.notifyPropertyChanged(7);
+                }
+            }
+            case 6 -> {
+                SettingsBinding binding = owner;
+                boolean checked = binding.lineNumbersCheck.isChecked();
+                RepeatDaysViewModel viewModel = binding.viewModel;
+                if (viewModel != null && viewModel.sunday != checked) {
+                    viewModel.sunday = checked;
+                    if (checked) {
+                        viewModel.daily = false;
+                        viewModel.notifyPropertyChanged(1);
+                    }
+                    viewModel.notifyPropertyChanged(4);
+                }
+            }
             default -> {
                 SettingsBinding binding = owner;
                 boolean checked = binding.autoPlayCheck.isChecked();
@@ -80,7 +120,7 @@ public final class SettingsListener implements d_2 {
                             viewModel.daily = false;
                             viewModel.notifyPropertyChanged(1);
                         }
-                        // Property 8 is the id that CheckBoxesBindingImpl.h maps to flag 16, the
+                        // Property 8 is the id that CheckBoxesBindingImpl.onFieldChange maps to flag 16, the
                         // monday bit.
                         viewModel.notifyPropertyChanged(8);
                     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.e1_2;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
@@ -34,7 +34,7 @@ public final class SliderDialogBinding {
     public final MaterialTextView captionText;
     public final View scrollContainer;
     /**
-     * The only field typed Object, because the second constructor stores its e1_2 argument here.
+     * The only field typed Object, because the second constructor stores its ActivityNotificationBinding argument here.
      */
     public final Object sliderHolder;
     public final TextView valueText;
@@ -81,7 +81,7 @@ public final class SliderDialogBinding {
     public SliderDialogBinding(NestedScrollView scrollContainer, MaterialTextView titleText,
                                MaterialTextView subtitleText, ImageButton closeButton,
                                MaterialTextView actionText, MaterialTextView captionText,
-                               ImageButton sliderHolder, e1_2 scrollContentHolder, TextView body,
+                               ImageButton sliderHolder, ActivityNotificationBinding scrollContentHolder, TextView body,
                                TextView labelText, RecyclerView dividerTop, ProgressBar spacerOne,
                                RecyclerView dividerBottom, MaterialTextView footerView,
                                ConstraintLayout dividerMiddle, MaterialTextView spacerTwo) {

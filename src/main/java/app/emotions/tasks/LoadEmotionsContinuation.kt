@@ -1,18 +1,25 @@
 package app.emotions.tasks
 
-import app.eventloop.C_2
+import androidx.lifecycle.viewModelScope
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoadEmotionsContinuation(
     private val viewModel: GetEmotionsViewModel
 ) {
     /**
-     * Suspends until loadEmotions returns on the C_2.c_2 context.
+     * Suspends until every emotion is read on the IO dispatcher and posted to matchedEmotionsData.
      */
     suspend fun invokeSuspend() {
-        withContext(C_2.c_2) {
-            viewModel.loadEmotions()
+        withContext(Dispatchers.IO) {
+            viewModel.matchedEmotionsData.postValue(viewModel.dataBaseHandler.allEmotions)
         }
+    }
+
+    /** Runs invokeSuspend in the view model's scope. */
+    fun launch() {
+        viewModel.viewModelScope.launch { invokeSuspend() }
     }
 }

@@ -2,9 +2,10 @@ package app.emotions.tasks
 
 import androidx.navigation.fragment.NavHostFragment
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.SplashFragment
-import utils.EmojiTextUtils
+import androidx.biometric.BiometricPrompt
+import app.util.EmojiTextUtils
+import biometric.BiometricPrompts
 import listeners.BiometricCallbackReference
-import ui.LayoutBinding
 
 class SplashFragmentTask(
     private val fragment: SplashFragment,
@@ -17,8 +18,8 @@ class SplashFragmentTask(
     override fun run() {
         when (caseId) {
             0 -> {
-                fragment.biometricPrompt = com.bumptech.glide.e_2
-                    .f(
+                fragment.biometricPrompt = BiometricPrompts
+                    .create(
                         fragment.requireActivity(),
                         BiometricCallbackReference(
                             fragment,
@@ -27,9 +28,9 @@ class SplashFragmentTask(
                         )
                     )
 
-                val layoutBinding: LayoutBinding =
-                    (com.bumptech.glide.e_2.g(fragment.requireActivity()))
-                fragment.biometricPrompt.a(layoutBinding)
+                val layoutBinding: BiometricPrompt.PromptInfo =
+                    (BiometricPrompts.promptInfo(fragment.requireActivity()))
+                fragment.biometricPrompt.authenticate(layoutBinding)
             }
 
             1 -> {
@@ -49,9 +50,9 @@ class SplashFragmentTask(
                     if (isFirstTime) {
                         val navHost = fragment.requireActivity().supportFragmentManager
                             .findFragmentById(2131362429) as NavHostFragment
-                        navHost.l0().l(2131361877, null, null)
+                        navHost.navController.navigate(2131361877, null, null)
                     } else {
-                        EmojiTextUtils.putBoolean(
+                        EmojiTextUtils.savePreference(
                             fragment.requireContext(),
                             "PREFERENCES_FIRST_TIME_INFO",
                             true
@@ -59,7 +60,7 @@ class SplashFragmentTask(
 
                         val navHost = fragment.requireActivity().supportFragmentManager
                             .findFragmentById(2131362429) as NavHostFragment
-                        navHost.l0().l(2131361878, null, null)
+                        navHost.navController.navigate(2131361878, null, null)
                     }
                 } catch (e: Exception) {
                     // Navigation failures are ignored

@@ -1,13 +1,17 @@
 package app.emotions.ui;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ids 0–2 serve the first view model lookup and 3–5 the second; each triple returns, in order, the
- * store, the a() result, then the factory.
+ * store, the creation extras, then the factory.
  */
-public final class ActivityViewModelLookup extends S4.h_2 implements R4.a_2 {
+public final class ActivityViewModelLookup extends Lambda implements Function0 {
     public final int lookupId;
     public final AddJourneyEntryFragment2 fragment;
 
@@ -18,28 +22,28 @@ public final class ActivityViewModelLookup extends S4.h_2 implements R4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.lookupId) {
             case 0:
-                X_2 viewModelStore = this.fragment.a0().h();
-                S4.g_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.a0().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                V_2 factory = this.fragment.a0().k();
-                S4.g_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                X_2 store = this.fragment.a0().h();
-                S4.g_2.e(store, "requireActivity().viewModelStore");
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 4:
-                return this.fragment.a0().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             // Covers id 5 and every other value, so an unknown id still returns the factory.
             default:
-                V_2 defaultFactory = this.fragment.a0().k();
-                S4.g_2.e(defaultFactory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(defaultFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultFactory;
         }
     }

@@ -1,6 +1,5 @@
 package app.emotions.ui
 
-import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -8,8 +7,9 @@ import app.info.sheet.InfoBottomSheetFragment
 import app.info.sheet.InfoSheetType
 import app.ui.ClickHandler
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.SingleDateSelector
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
+import com.google.android.material.timepicker.TimeFormat
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryFragment
 import java.util.Calendar
@@ -26,77 +26,69 @@ class AddJourneyEntryClickListener(
         when (kind) {
             0 -> {
                 // The flag is set before navigate() so it is already on the view model when the
-                // calendar destination opens. Kinds 0 and 1 set it true and kinds 4 and 5 set it
+                // emotion picker opens. Kinds 0 and 1 set it true and kinds 4 and 5 set it
                 // false; otherwise they are the same.
-                fragment.addJourneyViewModel.calendarFlag = true
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.calendarFragment, null, null)
+                fragment.addJourneyViewModel.loaded = true
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.addEmotionFragment, null, null)
             }
 
             1 -> {
-                fragment.addJourneyViewModel.calendarFlag = true
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.calendarFragment, null, null)
+                fragment.addJourneyViewModel.loaded = true
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.addEmotionFragment, null, null)
             }
 
             2 -> {
                 // Date picker preselected with the entry's current date
                 val timeInMillis = fragment.calendar.timeInMillis
-                val builder = b2.j_2(com.google.android.material.datepicker.v_2())
-                builder.d = timeInMillis
-                val datePicker = builder.a()
-                val dateCallback = AddJourneyEntryCallback(fragment, 1)
-                val positiveButtonListener = PositiveButtonClickAdapter(dateCallback, 1)
-                datePicker.C0.add(positiveButtonListener)
-                datePicker.q0(fragment.childFragmentManager, MaterialDatePicker::class.java.canonicalName)
+                val builder = MaterialDatePicker.Builder.customDatePicker(SingleDateSelector())
+                builder.setSelection(timeInMillis)
+                val datePicker = builder.build()
+                val dateCallback = JourneyEntryEmotionsCallback(fragment, 1)
+                val positiveButtonListener = IndexedCallback(dateCallback, 1)
+                datePicker.addOnPositiveButtonClickListener(positiveButtonListener)
+                datePicker.show(fragment.childFragmentManager, MaterialDatePicker::class.java.canonicalName)
             }
 
             3 -> {
                 // Time picker preset to the entry's current hour and minute
-                val is24HourFormat = if (DateFormat.is24HourFormat(fragment.b0())) 1 else 0
-                val timeModel = TimeModel(is24HourFormat)
-                timeModel.d(0)
-                timeModel.c(0)
+                val is24HourFormat = if (DateFormat.is24HourFormat(fragment.requireContext())) 1 else 0
+                val builder = MaterialTimePicker.Builder()
+                builder.setTimeFormat(if (is24HourFormat == 1) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
                 // HOUR_OF_DAY is always 0 to 23 whatever the display format, e.g. 14 for 2 PM, and
                 // MINUTE is 0 to 59.
-                timeModel.c(fragment.calendar.get(Calendar.HOUR_OF_DAY))
-                timeModel.d(fragment.calendar.get(Calendar.MINUTE))
-                val timePicker = MaterialTimePicker()
-                // The picker is built by hand, so every argument key is supplied explicitly. All
-                // of them except the time model are 0.
-                val bundle = Bundle()
-                bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
-                bundle.putInt("TIME_PICKER_INPUT_MODE", 0)
-                bundle.putInt("TIME_PICKER_TITLE_RES", 0)
-                bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-                timePicker.g0(bundle)
+                builder.setHour(fragment.calendar.get(Calendar.HOUR_OF_DAY))
+                builder.setMinute(fragment.calendar.get(Calendar.MINUTE))
+                // The builder fills the picker's arguments: the time model, input mode 0, no
+                // title and the default texts and theme.
+                builder.setInputMode(0)
+                val timePicker = builder.build()
                 val clickHandler = ClickHandler(fragment, 3, timePicker)
-                timePicker.C0.add(clickHandler)
-                timePicker.q0(fragment.childFragmentManager, MaterialTimePicker::class.java.canonicalName)
+                timePicker.addOnPositiveButtonClickListener(clickHandler)
+                timePicker.show(fragment.childFragmentManager, MaterialTimePicker::class.java.canonicalName)
             }
 
             4 -> {
-                fragment.addJourneyViewModel.calendarFlag = false
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.calendarFragment, null, null)
+                fragment.addJourneyViewModel.loaded = false
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.addEmotionFragment, null, null)
             }
 
             5 -> {
-                fragment.addJourneyViewModel.calendarFlag = false
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.calendarFragment, null, null)
+                fragment.addJourneyViewModel.loaded = false
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.addEmotionFragment, null, null)
             }
 
-            6 -> fragment.saveJournalEntry()
+            6 -> fragment.saveEntry()
 
             7 -> {
                 // Kinds 7 to 10 and the fallback differ only in infoType. All of them use the same
                 // "InfoBottomSheet" tag.
                 val infoBottomSheetFragment: InfoBottomSheetFragment = InfoBottomSheetFragment()
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_REACTION_TRIGGER
-                infoBottomSheetFragment.q0(
+                infoBottomSheetFragment.show(
                     fragment.childFragmentManager,
                     "InfoBottomSheet"
                 )
@@ -106,7 +98,7 @@ class AddJourneyEntryClickListener(
                 val infoBottomSheetFragment: InfoBottomSheetFragment = InfoBottomSheetFragment()
                 infoBottomSheetFragment.infoType =
                     InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_REACTION_CATEGORY
-                infoBottomSheetFragment.q0(
+                infoBottomSheetFragment.show(
                     fragment.childFragmentManager,
                     "InfoBottomSheet"
                 )
@@ -116,7 +108,7 @@ class AddJourneyEntryClickListener(
                 val infoBottomSheetFragment: InfoBottomSheetFragment = InfoBottomSheetFragment()
                 infoBottomSheetFragment.infoType =
                     InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_PRIMARY_REACTION
-                infoBottomSheetFragment.q0(
+                infoBottomSheetFragment.show(
                     fragment.childFragmentManager,
                     "InfoBottomSheet"
                 )
@@ -126,7 +118,7 @@ class AddJourneyEntryClickListener(
                 val infoBottomSheetFragment: InfoBottomSheetFragment = InfoBottomSheetFragment()
                 infoBottomSheetFragment.infoType =
                     InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_SECONDARY_REACTION
-                infoBottomSheetFragment.q0(
+                infoBottomSheetFragment.show(
                     fragment.childFragmentManager,
                     "InfoBottomSheet"
                 )
@@ -136,7 +128,7 @@ class AddJourneyEntryClickListener(
                 // Any kind outside 0 to 10 falls through to this comment sheet.
                 val infoBottomSheetFragment: InfoBottomSheetFragment = InfoBottomSheetFragment()
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_REACTION_COMMENT
-                infoBottomSheetFragment.q0(
+                infoBottomSheetFragment.show(
                     fragment.childFragmentManager,
                     "InfoBottomSheet"
                 )

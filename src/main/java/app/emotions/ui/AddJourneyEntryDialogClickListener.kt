@@ -20,7 +20,7 @@ class AddJourneyEntryDialogClickListener(
         i: Int,
     ) {
         when (kind) {
-            0 -> fragment.saveJournalEntry()
+            0 -> fragment.saveEntry()
             1 -> {
                 // Inside AddEmotionReactionActivity the whole activity is finished. Elsewhere the
                 // keyboard is hidden first, and only when the fragment has both a view and an
@@ -28,22 +28,22 @@ class AddJourneyEntryDialogClickListener(
                 if (fragment.requireActivity() is AddEmotionReactionActivity) {
                     fragment.requireActivity().finish()
                 } else {
-                    val view = fragment.U
+                    val view = fragment.view
                     if (view != null) {
-                        val activity = fragment.n()
+                        val activity = fragment.activity
                         if (activity != null) {
                             EmojiViewUtils.hideKeyboardFromView(activity, view)
                         }
                     }
-                    (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                            as NavHostFragment).navController.n()
+                    NavHostFragment.findNavController(fragment)
+                            .navigateUp()
                 }
             }
 
             else -> {
                 // With no loaded entry, deletion is skipped, but the success toast and the
                 // navigation call still run.
-                fragment.addJourneyViewModel.journalEntry?.let {
+                fragment.addJourneyViewModel.journeyEntry?.let {
                     fragment.dataBaseHandler.deleteJournalEntry(it)
                 }
                 Toast.makeText(
@@ -51,8 +51,8 @@ class AddJourneyEntryDialogClickListener(
                     R.string.label_journal_deleted_success,
                     Toast.LENGTH_LONG
                 ).show()
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.n()
+                NavHostFragment.findNavController(fragment)
+                        .navigateUp()
             }
         }
     }

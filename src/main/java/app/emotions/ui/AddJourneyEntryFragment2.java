@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.X_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.ui.SliderDialogBinding;
@@ -24,7 +26,7 @@ import app.journal.EmotionsData;
 import app.ui.helpers.EmojiViewUtils;
 import app.work.CallbackLambda;
 
-import com.google.android.gms.internal.measurement.e1_2;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel;
@@ -32,20 +34,27 @@ import listeners.ActionClickListener;
 
 import java.util.Collection;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Shows one saved journey entry; all content comes from the shared view model's journeyEntry, and
- * l0() is called instead when none is set.
+ * dismiss() is called instead when none is set.
  */
-public final class AddJourneyEntryFragment2 extends BaseFragment {
+public final class AddJourneyEntryFragment2 extends HiltInjectedFragmentVariant {
     public SliderDialogBinding binding;
     public float cornerRadius;
     public EmojiAdapter primaryEmotionsAdapter;
     public EmojiAdapter secondaryEmotionsAdapter;
     public EmotionDatabase dataBaseHandler;
 
-    public final r3.b_2 addJourneyViewModelLazy;
-    public final r3.b_2 getEmotionsViewModelLazy;
-    public S4.h_2 onEntrySelected;
+    public final Lazy addJourneyViewModelLazy;
+    public final Lazy getEmotionsViewModelLazy;
+    public Lambda onEntrySelected;
 
     public final AddJourneyEntryViewModel getAddJourneyViewModel() {
         return (AddJourneyEntryViewModel)this.addJourneyViewModelLazy.getValue();
@@ -53,21 +62,21 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
 
     public AddJourneyEntryFragment2() {
         super();
-        // Each lookup only keeps a reference to this fragment and reads from it when c() is
+        // Each lookup only keeps a reference to this fragment and reads from it when invoke() is
         // called, so passing this during construction does not touch the fragment yet.
-        r3.b_2 lazy = com.bumptech.glide.c.e(this, S4.l_2.a(AddJourneyEntryViewModel.class), new ActivityViewModelLookup(this, 0), new ActivityViewModelLookup(this, 1), new ActivityViewModelLookup(this, 2));
+        Lazy lazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class), new ActivityViewModelLookup(this, 0), new ActivityViewModelLookup(this, 2), new ActivityViewModelLookup(this, 1));
         this.addJourneyViewModelLazy = lazy;
-        lazy = com.bumptech.glide.c.e(this, S4.l_2.a(GetEmotionsViewModel.class), new ActivityViewModelLookup(this, 3), new ActivityViewModelLookup(this, 4), new ActivityViewModelLookup(this, 5));
+        lazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GetEmotionsViewModel.class), new ActivityViewModelLookup(this, 3), new ActivityViewModelLookup(this, 5), new ActivityViewModelLookup(this, 4));
         this.getEmotionsViewModelLazy = lazy;
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public final View I(final LayoutInflater inflater, final ViewGroup group, final Bundle bundle) {
-        S4.g_2.f(inflater, "inflater");
-        // With saved state present l0() is called, yet inflation still continues and a view is
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // With saved state present dismiss() is called, yet inflation still continues and a view is
         // returned.
         if (bundle != null) {
-            this.l0();
+            this.dismiss();
         }
 
         View root = inflater.inflate(2131558509, group, false);
@@ -77,56 +86,56 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
             // missingId is set before each lookup so the exception names the first view that is
             // absent.
             missingId = 2131361923;
-            MaterialTextView firstText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131361923);
+            MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131361923);
             if (firstText == null) break lookup;
             missingId = 2131361924;
-            MaterialTextView secondText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131361924);
+            MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131361924);
             if (secondText == null) break lookup;
             missingId = 2131361915;
-            ImageButton firstButton = (ImageButton) com.bumptech.glide.e_2.h(root, 2131361915);
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(root, 2131361915);
             if (firstButton == null) break lookup;
             missingId = 2131362089;
-            MaterialTextView thirdText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362089);
+            MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362089);
             if (thirdText == null) break lookup;
             missingId = 2131362091;
             // This view is not kept in the binding but must still exist, or creation fails.
-            if ((MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362091) == null) break lookup;
+            if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362091) == null) break lookup;
             missingId = 2131362136;
-            MaterialTextView fourthText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362136);
+            MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362136);
             if (fourthText == null) break lookup;
             missingId = 2131362185;
-            ImageButton secondButton = (ImageButton) com.bumptech.glide.e_2.h(root, 2131362185);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362185);
             if (secondButton == null) break lookup;
             missingId = 2131362209;
-            View emojiHolderView = com.bumptech.glide.e_2.h(root, 2131362209);
+            View emojiHolderView = ViewBindings.findChildViewById(root, 2131362209);
             if (emojiHolderView == null) break lookup;
-            e1_2 emojiHolder = e1_2.b(emojiHolderView);
+            ActivityNotificationBinding emojiHolder = ActivityNotificationBinding.bind(emojiHolderView);
             missingId = 2131362312;
-            TextView fifthText = (TextView) com.bumptech.glide.e_2.h(root, 2131362312);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(root, 2131362312);
             if (fifthText == null) break lookup;
             missingId = 2131362313;
-            TextView sixthText = (TextView) com.bumptech.glide.e_2.h(root, 2131362313);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(root, 2131362313);
             if (sixthText == null) break lookup;
             missingId = 2131362514;
-            RecyclerView firstList = (RecyclerView) com.bumptech.glide.e_2.h(root, 2131362514);
+            RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(root, 2131362514);
             if (firstList == null) break lookup;
             missingId = 2131362518;
-            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.e_2.h(root, 2131362518);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362518);
             if (progressBar == null) break lookup;
             missingId = 2131362584;
-            RecyclerView secondList = (RecyclerView) com.bumptech.glide.e_2.h(root, 2131362584);
+            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(root, 2131362584);
             if (secondList == null) break lookup;
             missingId = 2131362651;
-            MaterialTextView seventhText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362651);
+            MaterialTextView seventhText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362651);
             if (seventhText == null) break lookup;
             missingId = 2131362708;
-            ConstraintLayout layout = (ConstraintLayout) com.bumptech.glide.e_2.h(root, 2131362708);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362708);
             if (layout == null) break lookup;
             missingId = 2131362733;
-            MaterialTextView eighthText = (MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362733);
+            MaterialTextView eighthText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362733);
             if (eighthText == null) break lookup;
             missingId = 2131362735;
-            if ((MaterialTextView) com.bumptech.glide.e_2.h(root, 2131362735) == null) break lookup;
+            if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362735) == null) break lookup;
 
             // The cast requires the layout root to be a NestedScrollView; any other root type
             // throws ClassCastException.
@@ -142,22 +151,22 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public final void K() {
+    public final void onDestroyView() {
         // Binding is cleared after the superclass call; anything reading binding later gets null.
-        super.K();
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void W(View view) {
-        S4.g_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // A new layout listener is added every time this runs.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 4));
 
         EmotionJourneyItem journeyEntry = getAddJourneyViewModel().journeyEntry;
-        // Stays null unless an entry was found; null at the end means l0() is called.
-        H4.i_2 result = null;
+        // Stays null unless an entry was found; null at the end means dismiss() is called.
+        Unit result = null;
 
         if (journeyEntry != null) {
             // getEmotion may return null; the emotion styling is then skipped, but the date,
@@ -192,7 +201,7 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
                 ((ConstraintLayout) binding.dividerMiddle).setBackground(background);
 
                 EmojiViewUtils.bindEmojiItem(
-                        (FrameLayout) ((e1_2) binding.sliderHolder).o,
+                        (FrameLayout) ((ActivityNotificationBinding) binding.sliderHolder).emojiRoot,
                         selectedEmotion2.emotionIcon,
                         selectedEmotion2.iconPath,
                         selectedEmotion2.color,
@@ -204,7 +213,7 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
                 // "Joy" with note "Joy" hides the label.
                 if (!selectedEmotion2.note.isEmpty() && !selectedEmotion2.note.equals(selectedEmotion2.title)) {
                     EmojiViewUtils.setEmotionTextColor(binding.labelText, selectedEmotion2, true);
-                    binding.labelText.setText(b0().getString(2131886623, selectedEmotion2.note));
+                    binding.labelText.setText(requireContext().getString(2131886623, selectedEmotion2.note));
                 } else {
                     binding.labelText.setVisibility(View.GONE);
                 }
@@ -217,25 +226,25 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
             int strength = journeyEntry.emotionStrength;
             seekBar.setProgress(strength);
 
-            binding.captionText.setText(com.bumptech.glide.e_2.s(journeyEntry.date, b0()));
+            binding.captionText.setText(app.util.DateTextUtils.formatDateTime(journeyEntry.date, requireContext()));
 
             String reason = journeyEntry.reason;
             // An empty reason shows a fixed placeholder string instead of a blank field.
             if (!reason.isEmpty()) {
                 ((MaterialTextView) binding.spacerTwo).setText(reason);
             } else {
-                ((MaterialTextView) binding.spacerTwo).setText(u(2131886375));
+                ((MaterialTextView) binding.spacerTwo).setText(getString(2131886375));
             }
 
             // Second section
-            ((MaterialTextView) binding.footerView).setText(b0().getString(2131886622, Integer.valueOf(strength)));
+            ((MaterialTextView) binding.footerView).setText(requireContext().getString(2131886622, Integer.valueOf(strength)));
 
             String freeText = journeyEntry.freeText;
             // Same placeholder fallback for empty free text.
             if (!freeText.isEmpty()) {
                 binding.actionText.setText(freeText);
             } else {
-                binding.actionText.setText(u(2131886373));
+                binding.actionText.setText(getString(2131886373));
             }
             // emotion matchings
             primaryEmotionsAdapter = new EmojiAdapter();
@@ -252,10 +261,10 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
                 model.secondaryEmotionIds.addAll((Collection) journeyItem.associationSecondaryEmojis);
             }
             GetEmotionsViewModel emotionsViewModel = (GetEmotionsViewModel)this.getEmotionsViewModelLazy.getValue();
-            X_2 owner = this.x();
-            // A new observer is registered on every call, scoped to the owner from x().
+            LifecycleOwner owner = this.getViewLifecycleOwner();
+            // A new observer is registered on every call, scoped to the view lifecycle owner.
             DelegatingObserver observer = new DelegatingObserver(new CallbackLambda(4, this), 4);
-            emotionsViewModel.emotionsLiveData.e(owner, observer);
+            emotionsViewModel.matchedEmotions.observe(owner, observer);
 
             final SliderDialogBinding bindingLocal = binding;
 
@@ -263,12 +272,12 @@ public final class AddJourneyEntryFragment2 extends BaseFragment {
 
             ((ImageButton) bindingLocal.scrollContainer).setOnClickListener(new JourneyEntryClickListener(this, selectedEmotion, journeyEntry));
 
-            // Marks that an entry was present, so the l0() call below is skipped.
-            result = H4.i_2.c;
+            // Marks that an entry was present, so the dismiss() call below is skipped.
+            result = Unit.INSTANCE;
         }
 
         if (result == null) {
-            this.l0();
+            this.dismiss();
         }
     }
 }

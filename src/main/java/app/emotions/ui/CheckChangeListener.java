@@ -13,7 +13,10 @@ import app.emotion.EmotionListAdapter;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionsData;
 import app.reminder2.ReminderTimeFragment;
-import app.util.AppUtils;
+import app.logging.DebugLog;
+import app.reminder.ReminderScheduler;
+import app.util.EmojiTextUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.reminder.TimePickerFragment;
@@ -83,40 +86,39 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 TimePickerFragment timePickerFragment = (TimePickerFragment) this.owner;
                 Intrinsics.checkNotNullParameter(timePickerFragment, "this$0");
                 Context context = (Context) this.argument;
-                AppUtils.onSwitchToggled(timePickerFragment);
+                DebugLog.log(timePickerFragment);
                 // Same key as the default case, so both screens toggle one stored setting.
-                AppUtils.putBooleanPreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                EmojiTextUtils.savePreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
                 break;
             case 2:
                 NotificationBottomSheet notificationBottomSheet = (NotificationBottomSheet) this.owner;
                 Intrinsics.checkNotNullParameter(notificationBottomSheet, "this$0");
                 Context context2 = (Context) this.argument;
-                AppUtils.onSwitchToggled(notificationBottomSheet);
+                DebugLog.log(notificationBottomSheet);
                 // The preference is written before any permission prompt, so it stays true even if
                 // the permission is later denied.
-                AppUtils.putBooleanPreference(context2, "PREFERENCES_REMINDERS_ENABLED", z);
+                EmojiTextUtils.savePreference(context2, "PREFERENCES_REMINDERS_ENABLED", z);
                 if (z) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // devices get no prompt.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityResultLauncher<String> activityResultLauncher = notificationBottomSheet.requestPermissionLauncher2;
+                        ActivityResultLauncher<String> activityResultLauncher = notificationBottomSheet.getPermissionLauncher();
                         // The launcher must be registered before the switch can be toggled.
                         // Otherwise this throws after the preference has already changed.
                         if (activityResultLauncher == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher2");
+                            Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
                             throw null;
                         }
                         // A non-zero result means not PERMISSION_GRANTED. A dialog is then shown
                         // whose button is wired to the launcher.
                         if (ContextCompat.checkSelfPermission(notificationBottomSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                            D2.e_2 listener = new I2.b_2(notificationBottomSheet.requireContext());
-                            String message = AppUtils.getPermissionDialogTitle(notificationBottomSheet.requireActivity());
-                            e.b_2 listener2 = (e.b_2) listener.o;
-                            listener2.f = message;
-                            String details = AppUtils.getPermissionDialogButtonText(notificationBottomSheet.requireActivity());
+                            MaterialAlertDialogBuilder listener = new MaterialAlertDialogBuilder(notificationBottomSheet.requireContext());
+                            String message = EmojiTextUtils.getPermissionMessage(notificationBottomSheet.requireActivity());
+                            listener.setMessage(message);
+                            String details = EmojiTextUtils.getCancelText(notificationBottomSheet.requireActivity());
                             ButtonListener buttonListener5 = new ButtonListener(3, activityResultLauncher);
-                            listener.f(details, buttonListener5);
-                            listener.g();
+                            listener.setPositiveButton(details, buttonListener5);
+                            listener.show();
                         }
                     }
                     // Runs whether or not the permission is granted. The status text follows the
@@ -129,7 +131,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     // dataBaseHandler must be injected by now. If it is not, this throws after the
                     // preference and the text have both changed.
                     if (emotionDatabase != null) {
-                        com.bumptech.glide.e_2.A(emotionDatabase, context2);
+                        ReminderScheduler.scheduleAll(emotionDatabase, context2);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
@@ -148,8 +150,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context3 = (Context) this.argument;
-                AppUtils.onSwitchToggled(settingsFragment);
-                AppUtils.putBooleanPreference(context3, "PREFERENCES_REMINDERS_ENABLED", z);
+                DebugLog.log(settingsFragment);
+                EmojiTextUtils.savePreference(context3, "PREFERENCES_REMINDERS_ENABLED", z);
                 if (z) {
                     // Mirrors case 2 for the settings screen, without the permission request.
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding = settingsFragment.binding;
@@ -158,7 +160,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ((MaterialTextView) activityAddEditEmotionBinding.statusText).setText(updatedText3);
                     EmotionDatabase emotionDatabase2 = settingsFragment.dataBaseHandler;
                     if (emotionDatabase2 != null) {
-                        com.bumptech.glide.e_2.A(emotionDatabase2, context3);
+                        ReminderScheduler.scheduleAll(emotionDatabase2, context3);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
@@ -177,8 +179,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 ReminderTimeFragment reminderTimeFragment = (ReminderTimeFragment) this.owner;
                 Intrinsics.checkNotNullParameter(reminderTimeFragment, "this$0");
                 Context context4 = (Context) this.argument;
-                AppUtils.onSwitchToggled(reminderTimeFragment);
-                AppUtils.putBooleanPreference(context4, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                DebugLog.log(reminderTimeFragment);
+                EmojiTextUtils.savePreference(context4, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
                 break;
         }
     }

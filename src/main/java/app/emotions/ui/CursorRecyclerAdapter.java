@@ -2,21 +2,20 @@ package app.emotions.ui;
 
 import android.database.Cursor;
 
-import u0.M_2;
-import u0.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base adapter over a Cursor. Rows are reported only while dataValid is true and a cursor is held.
  */
-public abstract class CursorRecyclerAdapter extends M_2 {
+public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
     public Cursor cursor;
     public boolean dataValid;
     public int rowIdColumn;
 
-    public abstract void bindView(l0_2 holder, Cursor cursor);
+    public abstract void bindView(RecyclerView.ViewHolder holder, Cursor cursor);
 
-    @Override // u0.M_2
-    public int a() {
+    @Override // RecyclerView.Adapter
+    public int getItemCount() {
         Cursor cursor;
         if (!this.dataValid || (cursor = this.cursor) == null) {
             return 0;
@@ -27,8 +26,8 @@ public abstract class CursorRecyclerAdapter extends M_2 {
         return 0;
     }
 
-    @Override // u0.M_2
-    public long b(int i) {
+    @Override // RecyclerView.Adapter
+    public long getItemId(int i) {
         // Both item ids and binding require dataValid and a cursor that can move to position i.
         // Otherwise they throw IllegalStateException.
         if (!this.dataValid) {
@@ -45,14 +44,14 @@ public abstract class CursorRecyclerAdapter extends M_2 {
         return 0L;
     }
 
-    @Override // u0.M_2
-    public void f(l0_2 holder, int i) {
+    @Override // RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (!this.dataValid) {
             throw new IllegalStateException("Cannot bind view holder");
         }
         Cursor cursor = this.cursor;
         if (cursor == null || !cursor.moveToPosition(i)) {
-            throw new IllegalStateException(C.f.j("Could not move cursor ", i));
+            throw new IllegalStateException("Could not move cursor " + i);
         }
         bindView(holder, this.cursor);
     }
@@ -69,7 +68,7 @@ public abstract class CursorRecyclerAdapter extends M_2 {
         if (cursor != null) {
             this.cursor = cursor;
             this.dataValid = true;
-            d();
+            notifyDataSetChanged();
         } else {
             Cursor cursor2 = this.cursor;
             if (cursor2 != null) {

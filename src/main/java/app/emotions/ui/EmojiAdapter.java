@@ -13,10 +13,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.M_2;
-import u0.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmojiAdapter extends M_2 {
+public final class EmojiAdapter extends RecyclerView.Adapter {
     /**
      * Always false, so only emoji_view_item is ever inflated.
      */
@@ -28,25 +27,25 @@ public final class EmojiAdapter extends M_2 {
         this.emojis = new ArrayList();
     }
 
-    @Override // u0.M_2
-    public final l0_2 g(ViewGroup parent, int i) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         return new EmojiViewHolder(this.compact ? from.inflate(R.layout.emoji_view_item_compact, parent, false) : from.inflate(R.layout.emoji_view_item, parent, false));
     }
 
-    @Override // u0.M_2
-    public final void f(l0_2 holder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         // Row i shows emojis[i]. One color value feeds both the background strip and the emoji
         // binding.
         EmotionsData emotionsData = (EmotionsData) this.emojis.get(i);
-        emojiViewHolder.colorView.setBackgroundColor(emotionsData.getColor());
-        EmojiViewUtils.bindEmojiItem(emojiViewHolder.emojiView, emotionsData.getEmotionIcon(), emotionsData.getIconPath(), emotionsData.getColor(), emotionsData.getCreatedId(), true);
+        emojiViewHolder.colorView.setBackgroundColor(emotionsData.color);
+        EmojiViewUtils.bindEmojiItem(emojiViewHolder.emojiView, emotionsData.emotionIcon, emotionsData.iconPath, emotionsData.color, emotionsData.createdId, true);
     }
 
-    @Override // u0.M_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.emojis.size();
     }
 
@@ -58,6 +57,6 @@ public final class EmojiAdapter extends M_2 {
         Intrinsics.checkNotNullParameter(newEmojis, "newEmojis");
         this.emojis.clear();
         this.emojis.addAll(newEmojis);
-        d();
+        notifyDataSetChanged();
     }
 }

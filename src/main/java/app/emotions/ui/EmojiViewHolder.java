@@ -6,13 +6,13 @@ import com.syvonix.friendyouremotionsandtrackmoods.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the emoji and color views of one row. Both ids must exist in every layout this holder is
  * built from, or construction fails the not-null check.
  */
-public final class EmojiViewHolder extends l0_2 {
+public final class EmojiViewHolder extends RecyclerView.ViewHolder {
     public final View colorView;
     public final View emojiView;
 

@@ -1,6 +1,5 @@
 package app.emotions.ui;
 
-import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -14,7 +13,7 @@ import app.ui.ClickHandler;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
+import com.google.android.material.timepicker.TimeFormat;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddEmotionReactionActivity;
 
 import java.util.Calendar;
@@ -38,11 +37,11 @@ public final class EmotionReactionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AddEmotionReactionActivity addEmotionReactionActivity = this.activity;
         switch (this.$id) {
-            // Ids 0 and 1 behave the same. Each sets selectingPrimaryEmotions to true on the
+            // Ids 0 and 1 behave the same. Each sets loaded to true on the
             // shared view model before showing the sheet, so the mode is already set when the
             // sheet is created.
             case 0: {
-                addEmotionReactionActivity.getViewModel().selectingPrimaryEmotions = true;
+                addEmotionReactionActivity.getJourneyViewModel().loaded = true;
                 DialogFragment sheet = new JourneyEntryFragment();
                 FragmentManager fragmentManager = addEmotionReactionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
@@ -52,7 +51,7 @@ public final class EmotionReactionClickListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                addEmotionReactionActivity.getViewModel().selectingPrimaryEmotions = true;
+                addEmotionReactionActivity.getJourneyViewModel().loaded = true;
                 DialogFragment sheet = new JourneyEntryFragment();
                 FragmentManager fragmentManager = addEmotionReactionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
@@ -63,14 +62,14 @@ public final class EmotionReactionClickListener implements View.OnClickListener 
             // comes back through EmotionReactionResultCallback.
             case 2: {
                 long timeInMillis = addEmotionReactionActivity.calendar.getTimeInMillis();
-                b2.j_2 builder = new b2.j_2(new SingleDateSelector());
-                builder.d = timeInMillis;
-                MaterialDatePicker datePicker = builder.a();
+                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+                builder.setSelection(timeInMillis);
+                MaterialDatePicker datePicker = builder.build();
                 // Callback id 2 reaches that class's default branch, which casts the result to
                 // Long and calls updateDate.
                 EmotionReactionResultCallback callback = new EmotionReactionResultCallback(addEmotionReactionActivity, 2);
                 IndexedCallback listener = new IndexedCallback(callback, 0);
-                datePicker.C0.add(listener);
+                datePicker.addOnPositiveButtonClickListener(listener);
                 datePicker.show(addEmotionReactionActivity.getSupportFragmentManager(), MaterialDatePicker.class.getCanonicalName());
                 return;
             }
@@ -78,33 +77,26 @@ public final class EmotionReactionClickListener implements View.OnClickListener 
                 // Id 3 opens a time picker whose clock format follows the device's 24-hour
                 // setting.
                 int is24HourFormat = DateFormat.is24HourFormat(addEmotionReactionActivity) ? 1 : 0;
-                // c sets the hour, d the minute
-                TimeModel timeModel = new TimeModel(is24HourFormat);
-                timeModel.d(0);
-                timeModel.c(0);
+                // The builder fills the picker's arguments (time model, input mode 0, no title,
+                // default texts and theme).
+                MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+                builder.setTimeFormat(is24HourFormat == 1 ? TimeFormat.CLOCK_24H : TimeFormat.CLOCK_12H);
+                builder.setInputMode(0);
                 // HOUR_OF_DAY runs 0–23, so 2:05 PM is passed as hour 14 and minute 5, whichever
                 // format is shown.
-                timeModel.c(addEmotionReactionActivity.calendar.get(Calendar.HOUR_OF_DAY));
-                timeModel.d(addEmotionReactionActivity.calendar.get(Calendar.MINUTE));
-                MaterialTimePicker timePicker = new MaterialTimePicker();
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-                bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-                bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-                bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                timePicker.g0(bundle);
+                builder.setHour(addEmotionReactionActivity.calendar.get(Calendar.HOUR_OF_DAY));
+                builder.setMinute(addEmotionReactionActivity.calendar.get(Calendar.MINUTE));
+                MaterialTimePicker timePicker = builder.build();
                 // The chosen time is handled by ClickHandler with id 2, which is also given this
                 // picker instance.
                 ClickHandler listener = new ClickHandler(addEmotionReactionActivity, 2, timePicker);
-                timePicker.C0.add(listener);
+                timePicker.addOnPositiveButtonClickListener(listener);
                 timePicker.show(addEmotionReactionActivity.getSupportFragmentManager(), MaterialTimePicker.class.getCanonicalName());
                 return;
             }
             // Ids 4 and 5 open the same sheet with the flag cleared, for secondary emotions.
             case 4: {
-                addEmotionReactionActivity.getViewModel().selectingPrimaryEmotions = false;
+                addEmotionReactionActivity.getJourneyViewModel().loaded = false;
                 DialogFragment sheet = new JourneyEntryFragment();
                 FragmentManager fragmentManager = addEmotionReactionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
@@ -112,7 +104,7 @@ public final class EmotionReactionClickListener implements View.OnClickListener 
                 return;
             }
             case 5: {
-                addEmotionReactionActivity.getViewModel().selectingPrimaryEmotions = false;
+                addEmotionReactionActivity.getJourneyViewModel().loaded = false;
                 DialogFragment sheet = new JourneyEntryFragment();
                 FragmentManager fragmentManager = addEmotionReactionActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");

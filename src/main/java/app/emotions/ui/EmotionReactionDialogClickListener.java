@@ -28,7 +28,7 @@ public final class EmotionReactionDialogClickListener implements DialogInterface
                 return;
             default:
                 // This runs before finish() so it acts while the activity is still alive.
-                EmojiViewUtils.beforeFinish(addEmotionReactionActivity);
+                EmojiViewUtils.hideKeyboard(addEmotionReactionActivity);
                 addEmotionReactionActivity.finish();
                 return;
         }

@@ -32,13 +32,13 @@ public final class EmotionReactionResultCallback extends Lambda implements Funct
                 addEmotionReactionActivity.updatePrimaryEmotions();
                 CalendarStyles binding = addEmotionReactionActivity.getBinding();
                 // Update again once the layout has settled
-                ((CoordinatorLayout) binding.coordinatorLayout).postDelayed(new EmotionReactionDelayedRunnable(addEmotionReactionActivity, 0), 100L);
+                ((CoordinatorLayout) binding.dayStyle).postDelayed(new EmotionReactionDelayedRunnable(addEmotionReactionActivity, 0), 100L);
                 return Unit.INSTANCE;
             }
             case 1: {
                 addEmotionReactionActivity.updateSecondaryEmotions();
                 CalendarStyles binding = addEmotionReactionActivity.getBinding();
-                ((CoordinatorLayout) binding.coordinatorLayout).postDelayed(new EmotionReactionDelayedRunnable(addEmotionReactionActivity, 1), 100L);
+                ((CoordinatorLayout) binding.dayStyle).postDelayed(new EmotionReactionDelayedRunnable(addEmotionReactionActivity, 1), 100L);
                 return Unit.INSTANCE;
             }
             default:

@@ -2,10 +2,18 @@ package app.emotions.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.journal.EmotionDatabase;
 import app.ui.ActivityComponent;
@@ -14,20 +22,20 @@ import app.ui.ActivityComponent;
  * Base fragment for Hilt injection. The component context is created once and injection runs once,
  * on whichever onAttach runs first.
  */
-public abstract class HiltInjectedFragment extends D2.q_2 implements E4.b_2 {
-    public dagger.hilt.android.internal.managers.h_2 componentManager;
+public abstract class HiltInjectedFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.f componentManagerLazy;
+    public volatile FragmentComponentManager componentManagerLazy;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        this.S = true;
-        dagger.hilt.android.internal.managers.h_2 contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails if the fragment is reattached to a different activity, because the wrapper created
         // on first attach is kept.
-        com.bumptech.glide.d_2.a(contextWrapper == null || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads call this. The injected flag makes repeat calls return at once.
         inject();
@@ -45,26 +53,26 @@ public abstract class HiltInjectedFragment extends D2.q_2 implements E4.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a context wrapper tied to this fragment, so inflated views see
         // that wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // E4.b_2
-    public final Object e() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock ensure only one component
-        // manager is created, even if e() is called from several threads.
+        // manager is created, even if generatedComponent() is called from several threads.
         if (this.componentManagerLazy == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerLazy == null) {
-                    this.componentManagerLazy = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManagerLazy = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerLazy.e();
+        return this.componentManagerLazy.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -80,9 +88,9 @@ public abstract class HiltInjectedFragment extends D2.q_2 implements E4.b_2 {
 
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.h_2(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the context present when the wrapper is first created.
-            this.disableGetContextFix = a1.a_2.m(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,6 +104,6 @@ public abstract class HiltInjectedFragment extends D2.q_2 implements E4.b_2 {
         // The flag is set before the lookup, so a lookup that throws is not retried on a later
         // attach.
         this.injected = true;
-        ((JourneyEntryFragment) this).dataHandler = (EmotionDatabase) ((ActivityComponent) ((HiltFragmentComponent) e())).singletonComponent.emotionDatabaseProvider.get();
+        ((JourneyEntryFragment) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
     }
 }

@@ -19,9 +19,15 @@ import app.ui.helpers.EmojiViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.MediaAndParcelUtils;
+
+import app.util.DateTextUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one journey row per cursor position. The query must select every column read in bindView:
@@ -30,16 +36,15 @@ import kotlin.jvm.internal.Lambda;
 public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     public final EmotionDatabase dataHandler;
-    public final Lambda _itemClickHandler;
+    public final Function1 itemClickHandler;
 
     /**
-     * The handler is cast to Lambda, so callers must pass a Kotlin lambda. Any other Function1
-     * implementation throws ClassCastException here.
+     * The handler gets the EmotionJourneyItem of the row that was clicked.
      */
     public JourneyEntryAdapter(EmotionDatabase dataHandler, Function1 itemClickHandler) {
         super();
         this.dataHandler = dataHandler;
-        this._itemClickHandler = (Lambda) itemClickHandler;
+        this.itemClickHandler = itemClickHandler;
     }
 
     @NonNull
@@ -65,11 +70,11 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
         // A NULL reason or free_text makes getString return null, and this check then throws, so
         // both columns must hold text, possibly empty.
         Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
-        String reason2 = a5.j_2.f0(reason, "HEITTO", "'");
+        String reason2 = StringsKt.replace(reason, "HEITTO", "'", false);
 
         String freeText = cursor.getString(cursor.getColumnIndex("free_text"));
         Intrinsics.checkNotNullExpressionValue(freeText, "getString(...)");
-        String freeText2 = a5.j_2.f0(freeText, "HEITTO", "'");
+        String freeText2 = StringsKt.replace(freeText, "HEITTO", "'", false);
         int strength = cursor.getInt(cursor.getColumnIndex("emotion_strength"));
         // Only the exact value 1 counts as primary. Any other stored int means secondary.
         int isPrimary = cursor.getInt(cursor.getColumnIndex("is_primary"));
@@ -78,17 +83,17 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
         long emotionStartTime = cursor.getLong(cursor.getColumnIndex("date"));
         int itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"));
         String primary = cursor.getString(cursor.getColumnIndex("associationPrimary"));
-        List list1 = I4.n_2.n;
+        List list1 = CollectionsKt.emptyList();
         // Any exception here, including a NULL column failing the check or one part that won't
-        // parse as a long, discards the whole list and falls back to I4.n_2.n, not just the bad
+        // parse as a long, discards the whole list and falls back to an empty list, not just the bad
         // part.
         try {
             Intrinsics.checkNotNull(primary);
             if (primary.length() > 0) {
                 // Ids are stored as one ":"-separated string, and every part must parse with
                 // Long.parseLong.
-                Iterable<String> split = a5.j_2.h0(a5.j_2.e0(primary), new String[]{":"});
-                ArrayList arrayList = new ArrayList(I4.g_2.F(split));
+                Iterable<String> split = StringsKt.split(StringsKt.trim((CharSequence) primary).toString(), new String[]{":"}, false, 0);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                 for (String str : split) {
                     arrayList.add(Long.valueOf(Long.parseLong(str)));
                 }
@@ -96,35 +101,35 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
             }
             emotionIds = list1;
         }catch (Exception  e) {
-            emotionIds = I4.n_2.n;
+            emotionIds = CollectionsKt.emptyList();
         }
 
         String secondaryIds = cursor.getString(cursor.getColumnIndex("associationSecondary"));
 
-        // Same parsing and fallback as the primary list. An empty string also yields I4.n_2.n.
+        // Same parsing and fallback as the primary list. An empty string also yields an empty list.
         try {
             Intrinsics.checkNotNull(secondaryIds);
             if (secondaryIds.length() > 0) {
-                Iterable<String> split2 = a5.j_2.h0(a5.j_2.e0(secondaryIds), new String[]{":"});
-                ArrayList arrayList2 = new ArrayList(I4.g_2.F(split2));
+                Iterable<String> split2 = StringsKt.split(StringsKt.trim((CharSequence) secondaryIds).toString(), new String[]{":"}, false, 0);
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(split2, 10));
                 for (String str2 : split2) {
                     arrayList2.add(Long.valueOf(Long.parseLong(str2)));
                 }
                 secondaryEmotionIds = arrayList2;
             }else{
-                secondaryEmotionIds = I4.n_2.n;
+                secondaryEmotionIds = CollectionsKt.emptyList();
             }
         }catch (Exception e) {
-            secondaryEmotionIds = I4.n_2.n;
+            secondaryEmotionIds = CollectionsKt.emptyList();
         }
 
         // Every column of this row must be read above this point. The next statement can leave the
         // cursor on the previous row, and nothing moves it back.
-        String entryDate = com.bumptech.glide.e_2.r(emotionStartTime);
+        String entryDate = DateTextUtils.formatDay(emotionStartTime);
 
         // moves the cursor back one row to compare with the previous entry's date
         boolean showDateLabel = cursor.isFirst() || (cursor.moveToPrevious()
-                && !com.bumptech.glide.e_2.r(cursor.getLong(cursor.getColumnIndex("date"))).equals(entryDate));
+                && !DateTextUtils.formatDay(cursor.getLong(cursor.getColumnIndex("date"))).equals(entryDate));
 
         // Built only from values read before the cursor moved, so it describes this row.
         EmotionJourneyItem emotionJourneyItem = new EmotionJourneyItem(emotionIdFromTime, primaryId, strength, isPrimary == 1,  reason2, emotionStartTime, freeText2, emotionTime,itemGroup,emotionIds,secondaryEmotionIds);
@@ -138,13 +143,13 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
             EmotionsData emotionFromDB = this.dataHandler.getEmotion(emotionIdFromTime);
             String displayName;
             // Edited emotions show their stored title. Unedited ones take their name from
-            // com.bumptech.glide.d_2.v.
+            // MediaAndParcelUtils.getEmotionText.
             if (emotionFromDB != null && emotionFromDB.isEdited) {
                 String emotionName = emotionFromDB.title;
                 ((JourneyEntryHolder) viewHolder).title.setText(emotionName);
             }else if(emotionFromDB != null) {
                 Intrinsics.checkNotNull(context);
-                displayName = com.bumptech.glide.d_2.v(context, emotionFromDB);
+                displayName = MediaAndParcelUtils.getEmotionText(context, emotionFromDB);
                 ((JourneyEntryHolder) viewHolder).title.setText(displayName);
             }
 
@@ -186,7 +191,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
             // same-day entries next to each other.
             if(showDateLabel) {
                 ((JourneyEntryHolder) viewHolder).dateLabel.setVisibility(View.VISIBLE);
-                ((JourneyEntryHolder) viewHolder).dateLabel.setText(com.bumptech.glide.e_2.r(emotionStartTime));
+                ((JourneyEntryHolder) viewHolder).dateLabel.setText(DateTextUtils.formatDay(emotionStartTime));
             }else{
                 ((JourneyEntryHolder) viewHolder).dateLabel.setVisibility(View.GONE);
             }

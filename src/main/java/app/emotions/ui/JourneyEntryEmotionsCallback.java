@@ -35,16 +35,16 @@ public final class JourneyEntryEmotionsCallback extends Lambda implements Functi
                     Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
                     throw null;
                 }
-                r3.b_2 emotionsViewModelLazy = addJourneyEntryFragment.emotionsViewModelLazy;
+                GetEmotionsViewModel emotionsViewModel = addJourneyEntryFragment.getEmotionsViewModel();
                 // The secondary list is filled before the primary one. A missing primary adapter
                 // therefore throws after the secondary list has already changed.
-                secondaryEmotionsAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModelLazy.getValue()).getEmotionsData(addJourneyEntryFragment.getEntryViewModel().secondaryEmotions));
+                secondaryEmotionsAdapter.setEmojis(emotionsViewModel.findEmotionsByIds(addJourneyEntryFragment.getAddJourneyViewModel().secondaryEmotionIds));
                 EmojiAdapter primaryEmotionsAdapter = addJourneyEntryFragment.primaryEmotionsAdapter;
                 if (primaryEmotionsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                     throw null;
                 }
-                primaryEmotionsAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModelLazy.getValue()).getEmotionsData(addJourneyEntryFragment.getEntryViewModel().primaryEmotions));
+                primaryEmotionsAdapter.setEmojis(emotionsViewModel.findEmotionsByIds(addJourneyEntryFragment.getAddJourneyViewModel().primaryEmotionIds));
                 return Unit.INSTANCE;
             }
             default:

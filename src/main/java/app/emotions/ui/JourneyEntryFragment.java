@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.BindingHolder;
 import app.emotion.BottomSheetExpander;
@@ -24,14 +26,16 @@ import app.emotion.EmotionListAdapter;
 import app.emotion.ListDiffCallback;
 import app.journal.EmotionCallbacks;
 import app.journal.EmotionDatabase;
-import app.util.DelayedTask;
+import app.tasks.DelayedTask;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel;
 
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -45,19 +49,19 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
     public float cornerRadius;
     public BindingHolder binding;
     /**
-     * Resolved through com.bumptech.glide.c.e with the three activity-scoped suppliers, so the
+     * Resolved through a ViewModelLazy with the three activity-scoped suppliers, so the
      * view model outlives this fragment's view.
      */
-    public final Lazy viewModel = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class), new FragmentViewModelSource(this, 0), new FragmentViewModelSource(this, 1), new FragmentViewModelSource(this, 2));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class), new FragmentViewModelSource(this, 0), new FragmentViewModelSource(this, 2), new FragmentViewModelSource(this, 1));
 
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        // On recreation l0 runs first, before the database check, listener registration and
+        // On recreation dismiss runs first, before the database check, listener registration and
         // inflation.
         if (savedInstanceState != null) {
-            l0();
+            dismiss();
         }
         EmotionDatabase emotionDatabase = this.dataBaseHandler;
         if (emotionDatabase == null) {
@@ -74,22 +78,22 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
         // i always holds the id being looked up, so the exception names the first missing view.
         // The TextView and ConstraintLayout only have to exist and are not kept.
         int i = 2131361909;
-        ImageButton addBtn = (ImageButton) com.bumptech.glide.e_2.h(inflate, 2131361909);
+        ImageButton addBtn = (ImageButton) ViewBindings.findChildViewById(inflate, 2131361909);
         if (addBtn != null) {
             i = 2131361970;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.h(inflate, 2131361970);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131361970);
             if (recyclerView != null) {
                 i = 2131362390;
-                TextView textView = (TextView) com.bumptech.glide.e_2.h(inflate, 2131362390);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362390);
                 if (textView != null) {
                     i = 2131362557;
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) com.bumptech.glide.e_2.h(inflate, 2131362557);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131362557);
                     if (floatingActionButton != null) {
                         i = 2131362606;
-                        ImageButton imageButton = (ImageButton) com.bumptech.glide.e_2.h(inflate, 2131362606);
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362606);
                         if (imageButton != null) {
                             i = 2131362708;
-                            if (((ConstraintLayout) com.bumptech.glide.e_2.h(inflate, 2131362708)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362708)) != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                 BindingHolder binding = new BindingHolder();
                                 binding.first = addBtn;
@@ -128,7 +132,7 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public void W(@NonNull View view) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ViewTreeObserver observer = view.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 3));
@@ -140,8 +144,8 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
 
         requireContext();
 
-        LinearLayoutManager linearLayoutManager  = new LinearLayoutManager(1);
-        linearLayoutManager.e1(1);
+        LinearLayoutManager linearLayoutManager  = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
 
         BindingHolder binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -158,7 +162,7 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
         ((RecyclerView) binding.second).setAdapter(adapter);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(),
-                2130772000);
+                R.anim.layout_animation_fade_in);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -201,7 +205,7 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
 
 
     /**
-     * Requires binding, adapter and dataBaseHandler to be set, so it can only run after W has
+     * Requires binding, adapter and dataBaseHandler to be set, so it can only run after onViewCreated has
      * created the adapter.
      */
     public final void setupButtons() {
@@ -233,7 +237,7 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
         ArrayList items = (ArrayList) emotionListAdapter.items;
         // The diff must be computed against the old items before they are cleared. Clearing first
         // would diff an empty list and lose the move and change information.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(items, I4.e_2.Q(newData), 3));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(items, CollectionsKt.toMutableList((java.util.Collection) newData), 3));
         items.clear();
         items.addAll(newData);
         // Dispatched after the adapter's list already holds the new data, so the notified

@@ -18,14 +18,14 @@ class JourneyHostProvider(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.action_start_add_emotion_reaction, null, null)
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.action_start_add_emotion_reaction, null, null)
 
             }
 
             1 -> {
-                (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
-                        as NavHostFragment).navController.navigate(R.id.action_start_add_emotion_reaction, null, null)
+                NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.action_start_add_emotion_reaction, null, null)
 
             }
 
@@ -34,7 +34,7 @@ class JourneyHostProvider(
             }
 
             3 -> {
-                return fragment.requireActivity().a()
+                return fragment.requireActivity().defaultViewModelCreationExtras
             }
 
             else -> {

@@ -5,16 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.ui.ScrollLayoutBinding;
 import app.mood.sheet.AddTodayMoodFragment;
-import app.prompt.PromptListener;
+import app.callbacks.TutorialCallback;
 import app.tasks.IndexedTask;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * One-shot layout listener that removes itself on its first call. $id 0 expects an
@@ -44,21 +48,21 @@ public final class JourneyLayoutChangeListener implements View.OnLayoutChangeLis
                 view.removeOnLayoutChangeListener(this);
                 // Shows the hint prompt; any failure is ignored
                 try {
-                    p5.c promptBuilder = new o5.e_2(addJourneyEntryFragment);
-                    ScrollLayoutBinding binding = addJourneyEntryFragment.binding;
+                    MaterialTapTargetPrompt.Builder promptBuilder = new MaterialTapTargetPrompt.Builder(addJourneyEntryFragment);
+                    ScrollLayoutBinding binding = addJourneyEntryFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    promptBuilder.e(binding.hintAnchor);
-                    promptBuilder.c(2131886560);
-                    promptBuilder.h = C.d_2.a(context, 2131100278);
-                    promptBuilder.i = -1;
-                    promptBuilder.f = -1;
-                    promptBuilder.g = -1;
-                    promptBuilder.u = true;
-                    promptBuilder.v = true;
-                    promptBuilder.I = new r5.b_2();
-                    promptBuilder.s = true;
-                    promptBuilder.r = new PromptListener(addJourneyEntryFragment, context, 8, false);
-                    promptBuilder.f(7000L);
+                    promptBuilder.setTarget(binding.valueDisplay);
+                    promptBuilder.setSecondaryText(2131886560);
+                    promptBuilder.setBackgroundColour(ContextCompat.getColor(context, 2131100278));
+                    promptBuilder.setPrimaryTextColour(-1);
+                    promptBuilder.setFocalColour(-1);
+                    promptBuilder.setSecondaryTextColour(-1);
+                    promptBuilder.setAutoDismiss(true);
+                    promptBuilder.setAutoFinish(true);
+                    promptBuilder.setPromptFocal(new RectanglePromptFocal());
+                    promptBuilder.setCaptureTouchEventOutsidePrompt(true);
+                    promptBuilder.setPromptStateChangeListener(new TutorialCallback(addJourneyEntryFragment, context, 8, false));
+                    promptBuilder.showFor(7000L);
                 } catch (Exception e) {
                 }
                 return;

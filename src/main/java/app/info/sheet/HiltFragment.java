@@ -1,6 +1,6 @@
 package app.info.sheet;
 
-import app.base.BaseEmotionFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.journal.EmotionDatabase;
 
@@ -11,17 +11,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be InfoBottomSheetFragment, because both onAttach overloads cast this to that
  * type. Any other subclass would throw ClassCastException on first attach.
  */
-public abstract class HiltFragment extends BaseEmotionFragment implements app.di.HiltInjectable {
-    public h_2 componentManager;
+public abstract class HiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public Context componentManager;
     public boolean contextFromSuper;
-    public volatile f generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     /**
      * Set before the component lookup so that it runs at most once per instance, even when both
@@ -31,17 +34,17 @@ public abstract class HiltFragment extends BaseEmotionFragment implements app.di
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        h_2 contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        Context contextWrapper = this.componentManager;
         // Compares the context the manager was first built from with the activity now attaching.
-        com.bumptech.glide.d_2.a(contextWrapper == null || f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
             // Injection only fetches the database from the component; the result is not kept.
-            app.ui.ActivityComponent activityComponent = (app.ui.ActivityComponent) ((InjectableComponent) generatedComponent());
+            app.ui.ActivityComponent activityComponent = (app.ui.ActivityComponent) generatedComponent();
             InfoBottomSheetFragment infoBottomSheetFragment = (InfoBottomSheetFragment) this;
-            EmotionDatabase emotionDatabase = activityComponent.singletonComponent.emotionDatabaseProvider.get();
+            EmotionDatabase emotionDatabase = activityComponent.singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
@@ -51,16 +54,16 @@ public abstract class HiltFragment extends BaseEmotionFragment implements app.di
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            app.ui.ActivityComponent activityComponent = (app.ui.ActivityComponent) ((InjectableComponent) generatedComponent());
+            app.ui.ActivityComponent activityComponent = (app.ui.ActivityComponent) generatedComponent();
             InfoBottomSheetFragment infoBottomSheetFragment = (InfoBottomSheetFragment) this;
-            EmotionDatabase emotionDatabase = activityComponent.singletonComponent.emotionDatabaseProvider.get();
+            EmotionDatabase emotionDatabase = activityComponent.singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        return cloneInContext.cloneInContext(new h_2(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -70,16 +73,16 @@ public abstract class HiltFragment extends BaseEmotionFragment implements app.di
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new f(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.e();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,8 +101,8 @@ public abstract class HiltFragment extends BaseEmotionFragment implements app.di
         // Built once, from the first context seen. contextFromSuper is read from that same
         // context, and later changes to super.getContext() are ignored.
         if (this.componentManager == null) {
-            this.componentManager = new h_2(super.getContext(), this);
-            this.contextFromSuper = app.util.ColorContrast.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFromSuper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.info.sheet;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calendar.ui.InfoBottomSheetBinding;
 
@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -52,51 +53,51 @@ public final class InfoBottomSheetFragment extends HiltFragment {
         // Lookups run in a fixed order, and the first missing view stops the chain. The action
         // button text and the content layout are only checked for presence and are not passed to
         // the binding.
-        TextView actionButtonText = (TextView) com.bumptech.glide.e_2.h(view, 2131361920);
+        TextView actionButtonText = (TextView) ViewBindings.findChildViewById(view, 2131361920);
         if (actionButtonText != null) {
             i = 2131362150;
 
-            MaterialTextView innerKeyItem1 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362150);
+            MaterialTextView innerKeyItem1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362150);
             if (innerKeyItem1 != null) {
                 i = 2131362151;
 
-                MaterialTextView innerKeyItem2 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362151);
+                MaterialTextView innerKeyItem2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362151);
                 if (innerKeyItem2 != null) {
                     i = 2131362152;
 
-                    MaterialTextView innerKeyItem3 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362152);
+                    MaterialTextView innerKeyItem3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362152);
                     if (innerKeyItem3 != null) {
                         i = 2131362287;
 
-                        ShapeableImageView infoInnerKeyPictorialItem1 = (ShapeableImageView) com.bumptech.glide.e_2.h(view, 2131362287);
+                        ShapeableImageView infoInnerKeyPictorialItem1 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362287);
                         if (infoInnerKeyPictorialItem1 != null) {
                             i = 2131362293;
 
-                            ShapeableImageView infoInnerKeyPictorialItem2 = (ShapeableImageView) com.bumptech.glide.e_2.h(view, 2131362293);
+                            ShapeableImageView infoInnerKeyPictorialItem2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362293);
                             if (infoInnerKeyPictorialItem2 != null) {
                                 i = 2131362606;
 
-                                ImageButton infoSheetCloseButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362606);
+                                ImageButton infoSheetCloseButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362606);
                                 if (infoSheetCloseButton != null) {
                                     i = 2131362708;
 
-                                    ConstraintLayout infoSheetContentRelativeLayout = (ConstraintLayout) com.bumptech.glide.e_2.h(view, 2131362708);
+                                    ConstraintLayout infoSheetContentRelativeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708);
                                     if (infoSheetContentRelativeLayout != null) {
                                         i = 2131362710;
 
-                                        MaterialTextView infoTextBody = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362710);
+                                        MaterialTextView infoTextBody = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362710);
                                         if (infoTextBody != null) {
                                             i = 2131362711;
 
-                                            MaterialTextView infoTextList1 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362711);
+                                            MaterialTextView infoTextList1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362711);
                                             if (infoTextList1 != null) {
                                                 i = 2131362712;
 
-                                                MaterialTextView infoTextList2 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362712);
+                                                MaterialTextView infoTextList2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362712);
                                                 if (infoTextList2 != null) {
                                                     i = 2131362713;
 
-                                                    MaterialTextView infoTextList3 = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362713);
+                                                    MaterialTextView infoTextList3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362713);
                                                     if (infoTextList3 != null) {
                                                         // The layout root must be a LinearLayout, or this
                                                         // cast throws ClassCastException.
@@ -130,7 +131,7 @@ public final class InfoBottomSheetFragment extends HiltFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ViewTreeObserver vto = view.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 2));

@@ -7,10 +7,15 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.drawable.LazyDrawableResource;
-import app.options.Options;
-import app.resource.Resource;
-import app.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Acts as both a loader factory and a transcoder, and both roles use the same Resources.
@@ -29,20 +34,24 @@ public final class DescriptorLoaderFactory implements ModelLoaderFactory, Resour
     @Override
     public Resource transcode(@Nullable Resource toTranscode, @NonNull Options options) {
         // A null input stays null, so no drawable wrapper is built around a missing resource.
-        return toTranscode == null ? null : new LazyDrawableResource(resources, toTranscode);
+        return toTranscode == null ? null : LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 
     @NonNull
     @Override
     public ModelLoader build(
-            @NonNull ModelLoaderRegistry registry) {
+            @NonNull MultiModelLoaderFactory registry) {
         switch (type) {
             case 0:
-                return new MultiModelLoader(resources, registry.getLoader(Uri.class, ParcelFileDescriptor.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, ParcelFileDescriptor.class));
             default:
                 // Types other than 0 never consult the registry, so they need no Uri loader to be
                 // registered.
-                return new MultiModelLoader(resources, EmptyModelLoader.INSTANCE);
+                return new ResourceLoader(resources, UnitModelLoader.getInstance());
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 }

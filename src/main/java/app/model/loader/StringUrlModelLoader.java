@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
 import java.net.URL;
@@ -39,7 +41,7 @@ public final class StringUrlModelLoader implements ModelLoader {
   }
 
   @Override
-  public final LoadData buildLoadData(@NonNull  Object obj, int width, int height, @NonNull Options options) {
+  public final ModelLoader.LoadData buildLoadData(@NonNull  Object obj, int width, int height, @NonNull Options options) {
     switch (type) {
       case 0:
         String path = (String) obj;
@@ -55,7 +57,7 @@ public final class StringUrlModelLoader implements ModelLoader {
           }
         }
 
-        LoadData result = null;
+        ModelLoader.LoadData result = null;
         // Null is returned when the delegate rejects the Uri.
         if (uri != null && delegate.handles(uri)) {
           result = delegate.buildLoadData(uri, width, height, options);
@@ -63,7 +65,7 @@ public final class StringUrlModelLoader implements ModelLoader {
         return result;
       default:
         URL url = (URL) obj;
-        j1.f urlModel = new j1.f(url);
+        GlideUrl urlModel = new GlideUrl(url);
         return delegate.buildLoadData(urlModel, width, height, options);
     }
   }

@@ -6,6 +6,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+
 import java.io.InputStream;
 
 /** Builds resource loaders on top of the Uri loader for asset file descriptors (type 0) or streams. */
@@ -21,15 +26,19 @@ public final class UriLoaderFactory implements ModelLoaderFactory {
     @NonNull
     @Override
     public final ModelLoader build(
-            @NonNull ModelLoaderRegistry registry) {
+            @NonNull MultiModelLoaderFactory registry) {
         // Type 0 looks up a Uri loader that yields AssetFileDescriptor, and any other type looks
         // up one that yields InputStream. The lookup throws when neither a match nor a skipped
         // factory exists.
         switch (type) {
             case 0:
-                return new MultiModelLoader(resources, registry.getLoader(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, AssetFileDescriptor.class));
             default:
-                return new MultiModelLoader(resources, registry.getLoader(Uri.class, InputStream.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, InputStream.class));
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 }

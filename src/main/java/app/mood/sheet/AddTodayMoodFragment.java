@@ -1,17 +1,10 @@
 package app.mood.sheet;
 
 import app.calendar.ui.SliderDialogBinding;
-import colors.ColorContrast;
-import common.LazyFactory;
-import compat.ColorCompat;
-import components.ComponentDependencyProvider;
-import debug.DebugLog;
-import delegate.ViewModelDelegate;
-import dim.DimListener;
+import app.callbacks.TutorialCallback;
+import app.ui.colors.ColorContrast;
+import app.logging.DebugLog;
 import app.emotion.BottomSheetExpander;
-import emotion.OwnerLookupVM;
-import emotion.OwnerSupplier;
-import emotion.ViewModelFactoryLambda;
 import app.emotions.ui.JourneyLayoutChangeListener;
 import app.ui.helpers.EmojiViewUtils;
 import app.journal.EmotionCallbacks;
@@ -19,14 +12,13 @@ import app.journal.EmotionDatabase;
 import app.journal.MoodData;
 import app.journal.MoodSettings;
 import app.libinfo.DataHandler;
-import prompt.FragmentPromptBuilder;
-import refresh.DelayedRefresh;
-import tasks.PostedTask;
-import tooltip.PromptBuilder;
-import utils.EmojiTextUtils;
-import viewstate.ViewAttachHelper;
+import app.tasks.DelayedTask;
+import app.tasks.IndexedTask;
+import app.util.EmojiTextUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -45,7 +37,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -53,6 +50,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.mood.AddTodayMoodViewModel;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
 
@@ -60,12 +58,15 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+
 /**
  * Bottom sheet for recording the mood of one picked day. binding is non-null only between
  * onCreateView and onDestroyView, and every method that reads it must run inside that window. The
- * sheet is registered in dataBaseHandler.emotionCallbacks for the same span.
+ * sheet is registered in dataBaseHandler.listeners for the same span.
  */
-public final class AddTodayMoodFragment extends DayPickedListener implements EmotionCallbacks {
+public final class AddTodayMoodFragment extends HiltFragmentBase implements EmotionCallbacks {
 
     /**
      * Must be assigned before onCreateView. getDataBaseHandler throws
@@ -80,15 +81,15 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
     public long pendingTimeMillis;
     public DismissCallback dismissListener;
     public SliderDialogBinding binding;
-    public final ViewModelDelegate addMoodViewModel$delegate;
-    public final ViewModelDelegate rateAppViewModel$delegate;
+    public final Lazy addMoodViewModel$delegate;
+    public final Lazy rateAppViewModel$delegate;
 
     public AddTodayMoodFragment() {
         ActivityStoreSupplier ownerProducer = new ActivityStoreSupplier(this, 3);
-        // Both OwnerLookupVM suppliers below share this one Lazy, so the store and the factory for
-        // the add-mood view model come from the same owner.
-        Lazy lazyOwner$delegate = LazyFactory.lazy(new OwnerSupplier(3, ownerProducer));
-        this.addMoodViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), new OwnerLookupVM(3, lazyOwner$delegate), new OwnerLookupVM(4, lazyOwner$delegate), new ViewModelFactoryLambda(this, lazyOwner$delegate, 1));
+        // The store, extras and factory suppliers below share this one Lazy, so they all come from
+        // the same owner.
+        Lazy lazyOwner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        this.addMoodViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) lazyOwner$delegate.getValue()).getViewModelStore(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelCreationExtras(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelProviderFactory());
         this.rateAppViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RateAppViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
     }
 
@@ -176,7 +177,7 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
         this.getAddMoodViewModel().calendar = calendar;
 
         SliderDialogBinding binding = this.binding;
-        String formatDate = com.bumptech.glide.e_2.r(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        String formatDate = app.util.DateTextUtils.formatDay(this.getAddMoodViewModel().calendar.getTimeInMillis());
         binding.actionText.setText(formatDate);
 
         final MoodSettings moodSettings = this.getDataBaseHandler().getMoodSettings();
@@ -318,60 +319,60 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
         }
 
         // Paired with the remove() in onDestroyView. Both use the same handler instance.
-        this.getDataBaseHandler().emotionCallbacks.add(this);
+        this.getDataBaseHandler().listeners.add(this);
         View view = inflater.inflate(2131558437, container, false);
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing. Some views are only checked to exist and are not kept in the binding.
         int id = 2131361865;
-        if ((MaterialButton) com.bumptech.glide.e_2.h(view, 2131361865) != null) {
+        if ((MaterialButton) ViewBindings.findChildViewById(view, 2131361865) != null) {
             id = 2131361912;
-            if ((MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361912) != null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131361912) != null) {
                 id = 2131361915;
-                ImageButton firstButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131361915);
+                ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361915);
                 if (firstButton != null) {
                     id = 2131361982;
-                    MaterialTextView firstText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361982);
+                    MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361982);
                     if (firstText != null) {
                         id = 2131361990;
-                        MaterialTextView secondText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131361990);
+                        MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361990);
                         if (secondText != null) {
                             id = 2131362077;
-                            RelativeLayout sliderBackground = (RelativeLayout) com.bumptech.glide.e_2.h(view, 2131362077);
+                            RelativeLayout sliderBackground = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362077);
                             if (sliderBackground != null) {
                                 id = 2131362088;
-                                TextInputEditText noteInput = (TextInputEditText) com.bumptech.glide.e_2.h(view, 2131362088);
+                                TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362088);
                                 if (noteInput != null) {
                                     id = 2131362137;
-                                    MaterialTextView thirdText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362137);
+                                    MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362137);
                                     if (thirdText != null) {
                                         id = 2131362147;
-                                        ImageButton secondButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362147);
+                                        ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362147);
                                         if (secondButton != null) {
                                             id = 2131362248;
-                                            if ((TextInputLayout) com.bumptech.glide.e_2.h(view, 2131362248) != null) {
+                                            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131362248) != null) {
                                                 id = 2131362261;
-                                                MaterialTextView fourthText = (MaterialTextView) com.bumptech.glide.e_2.h(view, 2131362261);
+                                                MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362261);
                                                 if (fourthText != null) {
                                                     id = 2131362299;
-                                                    ImageButton thirdButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362299);
+                                                    ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362299);
                                                     if (thirdButton != null) {
                                                         id = 2131362388;
-                                                        Slider slider = (Slider) com.bumptech.glide.e_2.h(view, 2131362388);
+                                                        Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131362388);
                                                         if (slider != null) {
                                                             id = 2131362390;
-                                                            TextView moodText = (TextView) com.bumptech.glide.e_2.h(view, 2131362390);
+                                                            TextView moodText = (TextView) ViewBindings.findChildViewById(view, 2131362390);
                                                             if (moodText != null) {
                                                                 id = 2131362532;
-                                                                ImageButton fourthButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362532);
+                                                                ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362532);
                                                                 if (fourthButton != null) {
                                                                     id = 2131362557;
-                                                                    FloatingActionButton floatingButton = (FloatingActionButton) com.bumptech.glide.e_2.h(view, 2131362557);
+                                                                    FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362557);
                                                                     if (floatingButton != null) {
                                                                         id = 2131362603;
-                                                                        ImageButton fifthButton = (ImageButton) com.bumptech.glide.e_2.h(view, 2131362603);
+                                                                        ImageButton fifthButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362603);
                                                                         if (fifthButton != null) {
                                                                             id = 2131362708;
-                                                                            if ((ConstraintLayout) com.bumptech.glide.e_2.h(view, 2131362708) != null) {
+                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708) != null) {
                                                                                 NestedScrollView root = (NestedScrollView) view;
                                                                                 this.binding = new SliderDialogBinding(root, firstButton, firstText, secondText, sliderBackground, noteInput, thirdText, secondButton, fourthText, thirdButton, slider, moodText, fourthButton, floatingButton, fifthButton);
                                                                                 return root;
@@ -404,22 +405,22 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
      */
     public static final void showTooltip(AddTodayMoodFragment fragment, Context context) {
         try {
-            PromptBuilder builder = new FragmentPromptBuilder(fragment);
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder((DialogFragment) fragment);
 
             SliderDialogBinding binding = fragment.binding;
             builder.setTarget(binding.actionText);
-            builder.setDescription(2131886558);
-            builder.titleTextColor = ColorCompat.getColor(context, 2131100278);
-            builder.descriptionTextColor = -1;
-            builder.targetCircleColor = -1;
-            builder.outerCircleColor = -1;
-            builder.drawShadow = true;
-            builder.tintTarget = true;
-            builder.dimListener = new DimListener();
-            builder.cancelable = true;
-            builder.listener = new DataHandler(fragment, 6, context);
+            builder.setSecondaryText(2131886558);
+            builder.setBackgroundColour(ContextCompat.getColor(context, 2131100278));
+            builder.setPrimaryTextColour(-1);
+            builder.setFocalColour(-1);
+            builder.setSecondaryTextColour(-1);
+            builder.setAutoDismiss(true);
+            builder.setAutoFinish(true);
+            builder.setPromptFocal(new RectanglePromptFocal());
+            builder.setCaptureTouchEventOutsidePrompt(true);
+            builder.setPromptStateChangeListener(new DataHandler(fragment, 6, context));
             // 5000 ms, that is 5 seconds.
-            builder.setDuration(5000L);
+            builder.showFor(5000L);
         } catch (Exception e) {
         }
     }
@@ -433,14 +434,14 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
         if (EmojiTextUtils.getPreferences(context).getBoolean("PREFERENCES_FIRST_ADD_MOOD_INFO_SHOWN", false)) {
             return;
         }
-        EmojiTextUtils.setPreference(this.requireContext(), "PREFERENCES_FIRST_ADD_MOOD_INFO_SHOWN", true);
+        EmojiTextUtils.savePreference(this.requireContext(), "PREFERENCES_FIRST_ADD_MOOD_INFO_SHOWN", true);
 
         SliderDialogBinding binding = this.binding;
         NestedScrollView root = (NestedScrollView) binding.scrollContainer;
         // If the root is attached and laid out, the work is posted 100 ms later on the main
         // thread. Otherwise it waits for the next layout change of the root.
-        if (ViewAttachHelper.isAttached(root) && !root.isLayoutRequested()) {
-            PostedTask runnable = new PostedTask(this, 26, context);
+        if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested()) {
+            IndexedTask runnable = new IndexedTask(this, 26, context);
             new Handler(Looper.getMainLooper()).postDelayed(runnable, 100L);
         } else {
             View.OnLayoutChangeListener listener = new JourneyLayoutChangeListener(this, context, 1);
@@ -474,7 +475,7 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
     @Override
     public void onChanged() {
         try {
-            Runnable runnable = new DelayedRefresh(10, this);
+            Runnable runnable = new DelayedTask(10, this);
             this.requireView().postDelayed(runnable, 100L);
         } catch (Exception e) {
         }
@@ -487,7 +488,7 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.getDataBaseHandler().emotionCallbacks.remove(this);
+        this.getDataBaseHandler().listeners.remove(this);
         // Runnables posted earlier may still run after this point, and any of them that reads
         // binding will find it null.
         this.binding = null;
@@ -509,20 +510,20 @@ public final class AddTodayMoodFragment extends DayPickedListener implements Emo
      */
     public final void showFabTooltip(Context activity) {
         try {
-            PromptBuilder builder = new FragmentPromptBuilder(this);
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder((DialogFragment) this);
 
             SliderDialogBinding binding = this.binding;
             builder.setTarget((FloatingActionButton) binding.spacerOne);
-            builder.setDescription(2131886559);
-            builder.titleTextColor = ColorCompat.getColor(activity, 2131100278);
-            builder.descriptionTextColor = -1;
-            builder.targetCircleColor = -1;
-            builder.outerCircleColor = -1;
-            builder.drawShadow = true;
-            builder.tintTarget = true;
-            builder.cancelable = true;
-            builder.listener = new ComponentDependencyProvider(14);
-            builder.setDuration(5000L);
+            builder.setSecondaryText(2131886559);
+            builder.setBackgroundColour(ContextCompat.getColor(activity, 2131100278));
+            builder.setPrimaryTextColour(-1);
+            builder.setFocalColour(-1);
+            builder.setSecondaryTextColour(-1);
+            builder.setAutoDismiss(true);
+            builder.setAutoFinish(true);
+            builder.setCaptureTouchEventOutsidePrompt(true);
+            builder.setPromptStateChangeListener(new TutorialCallback(this, activity, 14, false));
+            builder.showFor(5000L);
         } catch (Exception e) {
         }
     }

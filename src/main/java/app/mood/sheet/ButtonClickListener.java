@@ -5,12 +5,17 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
 
-import activity.BaseActivity;
 import app.calendar.ui.SliderDialogBinding;
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
@@ -19,10 +24,8 @@ import app.journal.EmotionDatabase;
 import app.journal.MoodData;
 import app.emotions.ui.IndexedCallback;
 import app.work.CallbackLambda;
-import base.BaseEmotionFragment;
+import app.logging.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
-import picker.DatePickerBuilder;
 
 import java.util.ArrayList;
 
@@ -49,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             infoSheet.infoType = InfoSheetType.INFO_ADD_TODAY_MOOD_BOTTOM_SHEET;
             FragmentManager manager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
-            infoSheet.q0(manager, "InfoBottomSheet");
+            infoSheet.show(manager, "InfoBottomSheet");
             return;
          }
          case 1: {
@@ -59,16 +62,16 @@ public final class ButtonClickListener implements View.OnClickListener {
             infoSheet.infoType = InfoSheetType.INFO_ADD_TODAY_MOOD_COMMENT_BOTTOM_SHEET;
             FragmentManager manager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
-            infoSheet.q0(manager, "InfoBottomSheet");
+            infoSheet.show(manager, "InfoBottomSheet");
             return;
          }
          case 2: {
             Fragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            DialogFragment settingsSheet = new MoodSettingsBottomSheet();
+            DialogFragment settingsSheet = new MoodSettingsFragment();
             FragmentManager manager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
-            settingsSheet.q0(manager, "MoodSettingsBottomSheet");
+            settingsSheet.show(manager, "MoodSettingsBottomSheet");
             return;
          }
          case 3: {
@@ -76,31 +79,31 @@ public final class ButtonClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The picker is seeded from the view model's current calendar time.
             long timeInMillis = fragment.getAddMoodViewModel().calendar.getTimeInMillis();
-            com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-            constraintsBuilder.c = timeInMillis;
-            com.google.android.material.datepicker.v_2 selector = new com.google.android.material.datepicker.v_2();
-            DatePickerBuilder pickerBuilder = new DatePickerBuilder(selector);
-            pickerBuilder.constraints = constraintsBuilder.a();
-            com.google.android.material.datepicker.m_2 picker = pickerBuilder.build();
+            CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+            constraintsBuilder.setOpenAt(timeInMillis);
+            SingleDateSelector selector = new SingleDateSelector();
+            MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.customDatePicker(selector);
+            pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+            MaterialDatePicker picker = pickerBuilder.build();
             // The date the user picks is delivered through this listener.
             CallbackLambda callback = new CallbackLambda(7, fragment);
             IndexedCallback listener = new IndexedCallback(callback, 2);
-            picker.C0.add(listener);
+            picker.addOnPositiveButtonClickListener(listener);
             // The canonical class name serves as the fragment tag.
-            picker.q0(fragment.getChildFragmentManager(), com.google.android.material.datepicker.m_2.class.getCanonicalName());
+            picker.show(fragment.getChildFragmentManager(), MaterialDatePicker.class.getCanonicalName());
             return;
          }
          case 4: {
-            BaseEmotionFragment fragment = this.fragment;
+            BottomSheetDialogFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.l0();
+            fragment.dismiss();
             return;
          }
          case 5: {
             AddTodayMoodFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            MoodData todayMood = fragment.getAddMoodViewModel().todayMood;
-            // With no mood stored for today, nothing is deleted, but the toast and l0 still run.
+            MoodData todayMood = fragment.getAddMoodViewModel().repository;
+            // With no mood stored for today, nothing is deleted, but the toast and dismiss still run.
             if (todayMood != null) {
                EmotionDatabase database = fragment.getDataBaseHandler();
                long date = todayMood.date;
@@ -114,9 +117,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                }
             }
 
-            BaseActivity activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             Toast.makeText(activity, 2131886509, Toast.LENGTH_LONG).show();
-            fragment.l0();
+            fragment.dismiss();
             return;
          }
          default: {
@@ -129,17 +132,17 @@ public final class ButtonClickListener implements View.OnClickListener {
             // The comment is read from the text field. binding must be non-null, so this only
             // works while the view exists.
             String comment = String.valueOf(((TextInputEditText)binding.labelText).getText());
-            int mood = fragment.getAddMoodViewModel().mood;
-            database.saveMood(new MoodData(mood, date, comment));
+            int mood = fragment.getAddMoodViewModel().moodScore;
+            database.saveTodaysMood(new MoodData(mood, date, comment));
             // A mood of 80 or more sets askedRate to true; lower moods leave it as it was.
-            if (fragment.getAddMoodViewModel().mood >= 80) {
-               ((RateAppViewModel)fragment.rateAppViewModel.getValue()).askedRate = true;
+            if (fragment.getAddMoodViewModel().moodScore >= 80) {
+               ((RateAppViewModel)fragment.rateAppViewModel$delegate.getValue()).askedRate = true;
             }
 
-            BaseActivity activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             // Same message id as the editor-action save.
             Toast.makeText(activity, 2131886510, Toast.LENGTH_LONG).show();
-            fragment.l0();
+            fragment.dismiss();
             return;
          }
       }

@@ -4,10 +4,10 @@ import android.widget.RelativeLayout;
 
 import app.calendar.ui.FragmentSettingsBinding;
 import app.ui.helpers.EmojiViewUtils;
-import core.Unit;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result callback for the colour sheet. Action 0 stores the pick in colorBad and any other value
@@ -34,16 +34,16 @@ public final class ColorChangeLambda extends Lambda implements Function1 {
                 moodSettingsFragment.getViewModel().colorBad = intValue;
                 // binding must be non-null when the sheet reports back; checkNotNull throws
                 // otherwise.
-                FragmentSettingsBinding fragmentSettingsBinding = moodSettingsFragment.binding;
+                FragmentSettingsBinding fragmentSettingsBinding = moodSettingsFragment.emoji;
                 Intrinsics.checkNotNull(fragmentSettingsBinding);
-                EmojiViewUtils.setRoundedBackground((RelativeLayout) fragmentSettingsBinding.colorBadContainer, moodSettingsFragment.getViewModel().colorBad);
+                EmojiViewUtils.setRoundedBackground((RelativeLayout) fragmentSettingsBinding.emojiContainerDefault, moodSettingsFragment.getViewModel().colorBad);
                 break;
             default:
                 int intValue2 = ((Number) obj).intValue();
                 moodSettingsFragment.getViewModel().colorGreat = intValue2;
-                FragmentSettingsBinding fragmentSettingsBinding2 = moodSettingsFragment.binding;
+                FragmentSettingsBinding fragmentSettingsBinding2 = moodSettingsFragment.emoji;
                 Intrinsics.checkNotNull(fragmentSettingsBinding2);
-                EmojiViewUtils.setRoundedBackground((RelativeLayout) fragmentSettingsBinding2.colorGreatContainer, moodSettingsFragment.getViewModel().colorGreat);
+                EmojiViewUtils.setRoundedBackground((RelativeLayout) fragmentSettingsBinding2.emojiContainerSelected, moodSettingsFragment.getViewModel().colorGreat);
                 break;
         }
         return Unit.INSTANCE;

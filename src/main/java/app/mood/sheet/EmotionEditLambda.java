@@ -2,7 +2,6 @@ package app.mood.sheet;
 
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
@@ -10,12 +9,11 @@ import app.calendar.ui.ActivityAddEditEmotionBinding;
 import app.calendar.ui.FragmentSettingsBinding;
 import app.journal.EmotionsData;
 import app.ui.helpers.EmojiViewUtils;
-import core.Unit;
-import emoji.EmojiTextUtils;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import viewbinding.ActivityNotificationBinding;
+import app.util.EmojiTextUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared two-argument callback. Actions 0 and 1 treat target as MoodSettingsFragment, and any
@@ -45,9 +43,9 @@ public final class EmotionEditLambda extends Lambda implements Function2 {
                 if (str != null) {
                     MoodSettingsFragment moodSettingsFragment = (MoodSettingsFragment) obj3;
                     moodSettingsFragment.getViewModel().badDay = str;
-                    FragmentSettingsBinding fragmentSettingsBinding = moodSettingsFragment.binding;
+                    FragmentSettingsBinding fragmentSettingsBinding = moodSettingsFragment.emoji;
                     Intrinsics.checkNotNull(fragmentSettingsBinding);
-                    ((MaterialTextView) fragmentSettingsBinding.badDayText).setText(moodSettingsFragment.getViewModel().badDay);
+                    ((MaterialTextView) fragmentSettingsBinding.descriptionText).setText(moodSettingsFragment.getViewModel().badDay);
                     break;
                 }
                 break;
@@ -57,9 +55,9 @@ public final class EmotionEditLambda extends Lambda implements Function2 {
                 if (str != null) {
                     MoodSettingsFragment moodSettingsFragment2 = (MoodSettingsFragment) obj3;
                     moodSettingsFragment2.getViewModel().greatDay = str;
-                    FragmentSettingsBinding fragmentSettingsBinding2 = moodSettingsFragment2.binding;
+                    FragmentSettingsBinding fragmentSettingsBinding2 = moodSettingsFragment2.emoji;
                     Intrinsics.checkNotNull(fragmentSettingsBinding2);
-                    ((MaterialTextView) fragmentSettingsBinding2.greatDayText).setText(moodSettingsFragment2.getViewModel().greatDay);
+                    ((MaterialTextView) fragmentSettingsBinding2.emotionText).setText(moodSettingsFragment2.getViewModel().greatDay);
                     break;
                 }
                 break;
@@ -68,31 +66,31 @@ public final class EmotionEditLambda extends Lambda implements Function2 {
                 AddOrEditEmotionActivity addOrEditEmotionActivity = (AddOrEditEmotionActivity) obj3;
                 // The code is normalised before storing, while the name is kept exactly as
                 // received.
-                addOrEditEmotionActivity.getViewModel().emojiCode = EmojiTextUtils.normalize(str);
-                addOrEditEmotionActivity.getViewModel().emojiName = str2;
+                addOrEditEmotionActivity.getViewModel().emoji = EmojiTextUtils.emojify(str);
+                addOrEditEmotionActivity.getViewModel().iconPath = str2;
                 ActivityAddEditEmotionBinding activityAddEditEmotionBinding = addOrEditEmotionActivity.binding;
                 // Both binding reads must find a non-null binding, or throwUninitializedProperty
                 // fires. The first preview is drawn before the second binding read.
                 if (activityAddEditEmotionBinding != null) {
-                    FrameLayout frameLayout = (FrameLayout) ((ActivityNotificationBinding) activityAddEditEmotionBinding.notification).root;
+                    FrameLayout frameLayout = activityAddEditEmotionBinding.emotionHeader.root;
                     // The text and colour are read from the view model after emojiCode and
                     // emojiName are assigned above.
                     String obj4 = addOrEditEmotionActivity.getViewModel().getEmojiText().toString();
-                    int i3 = addOrEditEmotionActivity.getViewModel().emojiColor;
-                    EmotionsData emotionsData = (EmotionsData) addOrEditEmotionActivity.getViewModel().emotionData.d();
+                    int i3 = addOrEditEmotionActivity.getViewModel().color;
+                    EmotionsData emotionsData = (EmotionsData) addOrEditEmotionActivity.getViewModel().emotion.getValue();
                     // When emotionData has no value yet, the id falls back to 0L. The second
                     // preview always gets 0L and a true last flag, unlike this one.
                     EmojiViewUtils.bindEmojiItem(frameLayout, obj4, str2, i3, emotionsData != null ? emotionsData.createdId : 0L, false);
                     ActivityAddEditEmotionBinding activityAddEditEmotionBinding2 = addOrEditEmotionActivity.binding;
                     if (activityAddEditEmotionBinding2 != null) {
-                        EmojiViewUtils.bindEmojiItem((FrameLayout) ((e1_2) activityAddEditEmotionBinding2.secondaryBinding).o, addOrEditEmotionActivity.getViewModel().getEmojiText().toString(), str2, addOrEditEmotionActivity.getViewModel().emojiColor, 0L, true);
+                        EmojiViewUtils.bindEmojiItem(activityAddEditEmotionBinding2.emojiItem, addOrEditEmotionActivity.getViewModel().getEmojiText().toString(), str2, addOrEditEmotionActivity.getViewModel().color, 0L, true);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -5,43 +5,43 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.journal.EmotionDatabase;
-import bottomsheet.BaseEmotionFragment;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import component.GeneratedComponentOwner;
-import contextfix.GetContextFix;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.android.internal.managers.h_2;
-import di.FragmentComponentImpl;
+import app.ui.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for MoodFragment only. injectIfNeeded casts this to MoodFragment, so any other
  * subclass fails with ClassCastException on first injection.
  */
-public abstract class HiltFragment extends BaseEmotionFragment implements GeneratedComponentOwner {
+public abstract class HiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
-    public h_2 componentManager;
+    public Context componentManager;
     public boolean usesCustomContext;
-    public volatile f generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final V_2 k() {
-        return e_2.m(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
-        // Returns null only while super.p() is null and usesCustomContext is false.
-        // usesCustomContext is set from super.p() the first time ensureContext runs.
-        if (super.p() == null && !this.usesCustomContext) {
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and usesCustomContext is false.
+        // usesCustomContext is set from super.getContext() the first time ensureContext runs.
+        if (super.getContext() == null && !this.usesCustomContext) {
             return null;
         }
-        // After the first call, the same componentManager is returned, even if super.p() later
+        // After the first call, the same componentManager is returned, even if super.getContext() later
         // changes.
         this.ensureContext();
         return this.componentManager;
@@ -51,56 +51,56 @@ public abstract class HiltFragment extends BaseEmotionFragment implements Genera
     public final Object generatedComponent() {
         // Lazily create the component manager with double-checked locking
         if (this.generatedComponentManager == null) {
-            // The volatile field plus the recheck under componentLock mean only one f is ever
+            // The volatile field plus the recheck under componentLock mean only one manager is ever
             // built per fragment, even with concurrent callers.
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.e();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     public final void ensureContext() {
-        // Both F and G call this, so whichever runs first creates the wrapper.
+        // Both onAttach overloads call this, so whichever runs first creates the wrapper.
         if (this.componentManager == null) {
-            this.componentManager = new h_2(super.p(), this);
-            this.usesCustomContext = GetContextFix.isDisabled(super.p());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void F(Activity activity) {
-        this.S = true;
-        h_2 contextWrapper = this.componentManager;
-        // The check passes on the first call, when no wrapper exists yet, or when f.b of the
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context contextWrapper = this.componentManager;
+        // The check passes on the first call, when no wrapper exists yet, or when the activity of the
         // existing wrapper is this same activity.
-        d_2.a(contextWrapper == null || f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.injectIfNeeded();
     }
 
     public final void injectIfNeeded() {
         if (!this.injected) {
-            // The flag is set before the lookup, so the F and G paths together inject at most
+            // The flag is set before the lookup, so the two onAttach paths together inject at most
             // once.
             this.injected = true;
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint) this.generatedComponent();
-            ((MoodFragment) this).dataBaseHandler = (EmotionDatabase) ((FragmentComponentImpl) entryPoint).singletonComponent.databaseProvider.get();
+            Object entryPoint = this.generatedComponent();
+            ((MoodFragment) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) entryPoint).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
-    public final void G(Context context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContext();
         this.injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater M(Bundle bundle) {
-        LayoutInflater layoutInflater = super.M(bundle);
-        return layoutInflater.cloneInContext(new h_2(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -5,22 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseEmotionFragment;
-import app.di.FragmentComponentImpl;
-import app.hilt.GeneratedComponentHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.journal.EmotionDatabase;
-import app.style.ColorContrast;
+import app.ui.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds this fragment's component once and injects dataBaseHandler on the first attach.
  */
-public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements GeneratedComponentHolder {
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+public abstract class HiltFragmentBaseAlt extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
-    public dagger.hilt.android.internal.managers.h_2 generatedComponentManager;
+    public Context generatedComponentManager;
     public boolean hiltContextReady;
 
     public HiltFragmentBaseAlt() {
@@ -30,11 +34,11 @@ public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements
 
     @Override
     public final void onAttach(final Activity activity) {
-        this.called = true;
-        final dagger.hilt.android.internal.managers.h_2 generatedComponentManager = this.generatedComponentManager;
+        super.onAttach(activity);
+        final Context generatedComponentManager = this.generatedComponentManager;
         // Passes on the first attach, when no component manager exists yet. A later attach must be
         // for the same activity.
-        com.bumptech.glide.d_2.a(generatedComponentManager == null || dagger.hilt.android.internal.managers.f.b(generatedComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(generatedComponentManager == null || FragmentComponentManager.findActivity(generatedComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectFragment();
     }
@@ -49,7 +53,7 @@ public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -59,16 +63,16 @@ public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final V_2 getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,8 +89,8 @@ public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements
     public final void ensureComponentManager() {
         // Built once; a later attach keeps the first wrapper.
         if (this.generatedComponentManager == null) {
-            this.generatedComponentManager = new dagger.hilt.android.internal.managers.h_2(super.getContext(), this);
-            this.hiltContextReady = ColorContrast.isGetContextFixDisabled(super.getContext());
+            this.generatedComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,8 +100,8 @@ public abstract class HiltFragmentBaseAlt extends BaseEmotionFragment implements
             this.injected = true;
             // The cast below requires the instance to be a MoodDayFragment. Any other subclass
             // fails here with ClassCastException.
-            final ShareWothFriendsFragment_GeneratedInjector injector = (ShareWothFriendsFragment_GeneratedInjector)this.generatedComponent();
-            ((MoodDayFragment)this).dataBaseHandler = (EmotionDatabase)((FragmentComponentImpl)injector).singletonComponent.dataBaseHandlerProvider.get();
+            final Object injector = this.generatedComponent();
+            ((MoodDayFragment)this).dataBaseHandler = (EmotionDatabase)((ActivityComponent)injector).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 }

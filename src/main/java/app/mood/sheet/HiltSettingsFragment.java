@@ -5,40 +5,40 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.journal.EmotionDatabase;
-import bottomsheet.BaseEmotionFragment;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import component.GeneratedComponentOwner;
-import contextfix.GetContextFix;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.android.internal.managers.h_2;
-import di.FragmentComponentImpl;
+import app.ui.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for MoodSettingsFragment only. injectIfNeeded casts this to MoodSettingsFragment, so
  * any other subclass throws ClassCastException when injection runs.
  */
-public abstract class HiltSettingsFragment extends BaseEmotionFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
-    public h_2 componentManager;
+    public Context componentManager;
     public boolean usesCustomContext;
-    public volatile f generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final V_2 k() {
-        return e_2.m(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
-        // Returns null only when super.p() is null and usesCustomContext is false. That flag is
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and usesCustomContext is false. That flag is
         // recorded the first time ensureContext creates the wrapper.
-        if (super.p() == null && !this.usesCustomContext) {
+        if (super.getContext() == null && !this.usesCustomContext) {
             return null;
         }
         // The wrapper is made once and kept, so later calls return it unchanged.
@@ -50,55 +50,55 @@ public abstract class HiltSettingsFragment extends BaseEmotionFragment implement
     public final Object generatedComponent() {
         // Lazily create the component manager with double-checked locking
         if (this.generatedComponentManager == null) {
-            // The volatile read plus the recheck inside componentLock guarantee a single f
+            // The volatile read plus the recheck inside componentLock guarantee a single manager
             // instance per fragment.
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.e();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     public final void ensureContext() {
-        // Called from both F and G. Only the first call builds the wrapper.
+        // Called from both onAttach overloads. Only the first call builds the wrapper.
         if (this.componentManager == null) {
-            this.componentManager = new h_2(super.p(), this);
-            this.usesCustomContext = GetContextFix.isDisabled(super.p());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void F(Activity activity) {
-        this.S = true;
-        h_2 contextWrapper = this.componentManager;
-        // Passes when no wrapper exists yet or when f.b of the existing wrapper is this activity;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context contextWrapper = this.componentManager;
+        // Passes when no wrapper exists yet or when the activity of the existing wrapper is this activity;
         // the message names the case it guards.
-        d_2.a(contextWrapper == null || f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.injectIfNeeded();
     }
 
     public final void injectIfNeeded() {
         if (!this.injected) {
-            // Marked before injecting, so repeated F and G calls never inject twice.
+            // Marked before injecting, so repeated onAttach calls never inject twice.
             this.injected = true;
-            SettingsEntryPoint entryPoint = (SettingsEntryPoint) this.generatedComponent();
-            ((MoodSettingsFragment) this).dataBaseHandler = (EmotionDatabase) ((FragmentComponentImpl) entryPoint).singletonComponent.databaseProvider.get();
+            Object entryPoint = this.generatedComponent();
+            ((MoodSettingsFragment) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) entryPoint).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
-    public final void G(Context context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContext();
         this.injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater M(Bundle bundle) {
-        LayoutInflater layoutInflater = super.M(bundle);
-        return layoutInflater.cloneInContext(new h_2(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -2,14 +2,14 @@ package app.mood.sheet;
 
 import android.view.View;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves two buttons; action picks the behaviour. Action 0 runs l0 on the
+ * One listener class serves two buttons; action picks the behaviour. Action 0 dismisses the
  * fragment, and every other value opens the comments info sheet.
  */
 public final class InfoClickListener implements View.OnClickListener {
@@ -29,16 +29,16 @@ public final class InfoClickListener implements View.OnClickListener {
             // MoodFragment attaches action 0 to closeButton and action 1 to infoButton.
             case 0:
                 Intrinsics.checkNotNullParameter(moodFragment, "this$0");
-                moodFragment.l0();
+                moodFragment.dismiss();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(moodFragment, "this$0");
                 InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_MOOD_COMMENTS_BOTTOM_SHEET;
-                N_2 o = moodFragment.o();
+                FragmentManager o = moodFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o, "getChildFragmentManager(...)");
                 // Tag "InfoBottomSheet" is passed to q0 with the fragment's child manager.
-                infoBottomSheetFragment.q0(o, "InfoBottomSheet");
+                infoBottomSheetFragment.show(o, "InfoBottomSheet");
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
-import picker.DaySelectedCallback;
+import app.graph.GraphFragmentCallback;
 import app.premium.ui.PremiumOfferDialogFragment;
 
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public final class MoodActionClickListener implements View.OnClickListener {
             }
             default: {
                 MoodDayFragment owner = this.owner;
-                if (owner.getAccessManager().hasAccess(owner.requireContext())) {
+                if (owner.getDataBaseHandler().needsJournalPrompt(owner.requireContext())) {
                     // Starts from the current time and copies only DAY_OF_YEAR (field 6). A day
                     // from another year therefore maps to the same day-of-year in the current
                     // year.
@@ -78,10 +78,10 @@ public final class MoodActionClickListener implements View.OnClickListener {
                     // current time's values.
                     calendar.set(11, 12);
                     calendar.set(12, 0);
-                    DaySelectedCallback callback = owner.daySelectedCallback;
+                    GraphFragmentCallback callback = owner.graphCallback;
                     // With no callback set, the sheet still closes but nothing is told of the day.
                     if (callback != null) {
-                        callback.onDaySelected(calendar.getTimeInMillis());
+                        callback.invoke(calendar.getTimeInMillis());
                     }
                     owner.dismiss();
                 } else {

@@ -1,9 +1,7 @@
 package app.mood.sheet;
 
-import app.emotion.ValueBox;
 import app.emotion.EmotionListAdapter;
 import app.emotion.BottomSheetExpander;
-import app.emotion.OwnerInitializer;
 import app.journal.EmotionCallbacks;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionJourneyItem;
@@ -11,19 +9,23 @@ import app.journal.MoodData;
 import app.journal.MoodSettings;
 import app.graph.GraphEmotionData;
 import app.graph.GraphFragmentCallback;
-import app.calendar.ui.ActivityAddEditEmotionBinding;
+import app.calendar.ui.FragmentDayMoodBinding;
 import app.ui.helpers.EmojiViewUtils;
-import app.text.EmojiTextUtils;
-import app.style.ColorContrast;
-import app.viewmodel.Lazy;
-import app.core.LazyValue;
-import app.core.Unit;
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
-import app.lazyinit.Lazies;
-import app.layout.ConstraintEditor;
-import app.collections.ListSorting;
-import app.sorting.IndexedComparator;
+import app.util.DateTextUtils;
+import app.util.EmojiTextUtils;
+import app.ui.colors.ColorContrast;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBindings;
+import app.sorting.CountComparator;
 import app.tasks.DelayedTask;
 
 import android.graphics.drawable.GradientDrawable;
@@ -45,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.mood.AddTodayMoodViewModel;
 
@@ -64,7 +67,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
      * Non-null only between onCreateView and onDestroyView. Every use re-reads it and fails its
      * null check outside that window.
      */
-    public ActivityAddEditEmotionBinding binding;
+    public FragmentDayMoodBinding binding;
     /**
      * Day to show, in epoch milliseconds. It must be set before onViewCreated, which copies it
      * into the view model's calendar. Left at 0, the fragment shows the day of the epoch instant
@@ -91,11 +94,11 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
 
     public MoodDayFragment() {
         OwnerGetter ownerGetter = new OwnerGetter(this, 0);
-        LazyValue ownerLazy = Lazies.lazy(new OwnerInitializer(4, ownerGetter));
-        this.addTodayMoodViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), new ValueBox(5, ownerLazy), new ValueBox(6, ownerLazy), new ViewModelOwnerLookup(this, ownerLazy, 1));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
+        this.addTodayMoodViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) ownerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, ownerLazy, 1));
         final OwnerGetter graphOwnerGetter = new OwnerGetter(this, 1);
-        final LazyValue graphOwnerLazy = Lazies.lazy(new OwnerInitializer(5, graphOwnerGetter));
-        this.graphViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(GraphViewModel.class), new ValueBox(7, graphOwnerLazy), new ValueBox(8, graphOwnerLazy), new ViewModelOwnerLookup(this, graphOwnerLazy, 0));
+        final Lazy graphOwnerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, graphOwnerGetter);
+        this.graphViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(GraphViewModel.class), () -> ((ViewModelStoreOwner) graphOwnerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) graphOwnerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, graphOwnerLazy, 0));
     }
 
     @Override
@@ -112,87 +115,87 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         // missingId is updated before every lookup. If a required view is absent, the exception
         // below names the first one not found.
         int missingId = 2131361909;
-        final MaterialButton materialButton = (MaterialButton)com.bumptech.glide.e_2.h(inflate, 2131361909);
+        final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361909);
         if (materialButton != null) {
             missingId = 2131361912;
-            final MaterialTextView materialTextView = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131361912);
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361912);
             if (materialTextView != null) {
                 missingId = 2131361913;
-                final MaterialTextView materialTextView2 = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131361913);
+                final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361913);
                 if (materialTextView2 != null) {
                     missingId = 2131361914;
-                    final MaterialButton materialButton2 = (MaterialButton)com.bumptech.glide.e_2.h(inflate, 2131361914);
+                    final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361914);
                     if (materialButton2 != null) {
                         missingId = 2131361919;
-                        final MaterialButton materialButton3 = (MaterialButton)com.bumptech.glide.e_2.h(inflate, 2131361919);
+                        final MaterialButton materialButton3 = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361919);
                         if (materialButton3 != null) {
                             missingId = 2131361979;
                             // Some views are only checked for presence and are not kept in the
                             // binding.
-                            if ((MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131361979) != null) {
+                            if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361979) != null) {
                                 missingId = 2131361980;
-                                final MaterialTextView materialTextView4 = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131361980);
+                                final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361980);
                                 if (materialTextView4 != null) {
                                     missingId = 2131361981;
-                                    final ConstraintLayout constraintLayout = (ConstraintLayout)com.bumptech.glide.e_2.h(inflate, 2131361981);
+                                    final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131361981);
                                     if (constraintLayout != null) {
                                         missingId = 2131361984;
-                                        final RelativeLayout relativeLayout = (RelativeLayout)com.bumptech.glide.e_2.h(inflate, 2131361984);
+                                        final RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131361984);
                                         if (relativeLayout != null) {
                                             missingId = 2131361990;
-                                            final MaterialTextView materialTextView5 = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131361990);
+                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361990);
                                             if (materialTextView5 != null) {
                                                 missingId = 2131362077;
-                                                final RelativeLayout relativeLayout2 = (RelativeLayout)com.bumptech.glide.e_2.h(inflate, 2131362077);
+                                                final RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131362077);
                                                 if (relativeLayout2 != null) {
                                                     missingId = 2131362139;
-                                                    if ((ConstraintLayout)com.bumptech.glide.e_2.h(inflate, 2131362139) != null) {
+                                                    if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362139) != null) {
                                                         missingId = 2131362185;
-                                                        final ImageButton imageButton = (ImageButton)com.bumptech.glide.e_2.h(inflate, 2131362185);
+                                                        final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362185);
                                                         if (imageButton != null) {
                                                             missingId = 2131362208;
-                                                            final RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.e_2.h(inflate, 2131362208);
+                                                            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131362208);
                                                             if (recyclerView != null) {
                                                                 missingId = 2131362232;
-                                                                if (com.bumptech.glide.e_2.h(inflate, 2131362232) != null) {
+                                                                if (ViewBindings.findChildViewById(inflate, 2131362232) != null) {
                                                                     missingId = 2131362261;
-                                                                    final MaterialTextView materialTextView6 = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131362261);
+                                                                    final MaterialTextView materialTextView6 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362261);
                                                                     if (materialTextView6 != null) {
                                                                         missingId = 2131362299;
-                                                                        final ImageButton imageButton2 = (ImageButton)com.bumptech.glide.e_2.h(inflate, 2131362299);
+                                                                        final ImageButton imageButton2 = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362299);
                                                                         if (imageButton2 != null) {
                                                                             missingId = 2131362385;
-                                                                            final MaterialTextView materialTextView7 = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131362385);
+                                                                            final MaterialTextView materialTextView7 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362385);
                                                                             if (materialTextView7 != null) {
                                                                                 missingId = 2131362387;
-                                                                                final ImageButton imageButton3 = (ImageButton)com.bumptech.glide.e_2.h(inflate, 2131362387);
+                                                                                final ImageButton imageButton3 = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362387);
                                                                                 if (imageButton3 != null) {
                                                                                     missingId = 2131362388;
-                                                                                    final RelativeLayout relativeLayout3 = (RelativeLayout)com.bumptech.glide.e_2.h(inflate, 2131362388);
+                                                                                    final RelativeLayout relativeLayout3 = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131362388);
                                                                                     if (relativeLayout3 != null) {
                                                                                         missingId = 2131362389;
-                                                                                        if ((MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131362389) != null) {
+                                                                                        if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362389) != null) {
                                                                                             missingId = 2131362390;
-                                                                                            final TextView emptyJournalButton = (TextView)com.bumptech.glide.e_2.h(inflate, 2131362390);
+                                                                                            final TextView emptyJournalButton = (TextView)ViewBindings.findChildViewById(inflate, 2131362390);
                                                                                             if (emptyJournalButton != null) {
                                                                                                 missingId = 2131362529;
-                                                                                                final MaterialTextView txtDate = (MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131362529);
+                                                                                                final MaterialTextView txtDate = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362529);
                                                                                                 if (txtDate != null) {
                                                                                                     missingId = 2131362530;
-                                                                                                    if ((MaterialTextView)com.bumptech.glide.e_2.h(inflate, 2131362530) != null) {
+                                                                                                    if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362530) != null) {
                                                                                                         missingId = 2131362582;
-                                                                                                        if (com.bumptech.glide.e_2.h(inflate, 2131362582) != null) {
+                                                                                                        if (ViewBindings.findChildViewById(inflate, 2131362582) != null) {
                                                                                                             missingId = 2131362601;
-                                                                                                            if (com.bumptech.glide.e_2.h(inflate, 2131362601) != null) {
+                                                                                                            if (ViewBindings.findChildViewById(inflate, 2131362601) != null) {
                                                                                                                 missingId = 2131362708;
-                                                                                                                if ((ConstraintLayout)com.bumptech.glide.e_2.h(inflate, 2131362708) != null) {
+                                                                                                                if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362708) != null) {
                                                                                                                     missingId = 2131362748;
-                                                                                                                    if (com.bumptech.glide.e_2.h(inflate, 2131362748) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById(inflate, 2131362748) != null) {
                                                                                                                         final NestedScrollView root;
                                                                                                                         // The root is cast to NestedScrollView, so the
                                                                                                                         // layout's top element must be one. The binding
                                                                                                                         // takes the found views in this exact order.
-                                                                                                                        this.binding = new ActivityAddEditEmotionBinding(root = (NestedScrollView)inflate, materialButton, materialTextView, materialTextView2, materialButton2, materialButton3, materialTextView4, constraintLayout, relativeLayout, materialTextView5, relativeLayout2, imageButton, recyclerView, materialTextView6, imageButton2, materialTextView7, imageButton3, relativeLayout3, emptyJournalButton, txtDate);
+                                                                                                                        this.binding = new FragmentDayMoodBinding(root = (NestedScrollView)inflate, materialButton, materialTextView, materialTextView2, materialButton2, materialButton3, materialTextView4, constraintLayout, relativeLayout, materialTextView5, relativeLayout2, imageButton, recyclerView, materialTextView6, imageButton2, materialTextView7, imageButton3, relativeLayout3, emptyJournalButton, txtDate);
                                                                                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                         return root;
                                                                                                                     }
@@ -239,7 +242,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
     }
 
     @Override
-    public final void onViewCreated(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         final ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 6));
@@ -250,18 +253,18 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         // The adapter must exist before refreshUi, which hands it the per-emotion counts.
         this.adapter = new EmotionListAdapter(getDataBaseHandler);
         this.requireContext();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(1);
-        final ActivityAddEditEmotionBinding binding = this.binding;
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
+        layoutManager.setOrientation(1);
+        final FragmentDayMoodBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((RecyclerView)binding.emotionsList).setLayoutManager(layoutManager);
-        final ActivityAddEditEmotionBinding binding2 = this.binding;
+        final FragmentDayMoodBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         final EmotionListAdapter adapter = this.adapter;
         if (adapter != null) {
             ((RecyclerView)binding2.emotionsList).setAdapter(adapter);
-            final LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.getContext(), 2130772000);
-            final ActivityAddEditEmotionBinding binding3 = this.binding;
+            final LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.layout_animation_fade_in);
+            final FragmentDayMoodBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
             ((RecyclerView)binding3.emotionsList).setLayoutAnimation(loadLayoutAnimation);
             // setCornerRadii takes raw pixels, not dp, so the same value looks smaller on denser
@@ -321,22 +324,22 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         // Null when no mood was saved for that day; this decides which of the two branches below
         // runs.
         final MoodData today = this.getDataBaseHandler().getTodaysMood(this.getAddTodayMoodViewModel().calendar.getTimeInMillis());
-        final ActivityAddEditEmotionBinding binding = this.binding;
+        final FragmentDayMoodBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        final String date = com.bumptech.glide.e_2.r(this.getAddTodayMoodViewModel().calendar.getTimeInMillis());
+        final String date = DateTextUtils.formatDay(this.getAddTodayMoodViewModel().calendar.getTimeInMillis());
         ((TextView)binding.dateText).setText(date);
         // Stays null when no mood was saved for the day
         Unit moodShown = null;
         if (today != null) {
-            final ActivityAddEditEmotionBinding binding2 = this.binding;
+            final FragmentDayMoodBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             ((RelativeLayout)binding2.moodContainer).setVisibility(0);
-            final ActivityAddEditEmotionBinding binding3 = this.binding;
+            final FragmentDayMoodBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            final ActivityAddEditEmotionBinding binding4 = this.binding;
+            final FragmentDayMoodBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
             // Sized from the width in the day box's layout params, not from its measured width.
-            final GradientDrawable background = ColorContrast.createDayBoxBackground(((RelativeLayout)binding4.dayBox).getLayoutParams().width, moodSettings);
+            final GradientDrawable background = ColorContrast.createGradient(((RelativeLayout)binding4.dayBox).getLayoutParams().width, moodSettings);
             ((RelativeLayout)binding3.dayBox).setBackground(background);
             final Object[] array = new Object[2];
             final Object[] array2 = new Object[1];
@@ -346,7 +349,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // Float division: a stored mood of 73 gives 7.3, which is passed with 10 as the two
             // format arguments.
             final float score = mood / scale;
-            final ActivityAddEditEmotionBinding binding5 = this.binding;
+            final FragmentDayMoodBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
             array2[0] = score;
             // Formats with the default locale, so some locales show a decimal comma, e.g. "7,3".
@@ -359,35 +362,35 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // comment must be non-null here. An empty string hides both the comment text and its
             // label.
             if (comment.length() > 0) {
-                final ActivityAddEditEmotionBinding binding6 = this.binding;
+                final FragmentDayMoodBinding binding6 = this.binding;
                 Intrinsics.checkNotNull(binding6);
                 binding6.commentText.setText(comment);
-                final ActivityAddEditEmotionBinding binding7 = this.binding;
+                final FragmentDayMoodBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
                 binding7.commentText.setVisibility(0);
-                final ActivityAddEditEmotionBinding binding8 = this.binding;
+                final FragmentDayMoodBinding binding8 = this.binding;
                 Intrinsics.checkNotNull(binding8);
                 binding8.commentLabel.setVisibility(0);
             }
             else {
-                final ActivityAddEditEmotionBinding binding9 = this.binding;
+                final FragmentDayMoodBinding binding9 = this.binding;
                 Intrinsics.checkNotNull(binding9);
                 binding9.commentText.setVisibility(8);
-                final ActivityAddEditEmotionBinding binding10 = this.binding;
+                final FragmentDayMoodBinding binding10 = this.binding;
                 Intrinsics.checkNotNull(binding10);
                 binding10.commentLabel.setVisibility(8);
             }
-            final ActivityAddEditEmotionBinding binding11 = this.binding;
+            final FragmentDayMoodBinding binding11 = this.binding;
             Intrinsics.checkNotNull(binding11);
             EmojiViewUtils.setRoundedBackground((RelativeLayout)binding11.mainContent, moodColor);
-            final ActivityAddEditEmotionBinding binding12 = this.binding;
+            final FragmentDayMoodBinding binding12 = this.binding;
             Intrinsics.checkNotNull(binding12);
             EmojiViewUtils.setTextColorForEmotion((MaterialTextView)binding12.txtMoodConclusion, moodColor, true);
             // Worked example: score 7.3 leaves 2.7, so the filled part gets 73% of the bar. Both
             // weights stay non-negative only while mood is between 0 and 100.
             final float remaining = scale - score;
             // Split the mood bar by weight: the filled part against the rest
-            final ConstraintEditor constraints = new ConstraintEditor();
+            final ConstraintSet constraints = new ConstraintSet();
             constraints.connect(2131362232, 7, 2131362582, 6);
             constraints.connect(2131362232, 6, 2131362388, 6);
             constraints.connect(2131362582, 7, 2131362388, 7);
@@ -395,19 +398,19 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // scale - remaining equals score, the filled share.
             constraints.setHorizontalWeight(2131362232, scale - remaining);
             constraints.setHorizontalWeight(2131362582, remaining);
-            final ActivityAddEditEmotionBinding binding13 = this.binding;
+            final FragmentDayMoodBinding binding13 = this.binding;
             Intrinsics.checkNotNull(binding13);
             constraints.applyTo((ConstraintLayout)binding13.moodBarLayout);
-            final ActivityAddEditEmotionBinding binding14 = this.binding;
+            final FragmentDayMoodBinding binding14 = this.binding;
             Intrinsics.checkNotNull(binding14);
             ((MaterialTextView)binding14.noMoodText).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding15 = this.binding;
+            final FragmentDayMoodBinding binding15 = this.binding;
             Intrinsics.checkNotNull(binding15);
             ((ImageButton)binding15.moodImageButton).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding16 = this.binding;
+            final FragmentDayMoodBinding binding16 = this.binding;
             Intrinsics.checkNotNull(binding16);
             ((MaterialButton)binding16.moodActionButton).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding17 = this.binding;
+            final FragmentDayMoodBinding binding17 = this.binding;
             Intrinsics.checkNotNull(binding17);
             final String editLabel = this.getString(2131886417);
             ((MaterialButton)binding17.addEditMood).setText(editLabel);
@@ -415,37 +418,37 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         }
         // True only when today was null.
         if (moodShown == null) {
-            final ActivityAddEditEmotionBinding binding18 = this.binding;
+            final FragmentDayMoodBinding binding18 = this.binding;
             Intrinsics.checkNotNull(binding18);
             ((RelativeLayout)binding18.moodContainer).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding19 = this.binding;
+            final FragmentDayMoodBinding binding19 = this.binding;
             Intrinsics.checkNotNull(binding19);
             ((MaterialTextView)binding19.noMoodText).setVisibility(0);
-            final ActivityAddEditEmotionBinding binding20 = this.binding;
+            final FragmentDayMoodBinding binding20 = this.binding;
             Intrinsics.checkNotNull(binding20);
             ((ImageButton)binding20.moodImageButton).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding21 = this.binding;
+            final FragmentDayMoodBinding binding21 = this.binding;
             Intrinsics.checkNotNull(binding21);
             ((MaterialButton)binding21.moodActionButton).setVisibility(8);
-            final ActivityAddEditEmotionBinding binding22 = this.binding;
+            final FragmentDayMoodBinding binding22 = this.binding;
             Intrinsics.checkNotNull(binding22);
             binding22.commentLabel.setVisibility(8);
-            final ActivityAddEditEmotionBinding binding23 = this.binding;
+            final FragmentDayMoodBinding binding23 = this.binding;
             Intrinsics.checkNotNull(binding23);
             ((MaterialTextView)binding23.emptyJournalText).setVisibility(0);
-            final ActivityAddEditEmotionBinding binding24 = this.binding;
+            final FragmentDayMoodBinding binding24 = this.binding;
             Intrinsics.checkNotNull(binding24);
             final String addLabel = this.getString(2131886414);
             ((MaterialButton)binding24.addEditMood).setText(addLabel);
         }
-        final ActivityAddEditEmotionBinding binding25 = this.binding;
+        final FragmentDayMoodBinding binding25 = this.binding;
         Intrinsics.checkNotNull(binding25);
         // The great-day and bad-day labels are refreshed even when the day has no mood.
-        final CharSequence greatDayText = EmojiTextUtils.toEmojiText(moodSettings.greatDay.toString());
+        final CharSequence greatDayText = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
         ((MaterialTextView)binding25.greatDayLabel).setText(greatDayText);
-        final ActivityAddEditEmotionBinding binding26 = this.binding;
+        final FragmentDayMoodBinding binding26 = this.binding;
         Intrinsics.checkNotNull(binding26);
-        final CharSequence badDayText = EmojiTextUtils.toEmojiText(moodSettings.badDay.toString());
+        final CharSequence badDayText = EmojiTextUtils.emojify(moodSettings.badDay.toString());
         ((MaterialTextView)binding26.badDayLabel).setText(badDayText);
         final GraphViewModel graphViewModel = (GraphViewModel)this.graphViewModelLazy.getValue();
         final long timeInMillis2 = this.getAddTodayMoodViewModel().calendar.getTimeInMillis();
@@ -494,7 +497,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         if (!emotionCounts.isEmpty()) {
             // A single record needs no sorting.
             if (emotionCounts.size() > 1) {
-                ListSorting.sortWith(emotionCounts, new IndexedComparator(4));
+                CollectionsKt.sortWith(emotionCounts, new CountComparator(4));
             }
             // The first item after sorting holds the highest count
             final int count = emotionCounts.get(0).count;
@@ -507,12 +510,12 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         }
         // With no entries the adapter is not touched, so it keeps whatever items it held before.
         if (emotionCounts.isEmpty()) {
-            final ActivityAddEditEmotionBinding binding27 = this.binding;
+            final FragmentDayMoodBinding binding27 = this.binding;
             Intrinsics.checkNotNull(binding27);
             ((MaterialTextView)binding27.emptyJournalText).setVisibility(0);
         }
         else {
-            final ActivityAddEditEmotionBinding binding28 = this.binding;
+            final FragmentDayMoodBinding binding28 = this.binding;
             Intrinsics.checkNotNull(binding28);
             ((MaterialTextView)binding28.emptyJournalText).setVisibility(8);
             final EmotionListAdapter adapter = this.adapter;
@@ -523,27 +526,27 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // Scheduled after replaceItems, so the layout animation runs on the next layout pass
             // with the new rows.
             adapter.replaceItems(emotionCounts);
-            final ActivityAddEditEmotionBinding binding29 = this.binding;
+            final FragmentDayMoodBinding binding29 = this.binding;
             Intrinsics.checkNotNull(binding29);
             ((RecyclerView)binding29.emotionsList).scheduleLayoutAnimation();
         }
-        final ActivityAddEditEmotionBinding binding30 = this.binding;
+        final FragmentDayMoodBinding binding30 = this.binding;
         Intrinsics.checkNotNull(binding30);
         // Listeners are set on every refresh. setOnClickListener replaces the previous one, so
         // repeated refreshes do not stack handlers.
-        final MoodDayClickListener onClickListener = new MoodDayClickListener(this, 0);
+        final MoodActionClickListener onClickListener = new MoodActionClickListener(this, 0);
         ((ImageButton)binding30.moodImageButton).setOnClickListener(onClickListener);
-        final ActivityAddEditEmotionBinding binding31 = this.binding;
+        final FragmentDayMoodBinding binding31 = this.binding;
         Intrinsics.checkNotNull(binding31);
-        ((ImageButton)binding31.leadingImageButton).setOnClickListener(new MoodDayClickListener(this, 1));
-        final ActivityAddEditEmotionBinding binding32 = this.binding;
+        ((ImageButton)binding31.leadingImageButton).setOnClickListener(new MoodActionClickListener(this, 1));
+        final FragmentDayMoodBinding binding32 = this.binding;
         Intrinsics.checkNotNull(binding32);
-        ((MaterialButton)binding32.addEditMood).setOnClickListener(new MoodDayClickListener(this, 2));
-        final ActivityAddEditEmotionBinding binding33 = this.binding;
+        ((MaterialButton)binding32.addEditMood).setOnClickListener(new MoodActionClickListener(this, 2));
+        final FragmentDayMoodBinding binding33 = this.binding;
         Intrinsics.checkNotNull(binding33);
-        ((ImageButton)binding33.trailingImageButton).setOnClickListener(new MoodDayClickListener(this, 3));
-        final ActivityAddEditEmotionBinding binding34 = this.binding;
+        ((ImageButton)binding33.trailingImageButton).setOnClickListener(new MoodActionClickListener(this, 3));
+        final FragmentDayMoodBinding binding34 = this.binding;
         Intrinsics.checkNotNull(binding34);
-        ((MaterialButton)binding34.actionButton).setOnClickListener(new MoodDayClickListener(this, 4));
+        ((MaterialButton)binding34.actionButton).setOnClickListener(new MoodActionClickListener(this, 4));
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.journal.EmotionDatabase;
 import app.journal.MoodData;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +27,13 @@ public final class MoodEditorActionListener implements TextView.OnEditorActionLi
          // reads the text field.
          EmotionDatabase database = fragment.getDataBaseHandler();
          long date = fragment.getAddMoodViewModel().calendar.getTimeInMillis();
-         String comment = fragment.getAddMoodViewModel().comment;
-         int mood = fragment.getAddMoodViewModel().mood;
-         database.saveMood(new MoodData(mood, date, comment));
-         BaseActivity activity = fragment.requireActivity();
+         String comment = fragment.getAddMoodViewModel().note;
+         int mood = fragment.getAddMoodViewModel().moodScore;
+         database.saveTodaysMood(new MoodData(mood, date, comment));
+         FragmentActivity activity = fragment.requireActivity();
          Toast.makeText(activity, 2131886510, Toast.LENGTH_LONG).show();
          // Returning true consumes the action, so default editor handling is skipped.
-         fragment.l0();
+         fragment.dismiss();
          handled = true;
       } else {
          // Any other action returns false and is left to default handling.

@@ -2,7 +2,7 @@ package app.mood.sheet;
 
 import app.calendar.ui.FragmentMoodBinding;
 import app.emotion.BottomSheetExpander;
-import app.emotion.EmotionDiffCallback;
+import app.emotion.ListDiffCallback;
 import app.emotion.EmotionListAdapter;
 import app.journal.EmotionDatabase;
 import app.journal.MoodData;
@@ -20,20 +20,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
-import logging.DebugLog;
-import recycler.ListDiff;
-import recycler.ListDiffResult;
-import runtime.Intrinsics;
+import app.logging.DebugLog;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet listing stored mood entries that have a comment and a date later than lastQueryTime.
@@ -51,33 +50,33 @@ public final class MoodFragment extends HiltFragment {
     public long lastQueryTime;
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LinearLayout linearLayout;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // Restored instances (non-null bundle) run l0 before inflating; fresh instances do not.
+        // Restored instances (non-null bundle) are dismissed before inflating; fresh instances are not.
         if (bundle != null) {
-            l0();
+            dismiss();
         }
         View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
         // Every required child view must be present; otherwise report the missing id
         int i = 2131362299;
-        ImageButton close_button = (ImageButton)e_2.h(inflate, 2131362299);
+        ImageButton close_button = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362299);
         if (close_button != null) {
             i = 2131362383;
-            RecyclerView recyclerview = (RecyclerView)e_2.h(inflate, 2131362383);
+            RecyclerView recyclerview = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131362383);
             if (recyclerview != null) {
                 i = 2131362387;
-                ImageButton info_button = (ImageButton)e_2.h(inflate, 2131362387);
+                ImageButton info_button = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362387);
                 if (info_button != null) {
                     i = 2131362390;
                     // This TextView and the ConstraintLayout below are only checked for presence;
                     // neither is kept in the binding.
-                    if ((TextView)e_2.h(inflate, 2131362390) != null) {
+                    if ((TextView)ViewBindings.findChildViewById(inflate, 2131362390) != null) {
                         i = 2131362459;
-                        MaterialTextView empty_state_text = (MaterialTextView)e_2.h(inflate, 2131362459);
+                        MaterialTextView empty_state_text = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362459);
                         if (empty_state_text != null) {
                             i = 2131362708;
-                            if ((ConstraintLayout)e_2.h(inflate, 2131362708) != null) {
+                            if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362708) != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.
                                 linearLayout = (LinearLayout)inflate;
                                 this.binding = new FragmentMoodBinding(linearLayout, close_button, recyclerview, info_button, empty_state_text);
@@ -96,15 +95,15 @@ public final class MoodFragment extends HiltFragment {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Every later binding access goes through checkNotNull, so touching it after this point
         // throws.
         this.binding = null;
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 7));
         // Set by injectIfNeeded during attach; if still null here, throwUninitializedProperty
@@ -113,9 +112,8 @@ public final class MoodFragment extends HiltFragment {
         if (emotionDatabase != null) {
             MoodSettings moodSettings = emotionDatabase.getMoodSettings();
             this.adapter = new EmotionListAdapter(moodSettings);
-            b0();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.e1(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+            linearLayoutManager.setOrientation(1);
             FragmentMoodBinding fragmentMoodBinding = this.binding;
             Intrinsics.checkNotNull(fragmentMoodBinding);
             fragmentMoodBinding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -164,21 +162,21 @@ public final class MoodFragment extends HiltFragment {
                         EmotionListAdapter emotionListAdapter2 = this.adapter;
                         if (emotionListAdapter2 != null) {
                             ArrayList arrayList3 = (ArrayList) emotionListAdapter2.items;
-                            List list = ListUtils.toList(arrayList);
+                            List list = CollectionsKt.toList(arrayList);
                             // The diff is computed against the old items before they are replaced,
                             // then dispatched afterwards. Clearing first would diff against an
                             // empty list and send wrong notifications.
-                            ListDiffResult diffResult = ListDiff.calculate(new EmotionDiffCallback(arrayList3, list, 4));
+                            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList3, list, 4));
                             arrayList3.clear();
                             arrayList3.addAll(arrayList);
-                            diffResult.dispatchTo(emotionListAdapter2);
+                            diffResult.dispatchUpdatesTo(emotionListAdapter2);
                             FragmentMoodBinding fragmentMoodBinding4 = this.binding;
                             Intrinsics.checkNotNull(fragmentMoodBinding4);
                             // Visibility 8 is View.GONE, hiding the empty-state text once there
                             // are rows.
                             fragmentMoodBinding4.emptyStateText.setVisibility(8);
                         } else {
-                            Intrinsics.throwUninitializedProperty("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }
@@ -190,13 +188,13 @@ public final class MoodFragment extends HiltFragment {
                     fragmentMoodBinding6.infoButton.setOnClickListener(new InfoClickListener(this, 1));
                     return;
                 }
-                Intrinsics.throwUninitializedProperty("dataBaseHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                 throw null;
             }
-            Intrinsics.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        Intrinsics.throwUninitializedProperty("dataBaseHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
         throw null;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,7 +25,7 @@ import app.journal.EmotionDatabase;
 import app.journal.MoodSettings;
 import app.ui.helpers.EmojiViewUtils;
 
-import text.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -66,7 +67,7 @@ public final class MoodSettingsFragment extends HiltSettingsFragment {
         // Runs only when the fragment is recreated, and before inflation, so the view created
         // below is not yet in place.
         if (savedInstanceState != null) {
-            restoreState();
+            dismiss();
         }
         // attachToRoot is false: the container supplies only layout params, and the fragment adds
         // the returned view itself.
@@ -75,52 +76,52 @@ public final class MoodSettingsFragment extends HiltSettingsFragment {
         // exception below names exactly that view. Lookups run in a fixed order, and the first
         // missing view is the one reported.
         int ailing = R.id.btn_edit_good;
-        MaterialButton rawHelper = (MaterialButton) com.bumptech.glide.e_2.h(root, R.id.btn_edit_good);
+        MaterialButton rawHelper = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_edit_good);
         if (rawHelper != null) {
             ailing = R.id.btn_edit_good_red;
-            MaterialButton initAuthService = (MaterialButton) com.bumptech.glide.e_2.h(root, R.id.btn_edit_good_red);
+            MaterialButton initAuthService = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_edit_good_red);
             if (initAuthService != null) {
                 ailing = R.id.btn_edit_quick;
-                MaterialButton launchUrl = (MaterialButton) com.bumptech.glide.e_2.h(root, R.id.btn_edit_quick);
+                MaterialButton launchUrl = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_edit_quick);
                 if (launchUrl != null) {
                     ailing = R.id.btn_edit_quick_blue;
-                    MaterialButton debugSection = (MaterialButton) com.bumptech.glide.e_2.h(root, R.id.btn_edit_quick_blue);
+                    MaterialButton debugSection = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_edit_quick_blue);
                     if (debugSection != null) {
                         ailing = R.id.btn_edit_quick_purple;
                         // Some IDs, like this one, are only required to exist. Their views are not
                         // kept in the binding.
-                        if ((MaterialButton) com.bumptech.glide.e_2.h(root, R.id.btn_edit_quick_purple) != null) {
+                        if ((MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_edit_quick_purple) != null) {
                             ailing = R.id.btn_qui;
-                            ImageButton localEditText = (ImageButton) com.bumptech.glide.e_2.h(root, R.id.btn_qui);
+                            ImageButton localEditText = (ImageButton) ViewBindings.findChildViewById(root, R.id.btn_qui);
                             if (localEditText != null) {
                                 ailing = R.id.btn_quick_purple;
-                                if ((TextView) com.bumptech.glide.e_2.h(root, R.id.btn_quick_purple) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(root, R.id.btn_quick_purple) != null) {
                                     ailing = R.id.description_text;
-                                    MaterialTextView maskStart = (MaterialTextView) com.bumptech.glide.e_2.h(root, R.id.description_text);
+                                    MaterialTextView maskStart = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.description_text);
                                     if (maskStart != null) {
                                         ailing = R.id.description_text_quick;
-                                        if ((MaterialTextView) com.bumptech.glide.e_2.h(root, R.id.description_text_quick) != null) {
+                                        if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.description_text_quick) != null) {
                                             ailing = R.id.emoji_container_default;
-                                            RelativeLayout isReversed = (RelativeLayout) com.bumptech.glide.e_2.h(root, R.id.emoji_container_default);
+                                            RelativeLayout isReversed = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.emoji_container_default);
                                             if (isReversed != null) {
                                                 ailing = R.id.emoji_container_selected;
-                                                RelativeLayout recentThumbnailCornerRadius = (RelativeLayout) com.bumptech.glide.e_2.h(root, R.id.emoji_container_selected);
+                                                RelativeLayout recentThumbnailCornerRadius = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.emoji_container_selected);
                                                 if (recentThumbnailCornerRadius != null) {
                                                     ailing = R.id.emotion_text;
-                                                    MaterialTextView onCancelled = (MaterialTextView) com.bumptech.glide.e_2.h(root, R.id.emotion_text);
+                                                    MaterialTextView onCancelled = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.emotion_text);
                                                     if (onCancelled != null) {
                                                         ailing = R.id.emotion_text_bad_day;
-                                                        if ((MaterialTextView) com.bumptech.glide.e_2.h(root, R.id.emotion_text_bad_day) != null) {
+                                                        if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.emotion_text_bad_day) != null) {
                                                             ailing = R.id.expandCollapse;
-                                                            ImageButton segmentedDotsDrawable = (ImageButton) com.bumptech.glide.e_2.h(root, R.id.expandCollapse);
+                                                            ImageButton segmentedDotsDrawable = (ImageButton) ViewBindings.findChildViewById(root, R.id.expandCollapse);
                                                             if (segmentedDotsDrawable != null) {
                                                                 ailing = R.id.footer_button;
-                                                                FloatingActionButton mAttributeStrings = (FloatingActionButton) com.bumptech.glide.e_2.h(root, R.id.footer_button);
+                                                                FloatingActionButton mAttributeStrings = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.footer_button);
                                                                 if (mAttributeStrings != null) {
                                                                     ailing = R.id.header;
-                                                                    if (com.bumptech.glide.e_2.h(root, R.id.header) != null) {
+                                                                    if (ViewBindings.findChildViewById(root, R.id.header) != null) {
                                                                         ailing = R.id.quick_items_layout;
-                                                                        if ((ConstraintLayout) com.bumptech.glide.e_2.h(root, R.id.quick_items_layout) != null) {
+                                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.quick_items_layout) != null) {
                                                                             // The layout's root must be a NestedScrollView, or
                                                                             // this cast throws ClassCastException.
                                                                             final NestedScrollView scrollView = (NestedScrollView) root;
@@ -174,7 +175,7 @@ public final class MoodSettingsFragment extends HiltSettingsFragment {
     }
 
     @Override
-    public final void onViewCreated(final View doOnLayout) {
+    public final void onViewCreated(final View doOnLayout, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(doOnLayout, "view");
         // A new listener is registered each time a view is created. It receives both the view and
         // this fragment.
@@ -195,61 +196,61 @@ public final class MoodSettingsFragment extends HiltSettingsFragment {
             // the view model holds what is on screen. greatDay becomes the title and goes with
             // colorGreat. badDay becomes the description and goes with colorBad.
             final MoodSettings moodSettings = dataBaseHandler.getMoodSettings();
-            this.getViewModel().title = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
-            this.getViewModel().description = EmojiTextUtils.emojify(moodSettings.badDay.toString());
-            this.getViewModel().primaryButton = moodSettings.colorGreat;
-            this.getViewModel().undoButton = moodSettings.colorBad;
+            this.getViewModel().greatDay = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
+            this.getViewModel().badDay = EmojiTextUtils.emojify(moodSettings.badDay.toString());
+            this.getViewModel().colorGreat = moodSettings.colorGreat;
+            this.getViewModel().colorBad = moodSettings.colorBad;
             final FragmentSettingsBinding fragmentSettingsBinding = this.emoji;
             // Throws if this runs after onDestroyView has cleared the binding.
             Intrinsics.checkNotNull(fragmentSettingsBinding);
-            CharSequence s = this.getViewModel().title;
+            CharSequence s = this.getViewModel().greatDay;
             CharSequence title = s;
             ((MaterialTextView) fragmentSettingsBinding.emotionText).setText(title);
             final FragmentSettingsBinding fragmentSettingsBinding2 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding2);
             final RelativeLayout isReversed = (RelativeLayout) fragmentSettingsBinding2.emojiContainerSelected;
-            final int selectedColor = this.getViewModel().primaryButton;
+            final int selectedColor = this.getViewModel().colorGreat;
             EmojiViewUtils.setRoundedBackground(isReversed, selectedColor);
             final FragmentSettingsBinding fragmentSettingsBinding3 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding3);
-            s = this.getViewModel().description;
+            s = this.getViewModel().badDay;
             title = s;
             ((MaterialTextView) fragmentSettingsBinding3.descriptionText).setText(title);
             final FragmentSettingsBinding fragmentSettingsBinding4 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding4);
             final RelativeLayout relativeLayout = (RelativeLayout) fragmentSettingsBinding4.emojiContainerDefault;
-            final int defaultColor = this.getViewModel().undoButton;
+            final int defaultColor = this.getViewModel().colorBad;
             EmojiViewUtils.setRoundedBackground(relativeLayout, defaultColor);
             final FragmentSettingsBinding fragmentSettingsBinding5 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding5);
             // Each button gets its own index: 0 expandCollapse, 1 btnEditGood, 2 btnEditQuick, 3
             // btnEditGoodRed, 4 btnEditQuickBlue, 5 btnQui, 6 footerButton. Keep the numbers
             // distinct when adding a button.
-            ButtonClickListener getCameraAdapter = new ButtonClickListener(this, 0);
+            SettingsClickListener getCameraAdapter = new SettingsClickListener(this, 0);
             ((ImageButton) fragmentSettingsBinding5.expandCollapse).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding6 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding6);
-            getCameraAdapter = new ButtonClickListener(this, 1);
+            getCameraAdapter = new SettingsClickListener(this, 1);
             ((MaterialButton) fragmentSettingsBinding6.btnEditGood).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding7 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding7);
-            getCameraAdapter = new ButtonClickListener(this, 2);
+            getCameraAdapter = new SettingsClickListener(this, 2);
             ((MaterialButton) fragmentSettingsBinding7.btnEditQuick).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding8 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding8);
-            getCameraAdapter = new ButtonClickListener(this, 3);
+            getCameraAdapter = new SettingsClickListener(this, 3);
             ((MaterialButton) fragmentSettingsBinding8.btnEditGoodRed).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding9 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding9);
-            getCameraAdapter = new ButtonClickListener(this, 4);
+            getCameraAdapter = new SettingsClickListener(this, 4);
             ((MaterialButton) fragmentSettingsBinding9.btnEditQuickBlue).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding10 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding10);
-            getCameraAdapter = new ButtonClickListener(this, 5);
+            getCameraAdapter = new SettingsClickListener(this, 5);
             ((ImageButton) fragmentSettingsBinding10.btnQui).setOnClickListener(getCameraAdapter);
             final FragmentSettingsBinding fragmentSettingsBinding11 = this.emoji;
             Intrinsics.checkNotNull(fragmentSettingsBinding11);
-            getCameraAdapter = new ButtonClickListener(this, 6);
+            getCameraAdapter = new SettingsClickListener(this, 6);
             ((FloatingActionButton) fragmentSettingsBinding11.footerButton).setOnClickListener(getCameraAdapter);
         }
     }

@@ -3,14 +3,15 @@ package app.mood.sheet;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ListItemHolder;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one list row. Each lookup is null-checked, so a row layout missing any of
  * these ids fails here at construction rather than during binding.
  */
-public final class MoodViewHolder extends ListItemHolder {
+public final class MoodViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView dateText;
     public final TextView commentText;

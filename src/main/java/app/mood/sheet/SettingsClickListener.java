@@ -3,7 +3,7 @@ package app.mood.sheet;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
@@ -11,11 +11,11 @@ import app.journal.EmotionDatabase;
 import app.journal.MoodSettings;
 import app.ui.emotions.AddOrEditEmotionFragment;
 import app.ui.emotions.ImagePickerFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for seven settings actions. Action 0 opens the info sheet, 1 to 4 open
- * pickers, 5 runs l0, and any other value saves.
+ * pickers, 5 dismisses, and any other value saves.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -35,9 +35,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(moodSettingsFragment, "this$0");
                 InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_ADD_MOOD_SETTINGS_BOTTOM_SHEET;
-                N_2 o = moodSettingsFragment.o();
+                FragmentManager o = moodSettingsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o, "getChildFragmentManager(...)");
-                infoBottomSheetFragment.q0(o, "InfoBottomSheet");
+                infoBottomSheetFragment.show(o, "InfoBottomSheet");
                 return;
             // Cases 1 and 2 seed the colour sheet with colorBad or colorGreat. ColorChangeLambda
             // action 0 or 1 writes the pick back to that same field, so the numbers must stay
@@ -49,11 +49,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ColorChangeLambda colorChangeLambda = new ColorChangeLambda(moodSettingsFragment, 0);
                 addOrEditEmotionFragment.selectedColor = i2;
                 addOrEditEmotionFragment.colorListener = colorChangeLambda;
-                N_2 o2 = moodSettingsFragment.o();
+                FragmentManager o2 = moodSettingsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o2, "getChildFragmentManager(...)");
                 // Both colour sheets share the tag "ColorBottomSheet"; both image sheets share
                 // "EmojiBottomSheet".
-                addOrEditEmotionFragment.q0(o2, "ColorBottomSheet");
+                addOrEditEmotionFragment.show(o2, "ColorBottomSheet");
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(moodSettingsFragment, "this$0");
@@ -62,9 +62,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ColorChangeLambda colorChangeLambda2 = new ColorChangeLambda(moodSettingsFragment, 1);
                 addOrEditEmotionFragment2.selectedColor = i3;
                 addOrEditEmotionFragment2.colorListener = colorChangeLambda2;
-                N_2 o3 = moodSettingsFragment.o();
+                FragmentManager o3 = moodSettingsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o3, "getChildFragmentManager(...)");
-                addOrEditEmotionFragment2.q0(o3, "ColorBottomSheet");
+                addOrEditEmotionFragment2.show(o3, "ColorBottomSheet");
                 return;
             // Cases 3 and 4 use EmotionEditLambda 0 for badDay and 1 for greatDay. A null first
             // argument from the picker leaves the value unchanged.
@@ -74,9 +74,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 EmotionEditLambda emotionEditLambda = new EmotionEditLambda(0, moodSettingsFragment);
                 imagePickerFragment2.activity = null;
                 imagePickerFragment2.imageListener = emotionEditLambda;
-                N_2 o4 = moodSettingsFragment.o();
+                FragmentManager o4 = moodSettingsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o4, "getChildFragmentManager(...)");
-                imagePickerFragment2.q0(o4, "EmojiBottomSheet");
+                imagePickerFragment2.show(o4, "EmojiBottomSheet");
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(moodSettingsFragment, "this$0");
@@ -84,13 +84,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 EmotionEditLambda emotionEditLambda2 = new EmotionEditLambda(1, moodSettingsFragment);
                 imagePickerFragment4.activity = null;
                 imagePickerFragment4.imageListener = emotionEditLambda2;
-                N_2 o5 = moodSettingsFragment.o();
+                FragmentManager o5 = moodSettingsFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(o5, "getChildFragmentManager(...)");
-                imagePickerFragment4.q0(o5, "EmojiBottomSheet");
+                imagePickerFragment4.show(o5, "EmojiBottomSheet");
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(moodSettingsFragment, "this$0");
-                moodSettingsFragment.l0();
+                moodSettingsFragment.dismiss();
                 return;
             // The saved values are read from the view model at click time, so picks made in this
             // session are included even though none were persisted earlier.
@@ -102,12 +102,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     emotionDatabase.saveMoodSettings(new MoodSettings(moodSettingsFragment.getViewModel().colorBad, moodSettingsFragment.getViewModel().colorGreat, moodSettingsFragment.getViewModel().badDay, moodSettingsFragment.getViewModel().greatDay));
                     // Duration 1 is Toast.LENGTH_LONG. The toast is shown after saving and before
                     // l0.
-                    Toast.makeText(moodSettingsFragment.a0(), 2131886512, 1).show();
-                    moodSettingsFragment.l0();
+                    Toast.makeText(moodSettingsFragment.requireActivity(), 2131886512, 1).show();
+                    moodSettingsFragment.dismiss();
                     return;
                 }
                 // Reached only if injection never set dataBaseHandler.
-                Intrinsics.throwUninitializedProperty("dataBaseHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                 throw null;
         }
     }

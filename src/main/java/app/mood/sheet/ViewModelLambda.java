@@ -1,15 +1,15 @@
 package app.mood.sheet;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Three suppliers in one class, all drawn from the same a0() owner. Action 0 returns a0().h(), 1
- * returns a0().a(), and any other value returns a0().k().
+ * Three suppliers in one class, all drawn from the hosting activity. Action 0 returns its view-model store, 1
+ * its creation extras, and any other value its view-model factory.
  */
 public final class ViewModelLambda extends Lambda implements Function0 {
     public final int action;
@@ -27,14 +27,14 @@ public final class ViewModelLambda extends Lambda implements Function0 {
         MoodSettingsFragment moodSettingsFragment = this.fragment;
         switch (i) {
             case 0:
-                X_2 viewModelStore = moodSettingsFragment.a0().h();
+                ViewModelStore viewModelStore = moodSettingsFragment.requireActivity().getViewModelStore();
                 // Must be non-null; checkNotNullExpressionValue throws otherwise.
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return moodSettingsFragment.a0().a();
+                return moodSettingsFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                V_2 defaultViewModelProviderFactory = moodSettingsFragment.a0().k();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = moodSettingsFragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }

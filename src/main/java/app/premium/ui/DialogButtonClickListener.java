@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity;
 
@@ -34,12 +34,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                  Context requireContext2 = dialog.requireContext();
                 requireContext.startActivity(new Intent(requireContext2, GoPremiumActivity.class));
 
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
                 break;
             default :
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
 
 
                 break;

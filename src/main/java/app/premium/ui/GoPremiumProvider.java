@@ -2,9 +2,9 @@ package app.premium.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.Function0;
-import app.internal.Intrinsics;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity;
 

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.databinding.SortEmotionBinding;
-import app.internal.Intrinsics;
-import app.log.DebugLog;
-import app.prefs.EmojiTextUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.DebugLog;
+import app.util.EmojiTextUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
@@ -46,7 +46,6 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        dismissDialog(false, false);
 
     }
 
@@ -57,21 +56,21 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
         String TYPE_LOCATION = "\ud83d\udcc5";
         // Inflated without a parent. Views are looked up one by one, and i2 tracks the id being
         // looked up so the exception at the end names the first missing view.
-        View layout = getBaseActivity().getLayoutInflater().inflate(R.layout.sort_emotion, null, false);
+        View layout = requireActivity().getLayoutInflater().inflate(R.layout.sort_emotion, null, false);
         int i2 = R.id.close_button;
-        ImageButton buttonClose = (ImageButton) com.bumptech.glide.e_2.h(layout, R.id.close_button);
+        ImageButton buttonClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(layout, R.id.close_button);
         if (buttonClose != null) {
             i2 = R.id.emoji_text;
-            MaterialTextView titleTextView = (MaterialTextView) com.bumptech.glide.e_2.h(layout, R.id.emoji_text);
+            MaterialTextView titleTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(layout, R.id.emoji_text);
             if (titleTextView != null) {
                 i2 = R.id.primary_button;
-                Button buttonSubmit = (Button) com.bumptech.glide.e_2.h(layout, R.id.primary_button);
+                Button buttonSubmit = (Button) androidx.viewbinding.ViewBindings.findChildViewById(layout, R.id.primary_button);
                 if (buttonSubmit != null) {
                     i2 = R.id.sale_percentage_text;
-                    MaterialTextView materialTextView = (MaterialTextView) com.bumptech.glide.e_2.h(layout, R.id.sale_percentage_text);
+                    MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(layout, R.id.sale_percentage_text);
                     if (materialTextView != null) {
                         i2 = R.id.description_text;
-                        MaterialTextView descriptionTextView = (MaterialTextView) com.bumptech.glide.e_2.h(layout, R.id.description_text);
+                        MaterialTextView descriptionTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(layout, R.id.description_text);
                         if (descriptionTextView != null) {
                             this.binding = new SortEmotionBinding((LinearLayout) layout, buttonClose, titleTextView, buttonSubmit, materialTextView, descriptionTextView);
                             Bundle arguments = getArguments();
@@ -79,7 +78,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                             // key, so a bundle without "type" yields 0, not null.
                             Integer entryType = arguments != null ? Integer.valueOf(arguments.getInt("type")) : null;
                             long mSaleStartDate2 = EmojiTextUtils.getSaleStartTime(this.requireContext());
-                            long mSaleEndDate2 = EmojiTextUtils.getSaleEndTime(this.requireContext());
+                            long mSaleEndDate2 = EmojiTextUtils.getSaleExpiry(this.requireContext());
                             long currentTimeMillis = System.currentTimeMillis();
                             // Both bounds are exclusive. With start 1000 and end 5000, now = 1000
                             // and now = 5000 count as no sale, while 1001 to 4999 count as a sale.
@@ -104,7 +103,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                String salePercentageText = com.bumptech.glide.d_2.p(this.requireContext());
+                                String salePercentageText = com.bumptech.glide.MediaAndParcelUtils.getSalePercentageText(this.requireContext());
                                 ((MaterialTextView) sortEmotionBinding3.salePercentageText).setText(salePercentageText);
                             } else {
 
@@ -133,19 +132,19 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                 // h sets the "ends soon" flag. Both can be set in one call, and
                                 // both are set even when the sale has already ended.
                                 if (System.currentTimeMillis() + 86400000L > mSaleEndDate2) {
-                                    BaseActivity activity = this.getBaseActivity();
+                                    FragmentActivity activity = this.requireActivity();
                                     // The key is suffixed with the stored SALE_ID, or -1 when none
                                     // is stored, so each sale keeps its own flag.
-                                    EmojiTextUtils.setPreferenceBoolean(activity, "IS_SALE_LAST_TIME_SHOWN" + EmojiTextUtils.getPreferences(activity).getInt("SALE_ID", -1), true);
+                                    EmojiTextUtils.savePreference(activity, "IS_SALE_LAST_TIME_SHOWN" + EmojiTextUtils.getPreferences(activity).getInt("SALE_ID", -1), true);
                                 }
                                 if (System.currentTimeMillis() + 259200000L > mSaleEndDate2) {
                                     Context context = this.requireContext();
-                                    EmojiTextUtils.setPreferenceBoolean(context, "IS_SALE_ENDS_SOON_TIME_SHOWN" + EmojiTextUtils.getPreferences(context).getInt("SALE_ID", -1), true);
+                                    EmojiTextUtils.savePreference(context, "IS_SALE_ENDS_SOON_TIME_SHOWN" + EmojiTextUtils.getPreferences(context).getInt("SALE_ID", -1), true);
                                 }
 
                             }
                             if (isOffer) {
-                                String saleEndDate = com.bumptech.glide.d_2.q(requireContext());
+                                String saleEndDate = com.bumptech.glide.MediaAndParcelUtils.getSaleExpiryText(requireContext());
                                 // An empty string hides the description rather than showing a
                                 // blank line.
                                 if (saleEndDate.length() > 0) {
@@ -194,9 +193,9 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding3.emojiText).setText(entryType == null || entryType != 1 ? (entryType != null && entryType == 2) ? EmojiTextUtils.getEmojiText("\ud83d\ude10") :
-                                        (entryType == null || entryType != 3 ? EmojiTextUtils.getEmojiText("\ud83d\ude10") : EmojiTextUtils.getEmojiText("\ud83d\udcc5"))
-                                        : EmojiTextUtils.getEmojiText("\ud83d\ude10"));
+                                ((MaterialTextView) sortEmotionBinding3.emojiText).setText(entryType == null || entryType != 1 ? (entryType != null && entryType == 2) ? EmojiTextUtils.emojify("\ud83d\ude10") :
+                                        (entryType == null || entryType != 3 ? EmojiTextUtils.emojify("\ud83d\ude10") : EmojiTextUtils.emojify("\ud83d\udcc5"))
+                                        : EmojiTextUtils.emojify("\ud83d\ude10"));
                             } catch (Exception e) {
                                 // If getEmojiText throws, the raw sequences are set with the same
                                 // mapping. TYPE_LOCATION equals the one used for 3.
@@ -217,7 +216,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 sortEmotionBinding5 = null;
                             }
-                            it2.setView((LinearLayout) sortEmotionBinding5.rootView);
+                            it2.setView((LinearLayout) sortEmotionBinding5.root);
 
                             SortEmotionBinding sortEmotionBinding6 = this.binding;
                             if (sortEmotionBinding6 == null) {

@@ -7,13 +7,20 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivityViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
-import logging.DebugLog
-import util.EmojiTextUtils
+import app.logging.DebugLog
+import app.util.DateTextUtils
+import app.util.EmojiTextUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads product offers into the ViewModel and updates the premium screen.
  */
-class PremiumOffersLoader(private val activity: GoPremiumActivity) {
+class PremiumOffersLoader(private val activity: GoPremiumActivity) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block: the continuation slot is unused. */
+    constructor(activity: GoPremiumActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val products = activity.manager.queryProducts()
@@ -29,26 +36,26 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
             val productDetail = products
             val vm = activity.viewModel
             // Determine if sale is active from preferences
-            val saleStartMs = EmojiTextUtils.saleStartMillis(activity)
-            val saleEndMs = EmojiTextUtils.saleEndMillis(activity)
+            val saleStartMs = EmojiTextUtils.getSaleStartTime(activity)
+            val saleEndMs = EmojiTextUtils.getSaleExpiry(activity)
             val nowMs = System.currentTimeMillis()
-            val isPremium = EmojiTextUtils.isPremiumUser(activity)
+            val isPremium = EmojiTextUtils.hasFullAccess(activity)
 
 
             DebugLog.log(
-                com.bumptech.glide.e_2.s(saleStartMs, activity),
-                com.bumptech.glide.e_2.s(saleEndMs, activity),
-                com.bumptech.glide.e_2.s(nowMs, activity)
+                DateTextUtils.formatDateTime(saleStartMs, activity),
+                DateTextUtils.formatDateTime(saleEndMs, activity),
+                DateTextUtils.formatDateTime(nowMs, activity)
             )
             // A sale tag applies only to non-premium users while now lies strictly between the
             // saved start and end. SALE_TYPE 1 or 2 forces the 70 tag whatever the percentage. Any
             // other percentage, including the -1 default, gives null and no sale.
             val saleTagToBeApplied: String? =
                 if (!isPremium && (saleStartMs < nowMs && saleEndMs > nowMs)) {
-                    val percentage = EmojiTextUtils.prefs(activity)
+                    val percentage = EmojiTextUtils.getPreferences(activity)
                         .getInt("SALE_PERCENTAGE", -1)
                     DebugLog.log()
-                    val temp = EmojiTextUtils.prefs(activity).getInt(
+                    val temp = EmojiTextUtils.getPreferences(activity).getInt(
                         "SALE_TYPE",
                         0
                     )
@@ -69,29 +76,29 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
             // Assignments overwrite each other, so the last matching product or offer in iteration
             // order wins. Any non-annual offer replaces monthlyDetails each time.
             productDetail.forEach { pd ->
-                val offers = pd.offers ?: return@forEach
+                val offers = pd.subscriptionOfferDetails ?: return@forEach
 
                 // Annual offers vs. other plans
                 offers.forEach { offer ->
-                    if (offer.offerId == "emotions-annual-offers") {
+                    if (offer.basePlanId == "emotions-annual-offers") {
                         DebugLog.log()
                         DebugLog.log()
-                        offer.extra.toString()
+                        offer.offerTags.toString()
 
 
 
                         DebugLog.log()
                         DebugLog.log()
 
-                        val offerTag = offer.offerTag
-                        val pricingInfo = offer.pricingInfo
+                        val offerTag = offer.offerId
+                        val pricingInfo = offer.pricingPhases
                         // An untagged annual offer is the base plan. A tagged one is used only
                         // when its tag equals the active sale tag, and other tagged offers are
                         // ignored. During a sale with no matching tag, yearlyDetails is never set
                         // here.
                         if (offerTag.isNullOrEmpty()) {
                             run {
-                                pricingInfo.phases.forEach {
+                                pricingInfo.pricingPhaseList.forEach {
                                     DebugLog.log()
                                     DebugLog.log()
                                     DebugLog.log()
@@ -112,7 +119,7 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
                                 vm.yearlyDetails = offer
                                 vm.yearlyOffer = pd
 
-                                pricingInfo.phases.forEach {
+                                pricingInfo.pricingPhaseList.forEach {
                                     DebugLog.log()
                                     DebugLog.log()
                                     DebugLog.log()
@@ -134,7 +141,7 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
 
             // Lifetime label
             val lifetimePriceText = (if (GoPremiumActivityViewModel.isTrialActive(activity))
-                vm.lifetimeDetails?.pricingInfo?.phases?.get(0)?.formattedPrice else null) ?: ""
+                vm.lifetimeDetails?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice else null) ?: ""
             // This is shown only when a trial is active and lifetimeDetails exists. The safe calls
             // do not guard an empty phase list, where get(0) throws.
             if (lifetimePriceText.isNotEmpty()) {
@@ -152,9 +159,9 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
                 val yearly = vm.yearlyDetails
                 // phases[0] assumes at least one pricing phase.
                 if (GoPremiumActivityViewModel.isTrialActive(activity) && yearly != null) {
-                    val priceAsFormatted = yearly.pricingInfo.phases[0].formattedPrice
+                    val priceAsFormatted = yearly.pricingPhases.pricingPhaseList[0].formattedPrice
 
-                    val priceM = yearly.pricingInfo.phases[0].priceMicros
+                    val priceM = yearly.pricingPhases.pricingPhaseList[0].priceAmountMicros
                     // For example, 59,990,000 micros / 12,000,000 = 4.99916…, and RoundingMode.UP
                     // turns it into 5.00, so the monthly figure never shows below the exact share.
                     // The division is done in Float before widening.
@@ -166,8 +173,8 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
                         monthPrice
                     )
                 } else if (yearly != null) {
-                    val priceAsFormatted = yearly.pricingInfo.phases[0].formattedPrice
-                    val priceM = yearly.pricingInfo.phases[0].priceMicros
+                    val priceAsFormatted = yearly.pricingPhases.pricingPhaseList[0].formattedPrice
+                    val priceM = yearly.pricingPhases.pricingPhaseList[0].priceAmountMicros
                     val monthPrice =
                         BigDecimal((priceM / (1000000f * 12f)).toDouble()).setScale(2, RoundingMode.UP)
                     activity.getString(R.string.premium_body, monthPrice, priceAsFormatted)
@@ -180,7 +187,7 @@ class PremiumOffersLoader(private val activity: GoPremiumActivity) {
             // Monthly subtitle
             vm.monthlyDetails?.let { monthly ->
                 val monthlyPriceText =
-                    activity.getString(R.string.or_premium_body, monthly.pricingInfo.phases[0].formattedPrice)
+                    activity.getString(R.string.or_premium_body, monthly.pricingPhases.pricingPhaseList[0].formattedPrice)
                 // If monthlyDetails is null, the subtitle keeps its previous text.
                 b.subtitleText.text = monthlyPriceText
             }

@@ -5,21 +5,22 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.calendar.ui.SliderDialogBinding;
-import app.eventloop.CoroutineBuilders;
-import app.eventloop.Dispatchers;
-import app.internal.Intrinsics;
-import app.log.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.DebugLog;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity;
 
-import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves several buttons. Action 0 selects the sliderHolder card, 1 starts the
@@ -96,11 +97,11 @@ public final class PremiumOptionClickListener implements View.OnClickListener {
                 int defaultState = GoPremiumActivity.DEFAULT_STATE;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl3 = M_2.e(activity);
-                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = Dispatchers.DEFAULT;
+                LifecycleCoroutineScope lifecycleCoroutineScopeImpl3 = LifecycleOwnerKt.getLifecycleScope(activity);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // PremiumPurchaseCoroutine reads which card is checked when it runs, not at click
                 // time.
-                CoroutineBuilders.launch(lifecycleCoroutineScopeImpl3, k_2.a, new PremiumPurchaseCoroutine(activity, null), 2);
+                BuildersKt.launch(lifecycleCoroutineScopeImpl3, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PremiumPurchaseCoroutine(activity, null));
 
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.calendar.ui.SliderDialogBinding;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -81,7 +81,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             }
 
             SliderDialogBinding sliderDialogBinding6 = sliderDialogBinding5;
-            String str5 = com.bumptech.glide.d_2.p(activity);
+            String str5 = com.bumptech.glide.MediaAndParcelUtils.getSalePercentageText(activity);
             ((MaterialTextView) sliderDialogBinding6.footerView).setText(str5);
 
             // extraText must not be null. An empty string hides the title rather than showing a

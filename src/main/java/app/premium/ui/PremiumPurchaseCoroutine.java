@@ -6,16 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.billing.BillingManager;
-import app.billing.model.OfferGroup;
-import app.billing.model.ProductOffer;
 import app.calendar.ui.SliderDialogBinding;
-import app.common.Results;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.eventloop.CoroutineScope;
-import app.functions.Function2;
-import app.internal.Intrinsics;
-import app.lang.Unit;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.material.card.MaterialCardView;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
@@ -25,13 +27,13 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.premium.GoPremiumActivity;
  * Body of the purchase coroutine. The checked card picks the annual or the monthly group, and the
  * limited group is the fallback.
  */
-public final class PremiumPurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GoPremiumActivity activity;
 
 
     public PremiumPurchaseCoroutine( final GoPremiumActivity activity,  final Continuation completion) {
-        super(completion);
+        super(2, completion);
 
         this.activity = activity;
     }
@@ -60,7 +62,7 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
     @Nullable
     public final Object invokeSuspend(@NonNull Object p1) {
         // Rethrows when the resumed value carries a failure.
-        Results.throwOnFailure(p1);
+        ResultKt.throwOnFailure(p1);
          CoroutineScope scope = (CoroutineScope) this.scope;
          GoPremiumActivity activity = this.activity;
         SliderDialogBinding sliderDialogBinding = activity.binding;
@@ -77,21 +79,21 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
         Unit result = Unit.INSTANCE;
 
         if (annualChecked) {
-            OfferGroup annual = activity.getViewModel().annualGroup;
+            ProductDetails annual = activity.getViewModel().yearlyOffer;
             Unit result3;
             if (annual != null) {
                 BillingManager billingManager2 = activity.getManager();
-                ProductOffer annualPlan = activity.getViewModel().annualOffer;
-                // A missing annual offer passes null as the product id. A missing annual group
+                SubscriptionOfferDetails annualPlan = activity.getViewModel().yearlyDetails;
+                // A missing annual offer passes null as the offer token. A missing annual group
                 // falls back to the limited group with an empty id.
-                billingManager2.launchBillingFlow(activity, annual, annualPlan != null ? annualPlan.productId : null);
+                billingManager2.launchBillingFlow(activity, annual, annualPlan != null ? annualPlan.getOfferToken() : null);
                  result3 = result;
             } else {
                 result3 = null;
             }
             if (result3 == null) {
 
-                OfferGroup annualLimited = activity.getViewModel().limitedGroup;
+                ProductDetails annualLimited = activity.getViewModel().lifetimeOffer;
                 if (annualLimited != null) {
                     activity.getManager().launchBillingFlow(activity, annualLimited, "");
                     result2 = result;
@@ -105,12 +107,12 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
             return result;
 
         }
-        OfferGroup monthly = activity.getViewModel().monthlyGroup;
+        ProductDetails monthly = activity.getViewModel().monthlyOffer;
         Unit result3;
         if (monthly != null) {
             BillingManager billingManager3 = activity.getManager();
-            ProductOffer monthlyPlan = activity.getViewModel().monthlyOffer;
-            billingManager3.launchBillingFlow(activity, monthly, monthlyPlan != null ? monthlyPlan.productId : null);
+            SubscriptionOfferDetails monthlyPlan = activity.getViewModel().monthlyDetails;
+            billingManager3.launchBillingFlow(activity, monthly, monthlyPlan != null ? monthlyPlan.getOfferToken() : null);
              result3 = result;
         } else {
             result3 = null;
@@ -119,7 +121,7 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
 
         // Same fallback as the annual branch: limited group first, then the toast.
         if (result3 == null) {
-            OfferGroup annualLimited = activity.getViewModel().limitedGroup;
+            ProductDetails annualLimited = activity.getViewModel().lifetimeOffer;
             if (annualLimited != null) {
                 activity.getManager().launchBillingFlow(activity, annualLimited, "");
                 result2 = result;

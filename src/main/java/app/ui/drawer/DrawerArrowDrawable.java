@@ -1,8 +1,7 @@
 package app.ui.drawer;
 
-import util.EnumNames;
 
-import compat.LayoutDirectionHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -74,7 +73,7 @@ public final class DrawerArrowDrawable extends Drawable {
     }
 
     public static float lerp(final float start, final float end, final float fraction) {
-        return EnumNames.interpolate(end, start, fraction, start);
+        return (end - start) * fraction + start;
     }
 
     @Override
@@ -88,10 +87,10 @@ public final class DrawerArrowDrawable extends Drawable {
         if (direction != 0) {
             if (direction != 1) {
                 if (direction != 3) {
-                    flip = LayoutDirectionHelper.getLayoutDirection(this) == 1;
+                    flip = DrawableCompat.getLayoutDirection(this) == 1;
                 }
                 else {
-                    flip = LayoutDirectionHelper.getLayoutDirection(this) == 0;
+                    flip = DrawableCompat.getLayoutDirection(this) == 0;
                 }
             }
             else {

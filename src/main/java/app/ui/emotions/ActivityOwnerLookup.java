@@ -3,16 +3,15 @@ package app.ui.emotions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModel store, creation extras or factory, so the view model it
  * feeds is scoped to the activity rather than the fragment.
  */
-public final class ActivityOwnerLookup extends FunctionBase implements Producer {
+public final class ActivityOwnerLookup extends Lambda implements Function0 {
     public final int variant;
     public final AddOrEditEmotionFragment owner;
 
@@ -29,13 +28,13 @@ public final class ActivityOwnerLookup extends FunctionBase implements Producer 
         switch (this.variant) {
             case 0:
                 ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
-                NullChecks.checkValue(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                NullChecks.checkValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

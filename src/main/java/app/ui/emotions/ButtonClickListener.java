@@ -5,16 +5,15 @@ import android.view.View;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import dialogs.BaseEmotionFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import permissions.ActivityPermissions;
-
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Variant 0 handles the picker's action button; any other value runs l0() on the owner.
+ * Variant 0 handles the picker's action button; any other value dismisses the owner.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int variant;
@@ -30,27 +29,27 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ImagePickerFragment imagePickerFragment = this.owner;
-                NullChecks.checkParameter(imagePickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 AddOrEditEmotionActivity addOrEditEmotionActivity = imagePickerFragment.activity;
                 // With no activity attached, a tap does nothing.
                 if (addOrEditEmotionActivity != null) {
-                    // From API 30 the rationale dialog opens at once with no storage check. Below
-                    // that it opens only if the permission is already granted (0 is
+                    // From API 30 the picture-source dialog opens at once with no storage check.
+                    // Below that it opens only if the permission is already granted (0 is
                     // PERMISSION_GRANTED); otherwise it is requested with request code 1, and the
                     // answer comes back to the activity.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        addOrEditEmotionActivity.showPermissionRationaleDialog();
-                    } else if (PermissionCompat.checkSelfPermission(addOrEditEmotionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 29) {
-                        addOrEditEmotionActivity.showPermissionRationaleDialog();
+                        addOrEditEmotionActivity.showImageSourceDialog();
+                    } else if (ContextCompat.checkSelfPermission(addOrEditEmotionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 29) {
+                        addOrEditEmotionActivity.showImageSourceDialog();
                     } else {
-                        ActivityPermissions.requestPermissions(addOrEditEmotionActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        ActivityCompat.requestPermissions(addOrEditEmotionActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 }
                 return;
             default:
-                BaseEmotionFragment baseEmotionFragment = this.owner;
-                NullChecks.checkParameter(baseEmotionFragment, "this$0");
-                baseEmotionFragment.l0();
+                BottomSheetDialogFragment baseEmotionFragment = this.owner;
+                Intrinsics.checkNotNullParameter(baseEmotionFragment, "this$0");
+                baseEmotionFragment.dismiss();
                 return;
         }
     }

@@ -6,22 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.UnaryFunction;
+import app.ui.colors.ColorContrast;
 
-import palette.ColorContrast;
-
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a fixed color array; an empty array yields an empty grid.
  */
-public final class ColorAdapter extends ItemAdapter {
+public final class ColorAdapter extends RecyclerView.Adapter {
     public final AddOrEditEmotionFragment fragment;
     public final int[] colors;
     public final FunctionBase listener;
@@ -30,7 +27,7 @@ public final class ColorAdapter extends ItemAdapter {
      */
     public final Integer selectedColor;
 
-    public ColorAdapter(AddOrEditEmotionFragment addOrEditEmotionFragment, int[] colors, Integer selectedColor, UnaryFunction listener) {
+    public ColorAdapter(AddOrEditEmotionFragment addOrEditEmotionFragment, int[] colors, Integer selectedColor, Function1 listener) {
         this.fragment = addOrEditEmotionFragment;
         this.colors = colors;
         this.selectedColor = selectedColor;
@@ -43,7 +40,7 @@ public final class ColorAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder itemHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) itemHolder;
         // Reads through the holder's position rather than the i argument; the two are expected to
         // agree.
@@ -59,20 +56,20 @@ public final class ColorAdapter extends ItemAdapter {
         // check stays visible.
         if (ColorContrast.isDarkColor(color, 0.5d)) {
             View view = colorViewHolder.itemView;
-            imageView.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(view.getContext(), android.R.color.white)));
+            imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), android.R.color.white)));
         } else {
             View view2 = colorViewHolder.itemView;
-            imageView.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(view2.getContext(), android.R.color.black)));
+            imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(view2.getContext(), android.R.color.black)));
         }
         // The swatch is tinted with the color itself.
         colorViewHolder.colorSwatch.setImageTintList(ColorStateList.valueOf(color));
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558449, viewGroup, false);
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ColorViewHolder(this, inflate);
     }
 }

@@ -3,19 +3,18 @@ package app.ui.emotions;
 import android.view.View;
 import android.widget.ImageView;
 
-import dialogs.BaseEmotionFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.UnaryFunction;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import recycler.ItemHolder;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid cell showing one color swatch plus a check icon for the selected color.
  */
-public final class ColorViewHolder extends ItemHolder implements View.OnClickListener {
+public final class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ColorAdapter adapter;
     public final ImageView colorSwatch;
     public final ImageView selectedIcon;
@@ -24,10 +23,10 @@ public final class ColorViewHolder extends ItemHolder implements View.OnClickLis
         super(view);
         this.adapter = colorAdapter;
         View findViewById = view.findViewById(2131362082);
-        NullChecks.checkValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.selectedIcon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(2131362083);
-        NullChecks.checkValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.colorSwatch = (ImageView) findViewById2;
         view.setOnClickListener(this);
     }
@@ -37,11 +36,11 @@ public final class ColorViewHolder extends ItemHolder implements View.OnClickLis
         ColorAdapter colorAdapter = this.adapter;
         FunctionBase listener = colorAdapter.listener;
         if (listener != null) {
-            ((UnaryFunction) listener).invoke(colorAdapter.colors[getPosition()]);
+            ((Function1) listener).invoke(colorAdapter.colors[getPosition()]);
         }
-        BaseEmotionFragment baseEmotionFragment = colorAdapter.fragment;
+        BottomSheetDialogFragment baseEmotionFragment = colorAdapter.fragment;
         if (baseEmotionFragment != null) {
-            baseEmotionFragment.l0();
+            baseEmotionFragment.dismiss();
         }
     }
 }

@@ -2,19 +2,18 @@ package app.ui.emotions;
 
 import android.app.Dialog;
 
-import callbacks.ResultListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import functions.UnaryFunction;
-
-import results.DismissResult;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a dismiss result to the fragment's color listener, then closes its dialog.
+ * Forwards the colour picked in the custom-colour dialog to the fragment's color listener, then
+ * closes the fragment's dialog.
  */
-public final class DismissOnResultListener implements ResultListener {
+public final class DismissOnResultListener implements ColorEnvelopeListener {
     public final AddOrEditEmotionFragment fragment;
 
     public DismissOnResultListener(AddOrEditEmotionFragment addOrEditEmotionFragment) {
@@ -22,16 +21,16 @@ public final class DismissOnResultListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(DismissResult dismissResult) {
+    public final void onColorSelected(ColorEnvelope dismissResult, boolean fromUser) {
         AddOrEditEmotionFragment addOrEditEmotionFragment = this.fragment;
-        NullChecks.checkParameter(addOrEditEmotionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addOrEditEmotionFragment, "this$0");
         FunctionBase listener = addOrEditEmotionFragment.colorListener;
         // The listener runs before the dismiss. Both the listener and the dialog are optional, and
         // a null one is skipped.
         if (listener != null) {
-            ((UnaryFunction) listener).invoke(dismissResult.value);
+            ((Function1) listener).invoke(dismissResult.getColor());
         }
-        Dialog dialog = addOrEditEmotionFragment.x0;
+        Dialog dialog = addOrEditEmotionFragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

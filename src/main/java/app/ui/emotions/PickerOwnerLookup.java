@@ -3,16 +3,15 @@ package app.ui.emotions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same lookup as ActivityOwnerLookup: 0 gives the store, 1 the extras and any other value the
  * factory, all taken from the host activity.
  */
-public final class PickerOwnerLookup extends FunctionBase implements Producer {
+public final class PickerOwnerLookup extends Lambda implements Function0 {
     public final int variant;
     public final ImagePickerFragment owner;
 
@@ -27,13 +26,13 @@ public final class PickerOwnerLookup extends FunctionBase implements Producer {
         switch (this.variant) {
             case 0:
                 ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
-                NullChecks.checkValue(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                NullChecks.checkValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

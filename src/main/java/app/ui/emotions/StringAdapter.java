@@ -4,27 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import functions.ShowGraphCoroutine;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.FunctionBase;
-import runtime.NullChecks;
-
-import text.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 /**
  * Adapter over a list that must hold Strings; onBindViewHolder casts each item.
  */
-public final class StringAdapter extends ItemAdapter {
+public final class StringAdapter extends RecyclerView.Adapter {
     public final ImagePickerFragment fragment;
     public final ArrayList items;
     public final FunctionBase listener;
 
-    public StringAdapter(ImagePickerFragment imagePickerFragment, ArrayList arrayList, ShowGraphCoroutine listener) {
+    public StringAdapter(ImagePickerFragment imagePickerFragment, ArrayList arrayList, Function2 listener) {
         this.fragment = imagePickerFragment;
         this.items = arrayList;
         this.listener = (FunctionBase) listener;
@@ -36,19 +34,19 @@ public final class StringAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder itemHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         TextViewHolder textViewHolder = (TextViewHolder) itemHolder;
         Object item = textViewHolder.adapter.items.get(i);
-        NullChecks.checkValue(item, "get(...)");
-        // Text goes through EmojiTextUtils.format instead of being shown raw.
-        textViewHolder.label.setText(EmojiTextUtils.format((String) item));
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        // Text goes through EmojiTextUtils.emojify instead of being shown raw.
+        textViewHolder.label.setText(EmojiTextUtils.emojify((String) item));
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558470, viewGroup, false);
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new TextViewHolder(this, inflate);
     }
 }

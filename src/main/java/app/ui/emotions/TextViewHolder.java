@@ -3,19 +3,18 @@ package app.ui.emotions;
 import android.view.View;
 import android.widget.TextView;
 
-import dialogs.BaseEmotionFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.ShowGraphCoroutine;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import recycler.ItemHolder;
-
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row showing one item label; a tap reports that item.
  */
-public final class TextViewHolder extends ItemHolder implements View.OnClickListener {
+public final class TextViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final StringAdapter adapter;
     public final TextView label;
 
@@ -23,7 +22,7 @@ public final class TextViewHolder extends ItemHolder implements View.OnClickList
         super(view);
         this.adapter = stringAdapter;
         View findViewById = view.findViewById(2131362196);
-        NullChecks.checkValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.label = (TextView) findViewById;
         view.setOnClickListener(this);
     }
@@ -33,11 +32,11 @@ public final class TextViewHolder extends ItemHolder implements View.OnClickList
         StringAdapter stringAdapter = this.adapter;
         FunctionBase listener = stringAdapter.listener;
         if (listener != null) {
-            ((ShowGraphCoroutine) listener).invoke(stringAdapter.items.get(getPosition()), null);
+            ((Function2) listener).invoke(stringAdapter.items.get(getPosition()), null);
         }
-        BaseEmotionFragment baseEmotionFragment = stringAdapter.fragment;
+        BottomSheetDialogFragment baseEmotionFragment = stringAdapter.fragment;
         if (baseEmotionFragment != null) {
-            baseEmotionFragment.l0();
+            baseEmotionFragment.dismiss();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.helpers
 
-import compat.EnumNames
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
-import services.ServiceProvider
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.inject.Provider
 
 import app.journal.EmotionsData
 
@@ -33,24 +33,20 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.databinding.d_2
-import androidx.emoji2.text.c
-import androidx.emoji2.text.q_2
-import androidx.emoji2.text.r_2
-
-import binding.CheckedChangeCallback
+import androidx.core.provider.FontRequest
+import androidx.databinding.InverseBindingListener
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
-import cache.DiskCacheStrategies
-
-import components.Component
-import components.ComponentDependency
-import components.ServiceLocator
-
-import app.crashreport.CrashReportingHelper
+import com.syvonix.friendyouremotionsandtrackmoods.R
 
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -58,32 +54,15 @@ import java.io.ObjectInputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 
-import bitmaps.ImageTransformation
-import bitmaps.ImageTransformationCrop
+import androidx.work.ContentUriTriggers
 
-import requests.RequestOptions
-
-import app.work.ContentUriTriggers
-import app.work.UriEntry
-
-import app.libinfo.DataHandler
-import app.libinfo.LibraryVersion
-
-import colors.ColorContrast
-import transforms.MultiTransformation
-import emojis.EmojiTextUtils
-import logging.DebugLog
-import enums.ProtoTypeMapper
-import platform.SdkVersion
-import reflection.SuppressedHelper
-import factories.ComponentFactory
-import providers.ComponentDependencyProvider
-import inject.ServiceHolder
-import fonts.EmojiFontRequest
+import app.ui.colors.ColorContrast
+import app.util.EmojiTextUtils
+import app.logging.DebugLog
 import listeners.ShareClickListener
 import listeners.OpenLinkClickListener
 
-public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
+public abstract class EmojiViewUtils: ComponentContainer {
 
     companion object {
 
@@ -98,10 +77,10 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         ) {
 
             try {
-                val imageView: ImageView = container.findViewById(R.id.imageview_imageholder)
-                val emojiLayout: View = container.findViewById(R.id.emoji_holder)
-                val emotionLabel: TextView = container.findViewById(R.id.emoji_label)
-                val noteImageContainer: View = container.findViewById(R.id.note_image)
+                val imageView: ImageView = container.findViewById(R.id.imageview_imageholder)!!
+                val emojiLayout: View = container.findViewById(R.id.emoji_holder)!!
+                val emotionLabel: TextView = container.findViewById(R.id.emoji_label)!!
+                val noteImageContainer: View = container.findViewById(R.id.note_image)!!
                 val context = container.context ?: return
                 // A null or empty URL shows the emoji holder. Any other value shows the image
                 // holder. Each branch hides the other view.
@@ -122,7 +101,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                     // A null emoji falls back to a fixed default symbol.
                     val uri = emoji ?: "\uD83D\uDE42"
                     val emojiSymbol =
-                        EmojiTextUtils.toEmoji(uri)
+                        EmojiTextUtils.emojify(uri)
                     emotionLabel.text = emojiSymbol;
                     emojiLayout.setOnClickListener(ShareClickListener(
                         isImage,
@@ -144,23 +123,20 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                     val options = RequestOptions()
                         .transform(
                             MultiTransformation(
-                                ImageTransformationCrop(),
-                                ImageTransformation()
-                            ), true
+                                CenterCrop(),
+                                CircleCrop()
+                            )
                         )
                     imageUrl.let {
                         val requestManager: RequestManager = Glide.with(container)
-                        RequestBuilder(
-                            requestManager.glide,
-                            requestManager,
-                            Drawable::class.java,
-                            requestManager.context
+                        requestManager.`as`(
+                            Drawable::class.java
                         ).load(it)
                             .apply(
                                 options
                             )
                             .diskCacheStrategy(
-                                DiskCacheStrategies.DEFAULT
+                                DiskCacheStrategy.AUTOMATIC
                             )
                             .into(imageView)
                     }
@@ -168,7 +144,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
             } catch (e: Exception) {
                 // Any failure while binding is reported and swallowed, so views may be left partly
                 // bound.
-                DebugLog.report()
+                DebugLog.logError()
             }
         }
 
@@ -198,13 +174,13 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         }
 
         @JvmStatic
-        fun bindCheckedChange(button: CompoundButton, listener: d_2?) {
+        fun bindCheckedChange(button: CompoundButton, listener: InverseBindingListener?) {
 
             if (listener == null) {
                 button.setOnCheckedChangeListener(null)
             } else {
                 button.setOnCheckedChangeListener(
-                    CheckedChangeCallback(listener)
+                    CompoundButton.OnCheckedChangeListener { _, _ -> listener.onChange() }
                 )
             }
         }
@@ -219,7 +195,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                 container.background = RippleDrawable(
                     ColorStateList(
                         arrayOf(IntArray(0)),
-                        intArrayOf(ColorCompat.getColor(container.context, R.color.mid_gray))
+                        intArrayOf(ContextCompat.getColor(container.context, R.color.mid_gray))
                     ),
                     oldBackground,
                     null
@@ -275,16 +251,6 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         }
 
         @JvmStatic
-        fun toNotificationType(notificationType: Int): Int {
-            // Ordinals 0 to 5 pass through unchanged. Any other ordinal throws.
-            return when (val ordinal = ProtoTypeMapper.ordinal(notificationType)) {
-                0, 1, 2, 3, 4, 5 -> ordinal
-                else -> throw IllegalArgumentException(
-                    "Could not convert " + EnumNames.nameOf(notificationType) + " to int")
-            }
-        }
-
-        @JvmStatic
         fun wrapModuleError(
             clazz: Class<*>?, e: ReflectiveOperationException
         ) {
@@ -326,26 +292,6 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
 
             // Every instance that was created is rejected.
             throw RuntimeException("Expected instanceof GlideModule, but found: $module")
-        }
-
-        @JvmStatic
-        fun addSuppressedCompat(e: Throwable, exception: Throwable) {
-            // Throwable.addSuppressed rejects an exception suppressing itself, so that case
-            // returns early.
-            if (e === exception) {
-                return
-            }
-            val sdkVersion = SdkVersion.apiLevel
-            // An unknown API level takes the direct call. On older levels, a missing reflective
-            // method means nothing is recorded.
-            if (sdkVersion != null && sdkVersion < 19) {
-                // Below API 19 addSuppressed is reached through reflection.
-                val addSuppressed = SuppressedHelper.addSuppressedMethod
-                // The reflective call can itself throw, and that exception reaches the caller.
-                addSuppressed?.invoke(e, exception)
-            } else {
-                e.addSuppressed(exception)
-            }
         }
 
         @JvmField
@@ -432,11 +378,11 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         }
 
         @JvmStatic
-        fun createEmojiCompatConfig(context: Context): r_2? {
-            val helper: CrashReportingHelper
-            // The helper type depends on the SDK level. Both are built with the same argument.
-            helper = if (Build.VERSION.SDK_INT >= 28) c(11) else {
-                CrashReportingHelper(11)
+        fun createEmojiCompatConfig(context: Context): FontRequestEmojiCompatConfig? {
+            val helper: DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
+            // The helper type depends on the SDK level.
+            helper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else {
+                DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
             }
             val packageManager: PackageManager = context.packageManager
             // A null package manager throws NullPointerException with this message before the
@@ -465,7 +411,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                     break
                 }
             }
-            var request: EmojiFontRequest? = null
+            var request: FontRequest? = null
             var fontProviderPkg: String? = null
             if (providerInfo != null) {
                 try {
@@ -484,7 +430,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                         listOf(
                             signatureHeads
                         )
-                    request = EmojiFontRequest(providerInfo.authority, fontProviderPkg,
+                    request = FontRequest(providerInfo.authority, fontProviderPkg,
                         "emojicompat-emoji-font", signatureSet);
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -492,8 +438,8 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                 }
             }
             if (request != null) {
-                return r_2(
-                    q_2(context, request)
+                return FontRequestEmojiCompatConfig(
+                    context, request
                 )
             }
             return null
@@ -509,7 +455,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
             val alpha = getAlphaRatio(accent)
             if (alpha > 0 && ColorContrast.isAboveThreshold(accent, alpha)) {
                 button.setColorFilter(
-                    ColorCompat.getColor(button.context, R.color.text_gray),
+                    ContextCompat.getColor(button.context, R.color.text_gray),
                     PorterDuff.Mode.MULTIPLY
                 )
             }
@@ -608,30 +554,6 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         }
 
         @JvmStatic
-        fun createInfoComponent(libraryName: String, libraryVersion: String): Component<LibraryVersion?> {
-            val libInfo: LibraryVersion = LibraryVersion(libraryName, libraryVersion)
-            val builder = Component.builder(LibraryVersion::class.java)
-            builder.type = 1
-            builder.factory = ComponentFactory(10, libInfo)
-            return builder.build()
-        }
-
-        @JvmStatic
-        fun createComponentWithContext(
-            libraryName: String,
-            provider: ComponentDependencyProvider
-        ): Component<LibraryVersion?> {
-            val builder = Component.builder(LibraryVersion::class.java)
-            builder.type = 1
-            builder.add(ComponentDependency(1, 0, Context::class.java))
-            builder.factory = DataHandler(
-                libraryName,
-                0, provider
-            )
-            return builder.build()
-        }
-
-        @JvmStatic
         fun deserializeUriList(e: ByteArray?): ContentUriTriggers {
             val triggers = ContentUriTriggers()
             // Null input yields an empty trigger set rather than an error.
@@ -643,9 +565,7 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
                 // The byte format is an int count, then for each entry a UTF string and a boolean,
                 // read in that order.
                 for (i in 0 until `in`.readInt()) {
-                    val entry =
-                        UriEntry(Uri.parse(`in`.readUTF()), `in`.readBoolean())
-                    triggers.entries.add(entry)
+                    triggers.add(Uri.parse(`in`.readUTF()), `in`.readBoolean())
                 }
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
@@ -669,14 +589,13 @@ public abstract class EmojiViewUtils: ServiceProvider, ServiceLocator {
         }
     }
 
-    override fun getService(serviceClass: Class<*>?): Any? {
+    override fun <T> get(serviceClass: Class<T>): T? {
         // An unknown service class yields null rather than an exception.
-        val provider: ServiceHolder<*> = getProvider(serviceClass) ?: return null
+        val provider: Provider<T> = getProvider(serviceClass) ?: return null
         return provider.get()
     }
 
-    override fun getServices(serviceClass: Class<*>): Set<*> {
-        // The provider's value is cast to Set. Any other type throws ClassCastException.
-        return getSetProvider(serviceClass).get() as Set<*>
+    override fun <T> setOf(serviceClass: Class<T>): Set<T> {
+        return setOfProvider(serviceClass).get()
     }
 }

@@ -1,11 +1,12 @@
 package app.util.generator;
 
-import I4.m_2;
-
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+
 /**
- * Shared singleton; every iterator() call returns the same m_2.n object.
+ * Shared singleton; every iterator() call returns the same empty iterator object.
  */
 public final class EmptySequence implements Sequence {
     public static final EmptySequence instance;
@@ -17,6 +18,6 @@ public final class EmptySequence implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return m_2.n;
+        return CollectionsKt.emptyList().iterator();
     }
 }

@@ -1,10 +1,9 @@
 package app.util.generator;
 
-import R4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import S4.h_2;
-
-public final class NullCheckFunction extends h_2 implements l_2 {
+public final class NullCheckFunction extends Lambda implements Function1 {
     public static final NullCheckFunction instance = new NullCheckFunction(1);
 
     public NullCheckFunction(int arity) {
@@ -15,7 +14,7 @@ public final class NullCheckFunction extends h_2 implements l_2 {
      * Returns Boolean true for null, so callers keep elements for which it returns false.
      */
     @Override
-    public final Object i(Object object) {
+    public final Object invoke(Object object) {
         return object == null;
     }
 }

@@ -21,25 +21,21 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavType;
+import androidx.navigation.ui.NavigationUI;
 
-import eventloop.EventFailure;
-import eventloop.EventResults;
-import app.libinfo.DataHandler;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 import app.journal.MoodSettings;
-import logging.DebugLog;
-import navigation.AttributeType;
-import navigation.NavigationController;
-import navigationui.NavigationObserver;
-import util.RadixRange;
-import validation.Descriptor;
-import validation.OutOfRangeException;
-import validation.Scope;
-import viewmodel.LazyViewModel;
+import app.logging.DebugLog;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,26 +75,12 @@ public abstract class c {
     public static boolean c_2 = true;
 
     /**
-     * LazyViewModel receives extrasProducer before parameters, the reverse of this method's order.
+     * ViewModelLazy receives the factory producer before the extras producer, the reverse of this
+     * method's order.
      */
-    public static final LazyViewModel e(v_2 baseFragment, KClass kClass, Function0 factory, Function0 parameters, Function0 extrasProducer) {
+    public static final ViewModelLazy e(Fragment baseFragment, KClass kClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
         Intrinsics.checkNotNullParameter(baseFragment, "<this>");
-        return new LazyViewModel(kClass, factory, extrasProducer, parameters);
-    }
-
-    /**
-     * Both bounds are inclusive. With range 1..12, both 1 and 12 pass, while 0 and 13 throw.
-     */
-    public static void z(Scope scope, int i, int i2, int i3) {
-        if (i < i2 || i > i3) {
-            throw new OutOfRangeException(scope.getDescriptor(), Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
-        }
-    }
-
-    public static void A(Descriptor descriptor, int i, int i2, int i3) {
-        if (i < i2 || i > i3) {
-            throw new OutOfRangeException(descriptor, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
-        }
+        return new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
@@ -198,20 +180,20 @@ public abstract class c {
             d(16);
             int parseInt16 = Integer.parseInt(substring16, 16);
             // Each digit mixes separately. Bad 0xF and great 0x3 at i=50 give 0.5*15 + 0.5*3 = 9.
-            round = android.support.v4.media.session.a_2.C((f * parseInt) + (parseInt9 * f2));
-            int round2 = android.support.v4.media.session.a_2.C((f * parseInt2) + (parseInt10 * f2));
-            int round3 = android.support.v4.media.session.a_2.C((f * parseInt3) + (parseInt11 * f2));
-            int round4 = android.support.v4.media.session.a_2.C((f * parseInt4) + (parseInt12 * f2));
-            int round5 = android.support.v4.media.session.a_2.C((f * parseInt5) + (parseInt13 * f2));
-            int round6 = android.support.v4.media.session.a_2.C((f * parseInt6) + (parseInt14 * f2));
-            int round7 = android.support.v4.media.session.a_2.C((f * parseInt7) + (parseInt15 * f2));
+            round = MathKt.roundToInt((f * parseInt) + (parseInt9 * f2));
+            int round2 = MathKt.roundToInt((f * parseInt2) + (parseInt10 * f2));
+            int round3 = MathKt.roundToInt((f * parseInt3) + (parseInt11 * f2));
+            int round4 = MathKt.roundToInt((f * parseInt4) + (parseInt12 * f2));
+            int round5 = MathKt.roundToInt((f * parseInt5) + (parseInt13 * f2));
+            int round6 = MathKt.roundToInt((f * parseInt6) + (parseInt14 * f2));
+            int round7 = MathKt.roundToInt((f * parseInt7) + (parseInt15 * f2));
             // Eight single digits form "#AARRGGBB" for Color.parseColor. If any blended digit
             // renders as more than one character, the string is rejected and the catch runs.
-            round = Color.parseColor("#" + Integer.toHexString(round) + Integer.toHexString(round2) + Integer.toHexString(round3) + Integer.toHexString(round4) + Integer.toHexString(round5) + Integer.toHexString(round6) + Integer.toHexString(round7) + Integer.toHexString(android.support.v4.media.session.a_2.C((f * parseInt8) + (parseInt16 * f2))));
+            round = Color.parseColor("#" + Integer.toHexString(round) + Integer.toHexString(round2) + Integer.toHexString(round3) + Integer.toHexString(round4) + Integer.toHexString(round5) + Integer.toHexString(round6) + Integer.toHexString(round7) + Integer.toHexString(MathKt.roundToInt((f * parseInt8) + (parseInt16 * f2))));
         } catch (Exception e) {
             DebugLog.log();
             // The fallback blends the two packed int values as whole numbers, not per channel.
-            round = android.support.v4.media.session.a_2.C((f2 * i2) + (f * i3));
+            round = MathKt.roundToInt((f2 * i2) + (f * i3));
         }
         return round;
     }
@@ -493,7 +475,7 @@ public abstract class c {
     }
 
     public static void d(int i) {
-        RadixRange radixRange = new RadixRange(2, 36, 1);
+        IntRange radixRange = new IntRange(2, 36);
         if (!radixRange.contains(i)) {
             throw new IllegalArgumentException("radix " + i + " was not in valid range " + radixRange);
         }
@@ -533,13 +515,11 @@ public abstract class c {
         throw new ArithmeticException("Value cannot fit in an int: " + j);
     }
 
-    public static final void x(NavigationView navigationView, NavigationController navigationController) {
-        navigationView.setNavigationItemSelectedListener(new DataHandler(navigationController, 8, navigationView));
-        // The observer gets the view only through a WeakReference.
-        navigationController.addObserver(new NavigationObserver(new WeakReference(navigationView), navigationController, 0));
+    public static final void x(NavigationView navigationView, NavController navigationController) {
+        NavigationUI.setupWithNavController(navigationView, navigationController);
     }
 
-    public static AttributeType c(TypedValue typedValue, AttributeType attributeType, AttributeType attributeType2, String str, String str2) throws XmlPullParserException {
+    public static NavType c(TypedValue typedValue, NavType attributeType, NavType attributeType2, String str, String str2) throws XmlPullParserException {
         // A null attributeType takes attributeType2, and a matching one is returned as is. Any
         // other value throws with both names and the raw data.
         if (attributeType == null || attributeType == attributeType2) {
@@ -551,23 +531,23 @@ public abstract class c {
     public static final Object y(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
         Object invoke;
         try {
-            // The block runs directly on the caller's thread. Any throwable becomes an
-            // EventFailure instead of propagating.
-            TypeIntrinsics.b(block);
+            // The block runs directly on the caller's thread. Any throwable becomes a
+            // CompletedExceptionally instead of propagating.
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             invoke = block.invoke(receiver, coroutine);
         } catch (Throwable th) {
-            invoke = new EventFailure(th, false);
+            invoke = new CompletedExceptionally(th, false);
         }
         Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A suspended block is returned unchanged. Otherwise the coroutine's state decides, and
-        // EMPTY also yields COROUTINE_SUSPENDED.
+        // COMPLETING_WAITING_CHILDREN also yields COROUTINE_SUSPENDED.
         if (invoke != obj) {
-            Object state = coroutine.F(invoke);
-            if (state != EventResults.EMPTY) {
-                if (state instanceof EventFailure) {
-                    throw rethrow$(((EventFailure) state).cause);
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(invoke);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                if (state instanceof CompletedExceptionally) {
+                    throw rethrow$(((CompletedExceptionally) state).cause);
                 }
-                obj = EventResults.unwrap(state);
+                obj = JobSupportKt.unboxState(state);
             }
         }
         return obj;

@@ -3,46 +3,43 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import binding.LayoutBinding;
-import builder.ComponentBuilder;
-import cache.CacheStore;
-import image.TargetFactory;
-import options.TransitionOptionMap;
-import pool.BitmapStore;
-import registry.ResourceRegistry;
-import request.RequestDefaults;
-import transition.TransitionFactories;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.request.transition.NoTransition;
 
 import java.util.List;
+import java.util.Map;
 
 public final class f extends ContextWrapper {
     /**
-     * Shared default whose transition is TransitionFactories.DEFAULT.
+     * Shared default whose transition is NoTransition's factory.
      */
-    public static final a_2 k;
+    public static final GenericTransitionOptions k;
 
     static {
-        a_2 defaultOptions2 = new a_2();
-        defaultOptions2.n = TransitionFactories.DEFAULT;
+        GenericTransitionOptions defaultOptions2 = new GenericTransitionOptions();
+        defaultOptions2.transition(NoTransition.getFactory());
         k = defaultOptions2;
     }
 
-    public final ComponentBuilder a;
+    public final ArrayPool a;
     /**
      * The constructor does not set this, so it stays null until assigned.
      */
-    public RequestDefaults j;
+    public RequestOptions j;
 
-    public final BitmapStore d;
+    public final Glide.RequestOptionsFactory d;
     public final List e;
-    public final CacheStore c;
+    public final ImageViewTargetFactory c;
     public final int i;
-    public final ResourceRegistry b;
-    public final TransitionOptionMap f;
-    public final TargetFactory g;
-    public final LayoutBinding h;
+    public final Registry b;
+    public final Map f;
+    public final Engine g;
+    public final GlideExperiments h;
 
-    public f(Context context, ComponentBuilder componentBuilder, ResourceRegistry resourceRegistry, CacheStore cacheStore, BitmapStore bitmapStore, TransitionOptionMap transitionOptions, List list, TargetFactory targetFactory, LayoutBinding layoutBinding) {
+    public f(Context context, ArrayPool componentBuilder, Registry resourceRegistry, ImageViewTargetFactory cacheStore, Glide.RequestOptionsFactory bitmapStore, Map transitionOptions, List list, Engine targetFactory, GlideExperiments layoutBinding) {
         // Wraps the application context, not the one passed in, so a shorter-lived context is not
         // retained.
         super(context.getApplicationContext());

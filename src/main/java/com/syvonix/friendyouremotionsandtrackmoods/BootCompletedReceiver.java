@@ -1,30 +1,19 @@
 package com.syvonix.friendyouremotionsandtrackmoods;
 
-import callbacks.ComponentDependencyProvider;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import continuations.TopicContinuation;
-
-import eventloop.ApplicationScope;
-import eventloop.CoroutineLauncher;
-import eventloop.IoDispatcher;
-
-import executor.CallbackExecutor;
 
 import app.ui.GlideInitializer;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import messaging.MessagingProvider;
+import app.logging.DebugLog;
 
-import logging.DebugLog;
-
-import tasks.ExecutorListener;
-import tasks.PendingTask;
-import tasks.TaskExecutorHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Redoes start-up work after the device boots or the app package is replaced.
@@ -51,24 +40,15 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
                 "android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())
 
         ) {
-            // Runs the Glide initializer on the IO dispatcher rather than on the main thread that
-            // calls onReceive.
-            CoroutineLauncher.launch(ApplicationScope.scope, IoDispatcher.dispatcher, new GlideInitializer(context, null), 2);
+            // Reschedules the reminders (GlideInitializer) on the IO dispatcher rather than on the
+            // main thread that calls onReceive.
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GlideInitializer(context, null));
             // Any exception from the topic setup is caught and dropped, so onReceive still returns
             // normally.
             try {
-                // Firebase Messaging topic continuation with a completion listener
-                FirebaseMessaging messaging = MessagingProvider.getMessaging();
-                TopicContinuation continuation = new TopicContinuation(3);
-                continuation.payload = TOPIC;
-                PendingTask task = messaging.f.continueOnSuccess(continuation);
-                ComponentDependencyProvider listener = new ComponentDependencyProvider(4);
-                CallbackExecutor executor = TaskExecutorHolder.defaultExecutor;
-                ExecutorListener entry = new ExecutorListener(executor, listener);
-                // The listener is added before notifyIfComplete is called, so a task that has
-                // already finished still reaches it.
-                task.listeners.add(entry);
-                task.notifyIfComplete();
+                // Firebase Messaging topic subscription with a completion listener
+                FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                messaging.subscribeToTopic(TOPIC).addOnCompleteListener(task -> DebugLog.log(task.isSuccessful()));
             } catch (Exception unused) {
             }
         }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -31,12 +32,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Creates the binding for a layout whose root view carries the expected tag.
      *
+     * @param component The binding component, passed on unused.
      * @param root     The root {@link View} of the layout being bound.
      * @param layoutId The layout resource ID of the layout being bound.
      * @return The binding, or null if the layout is not known to this mapper.
      */
     @Override
-    public final ViewDataBinding b(View root, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View root, int layoutId) {
         int localizedLayoutId = layoutIdMap.get(layoutId);
         // Unknown layouts give 0 here and return null without looking at the view.
         if (localizedLayoutId <= 0) return null;
@@ -65,6 +67,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         "invalid. Received: " + tag);
             }
         }
+        return null;
+    }
+
+    /**
+     * Neither bound layout is a merge layout, so a view array binds to nothing.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] roots, int layoutId) {
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag of one of the two bound layouts; 0 for any other tag.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if ("layout/fragment_select_recurring_0".equals(tag)) {
+            return R.layout.fragment_select_recurring;
+        }
+        if ("layout/fragment_slide_show_recurring_bottom_sheet_0".equals(tag)) {
+            return R.layout.fragment_slide_show_recurring_bottom_sheet;
+        }
+        return 0;
+    }
+
+    /**
+     * This module declares no binding variables of its own.
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -1,57 +1,39 @@
 package com.syvonix.friendyouremotionsandtrackmoods;
 
-import components.ComponentHolder;
-
-import emoji.EmojiFontRequest;
-
 import app.libinfo.ActionHandler;
 
 import app.ui.SingletonComponent;
 import app.ui.DataBaseInitCoroutine;
-import ui.EmotionsApplicationInjector;
 import app.ui.PurchaseManagerInitCoroutine;
 
 import app.billing.BillingManager;
 
 import app.journal.EmotionDatabase;
 
-import app.crashreport.CrashReportingHelper;
-
-import eventloop.CoroutineLauncher;
-import eventloop.IoDispatcher;
-
 import android.app.Application;
 
-import emojicompat.EmojiConfig;
-import emojicompat.EmojiSupport;
+import androidx.emoji2.text.EmojiCompat;
 
-import fontloader.FontMetadataLoader;
+import app.util.EmojiTextUtils;
 
-import utils.EmojiTextUtils;
+import app.logging.DebugLog;
 
-import logging.DebugLog;
-
-import callbacks.ComponentDependencyProvider;
-
-import continuations.TopicContinuation;
-
-import executor.CallbackExecutor;
-
-import messaging.MessagingProvider;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import tasks.ExecutorListener;
-import tasks.PendingTask;
-import tasks.TaskExecutorHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Sets up Hilt-injected singletons, emoji support, background initialisation and messaging topics
  * at start-up.
  */
-public final class EmotionsApplication extends Application implements ComponentHolder {
+public final class EmotionsApplication extends Application implements GeneratedComponentManager {
 
 
     public static final int defaultInt = 0;
@@ -59,9 +41,9 @@ public final class EmotionsApplication extends Application implements ComponentH
 
     public boolean unusedBool;
 
-    public EmotionDatabase repository;
+    public EmotionDatabase dataBaseHandler;
 
-    public BillingManager notifier;
+    public BillingManager purchaseManager;
 
     public boolean injected = false;
 
@@ -72,11 +54,11 @@ public final class EmotionsApplication extends Application implements ComponentH
     public final void inject() {
         if (!injected) {
             injected = true;
-            // The generated component must pass both casts, or a ClassCastException is thrown
-            // here.
-            SingletonComponent component = (SingletonComponent) (EmotionsApplicationInjector) componentManager.generatedComponent();
-            repository = (EmotionDatabase) component.dataBaseHandlerProvider.get();
-            notifier = (BillingManager) component.purchaseManagerProvider.get();
+            // The generated component must be a SingletonComponent, or a ClassCastException is
+            // thrown here.
+            SingletonComponent component = (SingletonComponent) componentManager.generatedComponent();
+            dataBaseHandler = (EmotionDatabase) component.dataBaseHandlerProvider.get();
+            purchaseManager = (BillingManager) component.purchaseManagerProvider.get();
         }
         super.onCreate();
     }
@@ -88,63 +70,34 @@ public final class EmotionsApplication extends Application implements ComponentH
 
     @Override
     public final void onCreate() {
-        // Injection runs first, so repository and notifier are set before any later step in this
-        // method.
+        // Injection runs first, so dataBaseHandler and purchaseManager are set before any later
+        // step in this method.
         inject();
-        EmojiFontRequest mkmkme = new EmojiFontRequest();
-        CrashReportingHelper mkmk = EmojiConfig.defaultHelper;
-        FontMetadataLoader mkmmke = new FontMetadataLoader();
-        // All four fields are filled in before the loader is handed to EmojiConfig.
-        mkmmke.lock = new Object();
-        mkmmke.context = this.getApplicationContext();
-        mkmmke.fontRequest = mkmkme;
-        mkmmke.helper = mkmk;
-        EmojiConfig koko = new EmojiConfig(mkmmke);
-        // Create the shared instance only once, checked again under the lock
-        if (EmojiSupport.instance == null) {
-            synchronized (EmojiSupport.lock) {
-                if (EmojiSupport.instance == null) {
-                    EmojiSupport.instance = new EmojiSupport(koko);
-                }
-            }
-        }
+        // EmojiCompat with the default font-request config; the instance is created only once.
+        EmojiCompat.init(this.getApplicationContext());
         // Each launch has its own try block, so a failure to start the database work does not stop
         // the purchase work. Errors are only logged.
         try {
-            CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), IoDispatcher.dispatcher, new DataBaseInitCoroutine(this,
-                    null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DataBaseInitCoroutine(this,
+                    null));
         } catch (Exception unused) {
             DebugLog.logError();
         }
         try {
-            CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), IoDispatcher.dispatcher, new PurchaseManagerInitCoroutine(this, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PurchaseManagerInitCoroutine(this, null));
         } catch (Exception unused) {
             DebugLog.logError();
         }
 
         // The launch time is recorded in milliseconds since the epoch.
         EmojiTextUtils.recordLaunch(System.currentTimeMillis(), this);
-        // Firebase Messaging topic continuations for "notifications" and "sale"
-        FirebaseMessaging messaging = MessagingProvider.getMessaging();
-        // Each topic gets its own continuation and listener, and both listeners share the default
-        // executor.
-        TopicContinuation notificationsContinuation = new TopicContinuation(3);
-        notificationsContinuation.payload = "notifications";
-        PendingTask notificationsTask = messaging.f.continueOnSuccess(notificationsContinuation);
-        ComponentDependencyProvider notificationsListener = new ComponentDependencyProvider(5);
-        CallbackExecutor executor = TaskExecutorHolder.defaultExecutor;
-        ExecutorListener notificationsEntry = new ExecutorListener(executor, notificationsListener);
-        notificationsTask.listeners.add(notificationsEntry);
-        // Listeners are registered before notifyIfComplete is called, so a task that has already
-        // finished still delivers to them.
-        notificationsTask.notifyIfComplete();
-        FirebaseMessaging saleMessaging = MessagingProvider.getMessaging();
-        TopicContinuation saleContinuation = new TopicContinuation(3);
-        saleContinuation.payload = "sale";
-        PendingTask saleTask = saleMessaging.f.continueOnSuccess(saleContinuation);
-        ComponentDependencyProvider saleListener = new ComponentDependencyProvider(5);
-        ExecutorListener saleEntry = new ExecutorListener(executor, saleListener);
-        saleTask.listeners.add(saleEntry);
-        saleTask.notifyIfComplete();
+        // Firebase Messaging topic subscriptions for "notifications" and "sale"; the app is set up from
+        // res/values/firebase.xml here too, where no init provider has run before onCreate
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        // Each topic gets its own completion listener.
+        messaging.subscribeToTopic("notifications").addOnCompleteListener(task -> DebugLog.log(task.isSuccessful()));
+        FirebaseMessaging saleMessaging = FirebaseMessaging.getInstance();
+        saleMessaging.subscribeToTopic("sale").addOnCompleteListener(task -> DebugLog.log(task.isSuccessful()));
     }
 }

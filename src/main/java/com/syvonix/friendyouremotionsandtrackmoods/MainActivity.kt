@@ -1,10 +1,11 @@
 package com.syvonix.friendyouremotionsandtrackmoods
 
+import app.ui.ActivityInjector
 import app.ui.BottomNavDestinationListener
 import app.ui.ClickHandler
 import app.ui.MainActivityBackgroundLambda
 import app.ui.MainActivityClickListener
-import biometric.BaseActivity
+import biometric.BiometricLoginBaseActivity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -12,38 +13,59 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import com.bumptech.glide.e_2
+import app.util.DateTextUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding
 import com.syvonix.friendyouremotionsandtrackmoods.ui.appwidget.MoodAppWidgetProvider
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.journal.EmotionDatabase
 import kotlinx.coroutines.launch
-import logging.Logger
-import navigation.NavigationUtils
-import util.PreferenceUtils
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : BiometricLoginBaseActivity(), GeneratedComponentManager<Any> {
 
-    private val addJourneyViewModel: AddJourneyEntryViewModel by viewModels()
+    val addJourneyViewModel = ViewModelLazy(AddJourneyEntryViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    private lateinit var binding: ActivityNotificationBinding
+    lateinit var binding: ActivityNotificationBinding
 
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
+
+    @JvmField
+    var injected = false
+
+    /** Set by the screen shown for the calendar, media, history and settings destinations; the FAB forwards to it. */
+    var clickListener: View.OnClickListener? = null
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 0))
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -66,32 +88,32 @@ class MainActivity : BaseActivity() {
         }
         cursor.close()
         if (!todayMoodSelected) {
-            lifecycleScope.launch(block = MainActivityBackgroundLambda(this, null))
+            lifecycleScope.launch { MainActivityBackgroundLambda(this@MainActivity).invokeSuspend() }
         }
 
         val applicationContext = applicationContext
-        if (applicationContext is EmotionsApplication && applicationContext.unusedFlag) {
-            Logger.log()
-            applicationContext.unusedFlag = false
+        if (applicationContext is EmotionsApplication && applicationContext.unusedBool) {
+            DebugLog.log()
+            applicationContext.unusedBool = false
         }
         var reviewFlag = false
-        if (PreferenceUtils.getPreferences(this)
+        if (EmojiTextUtils.getPreferences(this)
                 .getLong("PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", 0L) == 0L
         ) {
             reviewFlag = true
         }
-        Logger.log()
+        DebugLog.log()
         if (reviewFlag) {
             val calendar: Calendar =
                 Calendar.getInstance(Locale.US)
             calendar.add(6, 4)
-            Logger.log(
-                e_2.t(
+            DebugLog.log(
+                DateTextUtils.formatDateTime(
                     calendar.timeInMillis,
                     this
                 )
             )
-            PreferenceUtils.putLong(
+            EmojiTextUtils.saveLong(
                 this,
                 "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98",
                 calendar.timeInMillis
@@ -104,7 +126,7 @@ class MainActivity : BaseActivity() {
         if (navViewHeaderLayout != null) {
             val signInLayout: View? =
                 navViewHeaderLayout.findViewById(R.id.action_logout_layout)
-            if (PreferenceUtils.isSignedIn(
+            if (EmojiTextUtils.hasFullAccess(
                     this
                 )
             ) {
@@ -125,10 +147,9 @@ class MainActivity : BaseActivity() {
             R.id.nav_insights
         )
 
-        appBarConfiguration = AppBarConfiguration(
-            topLevelDestinations,
-            drawerLayout
-        )
+        appBarConfiguration = AppBarConfiguration.Builder(
+            topLevelDestinations
+        ).setOpenableLayout(drawerLayout).build()
 
 
         val bottomNavigationView: BottomNavigationView =
@@ -161,12 +182,12 @@ class MainActivity : BaseActivity() {
             )
 
         if (getIntent() != null && getIntent().hasExtra("NAVIGATE_ADD_NEW_EMOTION_EXTRA")) {
-            if (PreferenceUtils.getPreferences(this)
+            if (EmojiTextUtils.getPreferences(this)
                     .getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false)
             ) {
-                PreferenceUtils.onAppOpened(this)
-                Logger.log()
-                PreferenceUtils.saveSessionStartTime(System.currentTimeMillis(), this)
+                EmojiTextUtils.prepareStartup(this)
+                DebugLog.log()
+                EmojiTextUtils.setLastActivityTime(System.currentTimeMillis(), this)
                 navController.navigate(
                     R.id.appLockFragment,
                     bundleOf("NAVIGATE_ADD_NEW_EMOTION_EXTRA" to true), null
@@ -180,12 +201,12 @@ class MainActivity : BaseActivity() {
         } else {
             if (savedInstanceState == null) {
                 try {
-                    PreferenceUtils.onAppOpened(this)
-                    Logger.log()
+                    EmojiTextUtils.prepareStartup(this)
+                    DebugLog.log()
                     var navigatedToAppWidgetFragment = false
-                    if (PreferenceUtils.getPreferences(this)
+                    if (EmojiTextUtils.getPreferences(this)
                             .getBoolean("PREFERENCES_FIRST_TIME_INFO", false)
-                        && !PreferenceUtils.getPreferences(this)
+                        && !EmojiTextUtils.getPreferences(this)
                             .getBoolean("PREFERENCES_APP_WIDGET_INFO_SEEN", false)
                     ) {
                         try {
@@ -201,7 +222,7 @@ class MainActivity : BaseActivity() {
                                     )
                             if (appWidgetIds.size == 0 && appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 try {
-                                    PreferenceUtils.putBoolean(
+                                    EmojiTextUtils.savePreference(
                                         this,
                                         "PREFERENCES_APP_WIDGET_INFO_SEEN",
                                         true
@@ -222,12 +243,12 @@ class MainActivity : BaseActivity() {
                     if (!navigatedToAppWidgetFragment) {
                         navController.navigate(R.id.appLockFragment, null, null)
                     }
-                    PreferenceUtils.saveSessionStartTime(System.currentTimeMillis(), this)
+                    EmojiTextUtils.setLastActivityTime(System.currentTimeMillis(), this)
                 } catch (e: Exception) {
                 }
             }
         }
-        PreferenceUtils.saveLastOpenTime(System.currentTimeMillis(), this)
+        EmojiTextUtils.setLastOpenTime(System.currentTimeMillis(), this)
 
         binding.appBarMain.addMoodButton.setOnClickListener(
             MainActivityClickListener(this, 1)
@@ -252,7 +273,7 @@ class MainActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_settings) {
-            val navController: NavController = NavigationUtils.findNavController(this)
+            val navController: NavController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main)
             navController.navigate(R.id.settingsFragment, null, null)
             return true
         }
@@ -262,21 +283,21 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val applicationContext = applicationContext
-        if (applicationContext is EmotionsApplication && applicationContext.unusedFlag) {
-            Logger.log()
-            applicationContext.unusedFlag = false
+        if (applicationContext is EmotionsApplication && applicationContext.unusedBool) {
+            DebugLog.log()
+            applicationContext.unusedBool = false
             finishAndRemoveTask()
         }
     }
 
     override fun onBackPressed() {
-        Logger.log()
+        DebugLog.log()
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val navController: NavController = navHostFragment.navController
         val currentDestination: NavDestination? = navController.currentDestination
         if (currentDestination != null && currentDestination.id == R.id.appWidgetInfoFragment) {
-            Logger.log()
+            DebugLog.log()
             finish()
             return
         } else {
@@ -303,12 +324,12 @@ class MainActivity : BaseActivity() {
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
             val navController: NavController = navHostFragment.navController
             navController.popBackStack(R.id.nav_journey, false)
-            if (PreferenceUtils.getPreferences(this)
+            if (EmojiTextUtils.getPreferences(this)
                     .getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false)
             ) {
-                PreferenceUtils.onAppOpened(this)
-                Logger.log()
-                PreferenceUtils.saveSessionStartTime(System.currentTimeMillis(), this)
+                EmojiTextUtils.prepareStartup(this)
+                DebugLog.log()
+                EmojiTextUtils.setLastActivityTime(System.currentTimeMillis(), this)
                 navController.navigate(
                     R.id.appLockFragment,
                     bundleOf("NAVIGATE_ADD_NEW_EMOTION_EXTRA" to true), null
@@ -320,4 +341,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        const val START_INDEX = 0
+    }
 }

@@ -7,25 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Icon
 
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.workDataOf
 
-import app.log.log
-import app.log.logError
-import app.log.reportError
+import app.logging.DebugLog
+import app.util.DateTextUtils
+import app.util.EmojiTextUtils
 
-import app.prefs.getChannelId
-import app.prefs.getPreferences
-import app.prefs.getSaleEndTime
-import app.prefs.isSaleShown
-import app.prefs.putInt
-import app.prefs.putLong
-import app.prefs.setLastUsedTime
-
-import com.bumptech.glide.e_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.syvonix.friendyouremotionsandtrackmoods.R
@@ -43,28 +34,28 @@ import java.util.concurrent.TimeUnit
 class PushMessagingService: FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        log()
-        log(remoteMessage.from)
+        DebugLog.log()
+        DebugLog.log(remoteMessage.from)
 
         // Read before any sale preference is written, so the decision reflects the state when the
         // push arrived.
-        val isSaleActiveInitial = isSaleShown(this)
+        val isSaleActiveInitial = EmojiTextUtils.isSaleShown(this)
 
         var toAll = false
         var reShowAfterDays = 0
         if (remoteMessage.data.isNotEmpty()) {
-            log(remoteMessage.data)
+            DebugLog.log(remoteMessage.data)
             if (remoteMessage.data.containsKey("isSalePush")) {
                 try {
                     // If endSale is missing, the !! throws into the catch below, so nothing is
                     // written.
                     if (remoteMessage.data.getOrDefault("endSale", null)!! == "true") {
                         // An end time of 0 is always in the past.
-                        putLong(this, "WHEN_SALE_ENDS", 0L) // now there's no sale now
+                        EmojiTextUtils.saveLong(this, "WHEN_SALE_ENDS", 0L) // now there's no sale now
                     } else {
-                        val saleEndTime = getSaleEndTime(this)
+                        val saleEndTime = EmojiTextUtils.getSaleExpiry(this)
                         val currentTime = System.currentTimeMillis()
-                        log(e_2.s(saleEndTime, this), e_2.s(currentTime, this))
+                        DebugLog.log(DateTextUtils.formatDateTime(saleEndTime, this), DateTextUtils.formatDateTime(currentTime, this))
 
                         if (isSaleActiveInitial || saleEndTime >= currentTime) return
                         // was a sale before but hasn't ended yet
@@ -82,9 +73,9 @@ class PushMessagingService: FirebaseMessagingService() {
                             remoteMessage.data.getOrDefault("saleType", null)?.toInt() ?: 0
 
                         // should show sale now
-                        putInt(saleId, this, "SALE_ID")
-                        putInt(salePercentage, this, "SALE_PERCENTAGE")
-                        putInt(saleType, this, "SALE_TYPE")
+                        EmojiTextUtils.saveInt(saleId, this, "SALE_ID")
+                        EmojiTextUtils.saveInt(salePercentage, this, "SALE_PERCENTAGE")
+                        EmojiTextUtils.saveInt(saleType, this, "SALE_TYPE")
 
                         // logic to start the sale no earlier than 3 days after install
                         val firstInstall = Calendar.getInstance()
@@ -110,9 +101,9 @@ class PushMessagingService: FirebaseMessagingService() {
                         endCalendar.set(Calendar.HOUR_OF_DAY, 23)
                         endCalendar.set(Calendar.MINUTE, 59)
 
-                        putLong(this, "WHEN_SALE_STARTS", startTime)
-                        putLong(this, "WHEN_SALE_ENDS", endCalendar.timeInMillis)
-                        log(e_2.s(startTime, this), e_2.s(endCalendar.timeInMillis, this))
+                        EmojiTextUtils.saveLong(this, "WHEN_SALE_STARTS", startTime)
+                        EmojiTextUtils.saveLong(this, "WHEN_SALE_ENDS", endCalendar.timeInMillis)
+                        DebugLog.log(DateTextUtils.formatDateTime(startTime, this), DateTextUtils.formatDateTime(endCalendar.timeInMillis, this))
                     }
                 } catch (e: Exception) {}
                 // Sale pushes never schedule a notification.
@@ -134,25 +125,25 @@ class PushMessagingService: FirebaseMessagingService() {
         try {
             scheduleNotification(reShowAfterDays, toAll)
         } catch (e: Exception) {
-            logError()
+            DebugLog.logError()
         }
     }
 
     override fun onNewToken(token: String) {
-        log("Refreshed token: $token")
+        DebugLog.log("Refreshed token: $token")
     }
 
     fun scheduleNotification(reShowAfterDays: Int, toAll: Boolean) {
         // Cancels every WorkManager job of the app, not only the pushNotify ones.
         WorkManager.getInstance(this).cancelAllWork() // to prevent duplicate
 
-        val notificationWork = OneTimeWorkRequestBuilder<MyWorker>()
+        val notificationWork = OneTimeWorkRequest.Builder(MyWorker::class.java)
             .addTag("pushNotify")
 
         // to make sure it's not shown in weird hours (tries to show at morning or day)
         val timeNow = Calendar.getInstance()
         val nowHour = timeNow.get(Calendar.HOUR_OF_DAY)
-        log(nowHour)
+        DebugLog.log(nowHour)
         // Hours 0–3 wait 9 h (shown 9–12). Hours 4–7 wait 6 h (shown 10–13). Hours 21–23 wait 12 h
         // (shown 9–11 next day). Hours 8–20 show at once.
         val hoursToWait: Long = when {
@@ -165,10 +156,10 @@ class PushMessagingService: FirebaseMessagingService() {
         if (hoursToWait > 0) notificationWork.setInitialDelay(hoursToWait, TimeUnit.HOURS)
 
         // These keys must match the ones read in doWork.
-        val workerData = workDataOf(
-            "toAll" to toAll,
-            "daysToShowAfterLastUse" to reShowAfterDays
-        )
+        val workerData = Data.Builder()
+            .putBoolean("toAll", toAll)
+            .putInt("daysToShowAfterLastUse", reShowAfterDays)
+            .build()
         notificationWork.setInputData(workerData)
 
         WorkManager.getInstance(this).beginWith(notificationWork.build()).enqueue()
@@ -182,12 +173,12 @@ class PushMessagingService: FirebaseMessagingService() {
          * Always reports success, so WorkManager never retries a failed attempt.
          */
         override fun doWork(): Result {
-            log()
+            DebugLog.log()
             try {
                 showReengagementNotification(inputData.getInt("daysToShowAfterLastUse", 0), context,
                     inputData.getBoolean("toAll", false))
             } catch (e: Exception) {
-                reportError()
+                DebugLog.logException()
             }
             return Result.success()
         }
@@ -199,41 +190,41 @@ class PushMessagingService: FirebaseMessagingService() {
              * use.
              */
             fun showReengagementNotification(daysToShowAfterLastUse: Int, context: Context, toAll: Boolean) {
-                log()
+                DebugLog.log()
 
                 if (daysToShowAfterLastUse != 0) {
-                    val lastUseTime = getPreferences(context).getLong("APP_USED_LAST_TIME", 0)
+                    val lastUseTime = EmojiTextUtils.getPreferences(context).getLong("APP_USED_LAST_TIME", 0)
                     // With no recorded use, this records now and shows nothing.
                     if (lastUseTime == 0L) { // just in case!
-                        log()
-                        setLastUsedTime(System.currentTimeMillis(), context)
+                        DebugLog.log()
+                        EmojiTextUtils.recordLaunch(System.currentTimeMillis(), context)
                         return
                     }
 
                     val neededTime = Calendar.getInstance()
                     neededTime.timeInMillis = lastUseTime
 
-                    log(e_2.s(neededTime.timeInMillis, context))
+                    DebugLog.log(DateTextUtils.formatDateTime(neededTime.timeInMillis, context))
                     neededTime.add(Calendar.DAY_OF_YEAR, daysToShowAfterLastUse) // add days to show the notification if they didn't use
 
                     // Last use Jan 1 10:00 with 3 days → shown only from Jan 4 10:00.
                     if (System.currentTimeMillis() < neededTime.timeInMillis) {
-                        log(e_2.s(neededTime.timeInMillis, context))
+                        DebugLog.log(DateTextUtils.formatDateTime(neededTime.timeInMillis, context))
                         return // haven't used for "daysToShowAfterLastUse" days
                     }
                 }
 
                 // Showing counts as a use, so the next push with the same days waits again from
                 // now.
-                setLastUsedTime(System.currentTimeMillis(), context)
-                setLastUsedTime(System.currentTimeMillis(), context)
+                EmojiTextUtils.recordLaunch(System.currentTimeMillis(), context)
+                EmojiTextUtils.recordLaunch(System.currentTimeMillis(), context)
 
                 val title: String
                 val content: String
                 content = context.getString(R.string.notification_reengaged_time_to_track_emotions_text)
                 title = context.getString(R.string.reengagement_notification_title)
 
-                val builder = Notification.Builder(context, getChannelId(context))
+                val builder = Notification.Builder(context, EmojiTextUtils.getChannelId(context))
                     .setContentText(content)
                     .setContentTitle(title)
                     .setOnlyAlertOnce(false)

@@ -11,10 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -22,12 +21,12 @@ import com.google.android.material.textview.MaterialTextView;
  * Fragment opened from the app widget. Its second button is shown only when
  * the "type" argument is 1.
  */
-public final class AddEmotionsAppWidgetFragment extends v_2 {
+public final class AddEmotionsAppWidgetFragment extends Fragment {
 
     /**
      * Binding holding the root layout and the buttons of the inflated layout.
      */
-    public e1_2 binding;
+    public AddEmotionsAppWidgetBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
@@ -40,16 +39,16 @@ public final class AddEmotionsAppWidgetFragment extends v_2 {
         int missingId = 2131361921;
         // Children are looked up in a fixed order. missingId is updated before each lookup, so it
         // names the first view that is absent.
-        Button firstButton = (Button) e_2.h(root, 2131361921);
+        Button firstButton = (Button) ViewBindings.findChildViewById(root, 2131361921);
         if (firstButton != null) {
             missingId = 2131362020;
-            if ((RelativeLayout) e_2.h(root, 2131362020) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, 2131362020) != null) {
                 missingId = 2131362097;
-                if ((MaterialTextView) e_2.h(root, 2131362097) != null) {
+                if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362097) != null) {
                     missingId = 2131362286;
-                    if ((ShapeableImageView) e_2.h(root, 2131362286) != null) {
+                    if ((ShapeableImageView) ViewBindings.findChildViewById(root, 2131362286) != null) {
                         missingId = 2131362358;
-                        Button secondButton = (Button) e_2.h(root, 2131362358);
+                        Button secondButton = (Button) ViewBindings.findChildViewById(root, 2131362358);
                         if (secondButton != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
@@ -57,20 +56,20 @@ public final class AddEmotionsAppWidgetFragment extends v_2 {
                             missingId = 2131362680;
                             // The remaining views are only checked for presence. The binding keeps
                             // only the root and the two buttons.
-                            if ((LinearLayout) e_2.h(root, 2131362680) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362680) != null) {
                                 missingId = 2131362704;
-                                if ((MaterialTextView) e_2.h(root, 2131362704) != null) {
-                                    this.binding = new e1_2(layout, firstButton, secondButton, 13);
+                                if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362704) != null) {
+                                    this.binding = new AddEmotionsAppWidgetBinding(layout, firstButton, secondButton);
                                     firstButton.setOnClickListener(new AddEmotionsWidgetClickListener(this, 0));
                                     // With no arguments, or with any "type" other than 1, the
                                     // second button keeps the visibility set in its layout and
                                     // gets no listener.
-                                    Bundle arguments = this.mArguments;
+                                    Bundle arguments = this.getArguments();
                                     if (arguments != null && arguments.getInt("type") == 1) {
-                                        ((Button) this.binding.p).setVisibility(View.VISIBLE);
-                                        ((Button) this.binding.p).setOnClickListener(new AddEmotionsWidgetClickListener(this, 1));
+                                        ((Button) this.binding.secondButton).setVisibility(View.VISIBLE);
+                                        ((Button) this.binding.secondButton).setOnClickListener(new AddEmotionsWidgetClickListener(this, 1));
                                     }
-                                    return (ConstraintLayout) this.binding.o;
+                                    return (ConstraintLayout) this.binding.root;
                                 }
                             }
                         }

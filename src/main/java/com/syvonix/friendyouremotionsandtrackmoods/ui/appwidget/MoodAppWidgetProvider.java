@@ -1,10 +1,8 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.appwidget;
 
-import remoteviews.SizedRemoteViews;
+import kotlin.Pair;
 
-import pairs.ValuePair;
-
-import collections.MapSizing;
+import kotlin.collections.MapsKt;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -19,7 +17,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.Notif
 
 import java.util.LinkedHashMap;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 /**
  * The app widget to quickly add a new emotion or open the calendar.
@@ -34,7 +32,7 @@ public final class MoodAppWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         super.onEnabled(context);
-        DebugLog.logEnabled();
+        DebugLog.log();
     }
 
     /**
@@ -48,7 +46,7 @@ public final class MoodAppWidgetProvider extends AppWidgetProvider {
                                AppWidgetManager appWidgetManager,
                                int[] appWidgetIds) {
 
-        DebugLog.logUpdate(appWidgetIds.length);
+        DebugLog.log(appWidgetIds.length);
         int count = appWidgetIds.length;
 
         // Each widget instance gets its own pending intents and views.
@@ -77,7 +75,7 @@ public final class MoodAppWidgetProvider extends AppWidgetProvider {
 
             // There are three size buckets: 180x140 for the small layout, 200x190 for the medium
             // layout and 270x140 for the wide layout.
-            ValuePair[] bindSets = new ValuePair[3];
+            Pair[] bindSets = new Pair[3];
             RemoteViews smallViews = new RemoteViews(context.getPackageName(), 2131558440);
             // All three layouts use the same two clickable IDs, so each layout gets the same pair
             // of intents.
@@ -89,23 +87,23 @@ public final class MoodAppWidgetProvider extends AppWidgetProvider {
             RemoteViews mediumViews = new RemoteViews(context.getPackageName(), 2131558441);
             mediumViews.setOnClickPendingIntent(2131361910, addEmotionPendingIntent);
             mediumViews.setOnClickPendingIntent(2131362589, calendarPendingIntent);
-            bindSets[0] = new ValuePair(new SizeF(180.0F, 140.0F), smallViews);
-            bindSets[1] = new ValuePair(new SizeF(200.0F, 190.0F), mediumViews);
-            bindSets[2] = new ValuePair(new SizeF(270.0F, 140.0F), wideViews);
+            bindSets[0] = new Pair(new SizeF(180.0F, 140.0F), smallViews);
+            bindSets[1] = new Pair(new SizeF(200.0F, 190.0F), mediumViews);
+            bindSets[2] = new Pair(new SizeF(270.0F, 140.0F), wideViews);
             // The map is given capacity for 3 entries, and the LinkedHashMap keeps the order
             // small, medium, wide.
-            LinkedHashMap sizedViews = new LinkedHashMap(MapSizing.capacityFor(3));
+            LinkedHashMap sizedViews = new LinkedHashMap(MapsKt.mapCapacity(3));
 
             for (int pairIndex = 0; pairIndex < 3; pairIndex++) {
-                ValuePair pair = bindSets[pairIndex];
-                sizedViews.put(pair.first, pair.second);
+                Pair pair = bindSets[pairIndex];
+                sizedViews.put(pair.getFirst(), pair.getSecond());
             }
 
             RemoteViews views;
             // Size-mapped RemoteViews need API 31. On older versions the small layout is used at
             // every size.
             if (Build.VERSION.SDK_INT >= 31) {
-                views = SizedRemoteViews.create(sizedViews);
+                views = new RemoteViews(sizedViews);
             } else {
                 views = smallViews;
             }

@@ -1,13 +1,11 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.biometriclogin;
 
-import biometrics.LegacyBiometricChecker;
-
-import providers.ComponentDependencyProvider;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import bindings.EnableBiometricLoginBinding;
 
 import android.content.Context;
-import android.hardware.biometrics.BiometricManager;
+import androidx.biometric.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,9 +15,10 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
+import app.logging.DebugLog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,7 +27,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.R;
 import listeners.ActionClickListener;
 import listeners.BiometricSwitchListener;
 
-import utils.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 /**
  * Settings screen for biometric login. The switch mirrors the PREFERENCES_ENABLE_BIOMETRIC_LOGIN
@@ -43,8 +42,8 @@ public final class EnableBiometricLoginFragment extends Fragment {
      * in the constructor and not in a lifecycle callback.
      */
     public EnableBiometricLoginFragment() {
-        I callback = new I(3);
-        this.launcher = registerForActivityResult(new ComponentDependencyProvider(6), callback);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, result -> DebugLog.log(result));
     }
 
     @Override
@@ -53,35 +52,35 @@ public final class EnableBiometricLoginFragment extends Fragment {
         // missingId always holds the id of the view being looked up, so the exception below names
         // the first one that is absent.
         int missingId = R.id.cardEnable;
-        if (((MaterialCardView) e_2.h(root, R.id.cardEnable)) != null) {
+        if (((MaterialCardView) ViewBindings.findChildViewById(root, R.id.cardEnable)) != null) {
             missingId = R.id.switchEnable;
-            SwitchMaterial switchMaterial = (SwitchMaterial) e_2.h(root, R.id.switchEnable);
+            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.switchEnable);
             if (switchMaterial != null) {
                 missingId = R.id.text_button;
-                MaterialCardView materialCardView = (MaterialCardView) e_2.h(root, R.id.text_button);
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.text_button);
                 if (materialCardView != null) {
                     missingId = R.id.textTimeout;
-                    MaterialTextView textView = (MaterialTextView) e_2.h(root, R.id.textTimeout);
+                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.textTimeout);
                     if (textView != null) {
                         this.binding = new EnableBiometricLoginBinding((ConstraintLayout) root, switchMaterial, materialCardView, textView);
                         Context context = requireContext();
                         int sdkInt = Build.VERSION.SDK_INT;
                         BiometricManager biometricManager;
-                        LegacyBiometricChecker legacyBiometricChecker;
+                        FingerprintManagerCompat legacyBiometricChecker;
                         // The platform BiometricManager query is used only on API 29 and above.
-                        // Older devices go through LegacyBiometricChecker, which gives the same
+                        // Older devices go through FingerprintManagerCompat, mapped onto the same
                         // status codes.
                         if (sdkInt >= 29) {
-                            biometricManager = androidx.biometric.e_2.b(context);
+                            biometricManager = BiometricManager.from(context);
                             legacyBiometricChecker = null;
                         } else {
-                            legacyBiometricChecker = new LegacyBiometricChecker(context);
+                            legacyBiometricChecker = FingerprintManagerCompat.from(context);
                             biometricManager = null;
                         }
                         // Same codes as BiometricManager: 12 = no hardware, 11 = nothing enrolled, 0 = available
-                        int biometricStatus = sdkInt >= 29 ? androidx.biometric.e_2.a(biometricManager) : !legacyBiometricChecker.hasHardware() ? 12 : !legacyBiometricChecker.hasEnrolledBiometrics() ? 11 : 0;
-                        ((SwitchMaterial) this.binding.switchEnable).setChecked(EmojiTextUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false));
-                        ((SwitchMaterial) this.binding.switchEnable).setOnCheckedChangeListener(new BiometricSwitchListener(biometricStatus, this));
+                        int biometricStatus = sdkInt >= 29 ? biometricManager.canAuthenticate() : !legacyBiometricChecker.isHardwareDetected() ? 12 : !legacyBiometricChecker.hasEnrolledFingerprints() ? 11 : 0;
+                        this.binding.switchEnable.setChecked(EmojiTextUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_ENABLE_BIOMETRIC_LOGIN", false));
+                        this.binding.switchEnable.setOnCheckedChangeListener(new BiometricSwitchListener(biometricStatus, this));
                         // Any stored value other than 1 or 2, including the default 0, shows the
                         // first timeout text.
                         int timeout = EmojiTextUtils.getPreferences(requireContext()).getInt("PREFERENCES_ENABLE_BIOMETRIC_LOGIN_TIMEOUT", 0);
@@ -93,10 +92,10 @@ public final class EnableBiometricLoginFragment extends Fragment {
                                 timeoutText = 2131886363;
                             }
                         }
-                        ((MaterialTextView) this.binding.textTimeout).setText(timeoutText);
-                        ((MaterialCardView) this.binding.cardView).setVisibility(8);
-                        ((MaterialCardView) this.binding.cardView).setOnClickListener(new ActionClickListener(0, this));
-                        ConstraintLayout rootLayout = (ConstraintLayout) this.binding.root;
+                        this.binding.textTimeout.setText(timeoutText);
+                        this.binding.cardView.setVisibility(this.binding.switchEnable.isChecked() ? 0 : 8);
+                        this.binding.cardView.setOnClickListener(new ActionClickListener(0, this));
+                        ConstraintLayout rootLayout = this.binding.root;
                         return rootLayout;
                     }
                 }
@@ -117,18 +116,18 @@ public final class EnableBiometricLoginFragment extends Fragment {
             Context context = requireContext();
             int sdkInt = Build.VERSION.SDK_INT;
             BiometricManager biometricManager;
-            LegacyBiometricChecker legacyBiometricChecker;
+            FingerprintManagerCompat legacyBiometricChecker;
             if (sdkInt >= 29) {
-                biometricManager = androidx.biometric.e_2.b(context);
+                biometricManager = BiometricManager.from(context);
                 legacyBiometricChecker = null;
             } else {
-                legacyBiometricChecker = new LegacyBiometricChecker(context);
+                legacyBiometricChecker = FingerprintManagerCompat.from(context);
                 biometricManager = null;
             }
             // Any non-zero status, not only 11 or 12, turns the switch off. Because setChecked
             // fires the change listener, the switch listener also runs.
-            if ((sdkInt >= 29 ? androidx.biometric.e_2.a(biometricManager) : !legacyBiometricChecker.hasHardware() ? 12 : !legacyBiometricChecker.hasEnrolledBiometrics() ? 11 : 0) != 0) {
-                ((SwitchMaterial) this.binding.switchEnable).setChecked(false);
+            if ((sdkInt >= 29 ? biometricManager.canAuthenticate() : !legacyBiometricChecker.isHardwareDetected() ? 12 : !legacyBiometricChecker.hasEnrolledFingerprints() ? 11 : 0) != 0) {
+                this.binding.switchEnable.setChecked(false);
             }
         }
     }

@@ -1,22 +1,20 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.biometriclogin;
 
-import prompt.LayoutBinding;
-
 import listeners.BiometricCallbackReference;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.biometric.g_2;
+import androidx.biometric.BiometricPrompt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import biometric.BiometricPrompts;
 
-public final class LoginActivity extends BaseActivity {
+public final class LoginActivity extends AppCompatActivity {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public g_2 biometricPrompt;
+    public BiometricPrompt biometricPrompt;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -34,8 +32,8 @@ public final class LoginActivity extends BaseActivity {
         super.onResume();
         // Built and shown in onResume, so the prompt appears again each time the activity returns
         // to the foreground. Each time, a new object replaces the field.
-        this.biometricPrompt = e_2.f(this, new BiometricCallbackReference(this, LoginActivity.class, 0));
-        LayoutBinding promptInfo = e_2.g(this);
-        this.biometricPrompt.a(promptInfo);
+        this.biometricPrompt = BiometricPrompts.create(this, new BiometricCallbackReference(this, LoginActivity.class, 0));
+        BiometricPrompt.PromptInfo promptInfo = BiometricPrompts.promptInfo(this);
+        this.biometricPrompt.authenticate(promptInfo);
     }
 }

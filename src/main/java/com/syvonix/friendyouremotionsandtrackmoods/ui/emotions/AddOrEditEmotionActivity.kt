@@ -1,7 +1,9 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -10,15 +12,19 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.core.view.doOnLayout
-import base.BaseActivity
-import callbacks.PromptCallback
-import com.bumptech.glide.d_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import biometric.BiometricLoginBaseActivity
+import com.bumptech.glide.MediaAndParcelUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.image.ImagePickerViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.journal.EmotionDatabase
 import app.journal.EmotionsData
 import app.calendar.ui.ActivityAddEditEmotionBinding
@@ -28,21 +34,47 @@ import app.info.sheet.InfoBottomSheetFragment
 import app.info.sheet.InfoSheetType
 import javax.inject.Inject
 import app.emotion.AddEmotionClickListener
+import app.emotion.EmotionActionCallback
+import app.emotion.EmotionBindingCallback
+import app.emotion.FunctionObserver
+import app.emotion.EmotionPickerClickListener
 import app.emotion.EmotionTextWatcher
-import listeners.TooltipChainListener
-import o5.e_2
-import p5.c
+import app.ui.HiltViewModelComponent
+import app.util.EmojiTextUtils
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 
 @AndroidEntryPoint
-class AddOrEditEmotionActivity : BaseActivity() {
+class AddOrEditEmotionActivity : BiometricLoginBaseActivity(), GeneratedComponentManager<Any> {
 
-    val viewModel: AddOrEditEmotionViewModel by viewModels()
+    val viewModel: AddOrEditEmotionViewModel by ViewModelLazy(AddOrEditEmotionViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     
     lateinit var binding: ActivityAddEditEmotionBinding
-    val imagePickerViewModel: ImagePickerViewModel by viewModels()
+    val imagePickerViewModel: ImagePickerViewModel by ViewModelLazy(ImagePickerViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    @JvmField
     var cameraImageUri: Uri? = null
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    init {
+        // Hilt's generated base registers this listener; it fills the injected field before onCreate.
+        addOnContextAvailableListener { injectIfNeeded() }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            dataBaseHandler = (generatedComponent() as HiltViewModelComponent).singletonComponent.dataBaseHandlerProvider.get()
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,21 +92,24 @@ class AddOrEditEmotionActivity : BaseActivity() {
             // so that value reaches the form.
             viewModel.emotion.observe(this) { emotion ->
                 binding.titleEditText.setText(emotion.title)
-                binding.descriptionEditText.setText(emotion.description)
-                binding.emojiInput.emojiText.text = emotion.emoji
-                when (emotion.moodType) {
-                    "positive" -> binding.moodToggleGroup.d(R.id.positiveMoodButton, true)
-                    "negative" -> binding.moodToggleGroup.d(R.id.negativeMoodButton, true)
-                    else -> binding.moodToggleGroup.d(R.id.neutralMoodButton, true)
+                binding.descriptionEditText.setText(emotion.note)
+                binding.emojiInput.emojiText.text = emotion.emotionIcon
+                when (emotion.category) {
+                    "positive" -> binding.moodToggleGroup.check(R.id.positiveMoodButton)
+                    "negative" -> binding.moodToggleGroup.check(R.id.negativeMoodButton)
+                    else -> binding.moodToggleGroup.check(R.id.neutralMoodButton)
                 }
                 // A failure here is ignored. viewModel.color is assigned last, so it changes only
                 // if both view updates succeed.
                 try {
                     binding.collapsingToolbarLayout.setBackgroundColor(emotion.color)
-                    EmojiViewUtils.applyColor(binding.colorLayout, emotion.color)
+                    EmojiViewUtils.setRoundedBackground(binding.colorLayout, emotion.color)
                     viewModel.color = emotion.color
                 } catch (e: Exception) { }
             }
+            // Also fills the header and keeps built-in emotions locked unless
+            // canEditDefaultEmotions allows editing them.
+            viewModel.emotion.observe(this, FunctionObserver(EmotionBindingCallback(this, 0), 0))
 
             val emotionViewModel = viewModel
             // If no row matches the id, nothing is posted and the form keeps its layout defaults.
@@ -82,24 +117,24 @@ class AddOrEditEmotionActivity : BaseActivity() {
             val emotion = emotionViewModel.database.getEmotion(intent.getLongExtra(EXTRA_EMOTION_ID, 0L))
             if (emotion != null) {
                 // An emotion shows either its own image or its emoji
-                val imagePath = emotion.imagePath
-                // An empty path leaves viewModel.imagePath untouched. saveEmotion stores a null
+                val imagePath = emotion.iconPath
+                // An empty path leaves viewModel.iconPath untouched. saveEmotion stores a null
                 // path as "", which takes this branch again on the next edit.
                 if (imagePath.length == 0) {
-                    emotionViewModel.emoji = emotion.emoji
+                    emotionViewModel.emoji = emotion.emotionIcon
                 } else {
-                    emotionViewModel.imagePath = imagePath
+                    emotionViewModel.iconPath = imagePath
                 }
-                emotionViewModel.mutableEmotion.g(emotion)
+                emotionViewModel.mutableEmotion.setValue(emotion)
             }
         } else {
-            binding.moodToggleGroup.d(R.id.positiveMoodButton, true)
+            binding.moodToggleGroup.check(R.id.positiveMoodButton)
 
             // Same rule as the edit branch: viewModel.color changes only after both view updates
             // succeed.
             try {
                 binding.collapsingToolbarLayout.setBackgroundColor(DEFAULT_FLAG)
-                EmojiViewUtils.applyColor(binding.colorLayout, DEFAULT_FLAG)
+                EmojiViewUtils.setRoundedBackground(binding.colorLayout, DEFAULT_FLAG)
                 viewModel.color = DEFAULT_FLAG
             } catch (e: Exception) { }
 
@@ -119,11 +154,11 @@ class AddOrEditEmotionActivity : BaseActivity() {
 
         binding.descriptionEditText.addTextChangedListener(EmotionTextWatcher(this, 2))
 
-        // The index picks which action the shared listener runs for each button.
-        binding.deleteButton.setOnClickListener(AddEmotionClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(AddEmotionClickListener(this, 1))
-        binding.colorLayout.setOnClickListener(AddEmotionClickListener(this, 2))
-        binding.addPhotoFab.setOnClickListener(AddEmotionClickListener(this, 3))
+        // The index picks which action each listener runs: save, close, colour sheet, emoji/photo sheet.
+        binding.saveButton.setOnClickListener(EmotionPickerClickListener(this, 3))
+        binding.cancelButton.setOnClickListener { AddEmotionClickListener(this, 1).onClick(null, DialogInterface.BUTTON_NEGATIVE) }
+        binding.colorLayout.setOnClickListener(EmotionPickerClickListener(this, 1))
+        binding.addPhotoFab.setOnClickListener(EmotionPickerClickListener(this, 0))
     }
 
     /**
@@ -131,16 +166,16 @@ class AddOrEditEmotionActivity : BaseActivity() {
      * is empty.
      */
     fun showDiscardDialog() {
-        I2.b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle(resources.getString(R.string.discard_changes))
-            .j(resources.getString(R.string.cancel)) { _, _ -> }
-            .i(resources.getString(R.string.save)) { _, which ->
+            .setNegativeButton(resources.getString(R.string.cancel)) { _, _ -> }
+            .setNeutralButton(resources.getString(R.string.save)) { _, which ->
                 saveEmotion()
             }
-            .f(resources.getString(R.string.alert_dialog_ok_discard)) { _, which ->
+            .setPositiveButton(resources.getString(R.string.alert_dialog_ok_discard)) { _, which ->
                 finish()
             }
-            .g()
+            .show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -162,36 +197,45 @@ class AddOrEditEmotionActivity : BaseActivity() {
 
         // The flag is written before the tooltip is shown. The intro tooltip therefore appears at
         // most once, even if showing it fails.
-        if (!d3.a_2
-                .s(this)
+        if (!EmojiTextUtils
+                .getPreferences(this)
                 .getBoolean(PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN, false)
         ) {
-            d3.a_2.P(this, PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN, true)
+            EmojiTextUtils.savePreference(this, PREFERENCES_FIRST_ADD_NEW_EMOTION_INFO_SHOWN, true)
             val rootView = binding.root
             // This waits for layout so the anchor view has a size and position before the tooltip
             // attaches to it.
-            rootView.doOnLayout { showEmotionTooltip() }
+            if (ViewCompat.isLaidOut(rootView) && !rootView.isLayoutRequested) {
+                showEmotionTooltip()
+            } else {
+                rootView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                        v.removeOnLayoutChangeListener(this)
+                        showEmotionTooltip()
+                    }
+                })
+            }
         }
     }
 
-    private fun showEmotionTooltip() {
+    fun showEmotionTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.titleInputLayout)
-            tooltip.c(R.string.tooltip_advice_for_add_new_emotion)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.F = 48
-            tooltip.E = 48
-            tooltip.H = q5.b_2()
-            tooltip.I = r5.b_2()
-            tooltip.s = true
-            tooltip.r = ActionHandler(20, this)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.titleInputLayout)
+            tooltip.setPrimaryText(R.string.tooltip_advice_for_add_new_emotion)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setPrimaryTextGravity(48)
+            tooltip.setSecondaryTextGravity(48)
+            tooltip.setPromptBackground(RectanglePromptBackground())
+            tooltip.setPromptFocal(RectanglePromptFocal())
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener(ActionHandler(20, this))
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
@@ -204,16 +248,16 @@ class AddOrEditEmotionActivity : BaseActivity() {
                 // The camera result is read from cameraImageUri, which must be set before the
                 // capture starts. The returned intent is not used, and a null uri posts nothing.
                 cameraImageUri?.let {
-                    imagePickerViewModel.mutableImage.g(
-                        d_2.r(this, it)
+                    imagePickerViewModel.mutableImage.setValue(
+                        MediaAndParcelUtils.resolveFilePathFromUri(this, it)
                     )
                 }
             }
             (requestCode == REQUEST_GALLERY_PERMISSION && resultCode == RESULT_OK) -> {
                 // A gallery result without a uri returns without posting an image.
                 val uri = data!!.data ?: return
-                imagePickerViewModel.mutableImage.g(
-                    d_2.r(this, uri)
+                imagePickerViewModel.mutableImage.setValue(
+                    MediaAndParcelUtils.resolveFilePathFromUri(this, uri)
                 )
             }
         }
@@ -221,64 +265,64 @@ class AddOrEditEmotionActivity : BaseActivity() {
 
     fun showDescriptionTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.descriptionInputLayout)
-            tooltip.c(2131886551)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.F = 48
-            tooltip.E = 48
-            tooltip.H = q5.b_2()
-            tooltip.I = r5.b_2()
-            tooltip.s = true
-            tooltip.r = TooltipChainListener(this, 0)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.descriptionInputLayout)
+            tooltip.setPrimaryText(2131886551)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setPrimaryTextGravity(48)
+            tooltip.setSecondaryTextGravity(48)
+            tooltip.setPromptBackground(RectanglePromptBackground())
+            tooltip.setPromptFocal(RectanglePromptFocal())
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener(EmotionActionCallback(this, 0))
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
     fun showCancelButtonTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.cancelButton)
-            tooltip.c(2131886554)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.F = 48
-            tooltip.E = 48
-            tooltip.H = q5.b_2()
-            tooltip.I = r5.b_2()
-            tooltip.s = true
-            tooltip.r = TooltipChainListener(this, 2)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.cancelButton)
+            tooltip.setPrimaryText(2131886554)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setPrimaryTextGravity(48)
+            tooltip.setSecondaryTextGravity(48)
+            tooltip.setPromptBackground(RectanglePromptBackground())
+            tooltip.setPromptFocal(RectanglePromptFocal())
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener(EmotionActionCallback(this, 2))
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
     fun showDeleteButtonTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.deleteButton)
-            tooltip.c(2131886553)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.F = 48
-            tooltip.E = 48
-            tooltip.H = q5.b_2()
-            tooltip.I = r5.b_2()
-            tooltip.s = true
-            tooltip.r = TooltipChainListener(this, 1)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.saveButton)
+            tooltip.setPrimaryText(2131886553)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setPrimaryTextGravity(48)
+            tooltip.setSecondaryTextGravity(48)
+            tooltip.setPromptBackground(RectanglePromptBackground())
+            tooltip.setPromptFocal(RectanglePromptFocal())
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener(EmotionActionCallback(this, 1))
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
@@ -293,6 +337,8 @@ class AddOrEditEmotionActivity : BaseActivity() {
                 // An interrupted permission request delivers an empty array, so the length is
                 // checked before index 0 is read.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    showImageSourceDialog()
+                else
                     showPermissionRationaleDialog()
             }
         }
@@ -300,39 +346,39 @@ class AddOrEditEmotionActivity : BaseActivity() {
 
     fun showAddPhotoTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.addPhotoFab)
-            tooltip.c(2131886555)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.s = true
-            tooltip.r = PromptCallback(7)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.addPhotoFab)
+            tooltip.setPrimaryText(2131886555)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener { _, _ -> }
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
     fun showMoodToggleTooltip() {
         try {
-            val tooltip: c = e_2(this)
-            tooltip.e(binding.moodToggleGroup)
-            tooltip.c(2131886552)
-            tooltip.h = ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant)
-            tooltip.i = Color.WHITE
-            tooltip.f = Color.WHITE
-            tooltip.g = Color.WHITE
-            tooltip.u = true
-            tooltip.v = true
-            tooltip.F = 48
-            tooltip.E = 48
-            tooltip.H = q5.b_2()
-            tooltip.I = r5.b_2()
-            tooltip.s = true
-            tooltip.r = TooltipChainListener(this, 3)
-            tooltip.f(5000L)
+            val tooltip: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(this)
+            tooltip.setTarget(binding.moodToggleGroup)
+            tooltip.setPrimaryText(2131886552)
+            tooltip.setBackgroundColour(ContextCompat.getColor(this, R.color.md_theme_onSurfaceVariant))
+            tooltip.setFocalColour(Color.WHITE)
+            tooltip.setPrimaryTextColour(Color.WHITE)
+            tooltip.setSecondaryTextColour(Color.WHITE)
+            tooltip.setAutoDismiss(true)
+            tooltip.setAutoFinish(true)
+            tooltip.setPrimaryTextGravity(48)
+            tooltip.setSecondaryTextGravity(48)
+            tooltip.setPromptBackground(RectanglePromptBackground())
+            tooltip.setPromptFocal(RectanglePromptFocal())
+            tooltip.setCaptureTouchEventOnFocal(true)
+            tooltip.setPromptStateChangeListener(EmotionActionCallback(this, 3))
+            tooltip.showFor(5000L)
         } catch (e: Exception) { }
     }
 
@@ -351,10 +397,10 @@ class AddOrEditEmotionActivity : BaseActivity() {
         // time in milliseconds as its id and starts with sortOrder 0 and usageCount 0.
         dataBaseHandler.saveEmotion(
             EmotionsData(
-                viewModel.emotion.value?.id ?: System.currentTimeMillis(),
+                viewModel.emotion.value?.createdId ?: System.currentTimeMillis(),
                 binding.titleEditText.editableText.toString(),
                 binding.descriptionEditText.editableText.toString(),
-                viewModel.emotion.value?.sortOrder ?: 0,
+                viewModel.emotion.value?.emotionId ?: 0,
                 when(binding.moodToggleGroup.checkedButtonId) {
                     // If no mood button is checked, or an unknown id comes back, the mood is
                     // stored as "positive".
@@ -365,8 +411,8 @@ class AddOrEditEmotionActivity : BaseActivity() {
                 },
                 viewModel.color,
                 binding.emotionHeader.emojiText.text.toString().trim(),
-                viewModel.imagePath ?: "",
-                viewModel.emotion.value?.usageCount ?: 0,
+                viewModel.iconPath ?: "",
+                viewModel.emotion.value?.reactionsCount ?: 0,
                 true,
             )
         )
@@ -383,10 +429,10 @@ class AddOrEditEmotionActivity : BaseActivity() {
 
 
     fun showPermissionRationaleDialog() {
-        I2.b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.permission_required))
-            .j(getString(R.string.cancel)) { _, _ -> }
-            .f(getString(R.string.turn_on)) { _,_ ->
+            .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
+            .setPositiveButton(getString(R.string.turn_on)) { _,_ ->
                 try {
                     val previousOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR
                     val intent = Intent(
@@ -407,10 +453,22 @@ class AddOrEditEmotionActivity : BaseActivity() {
                     ).show()
                 }
             }
-            .i(getString(R.string.back)) { _,_ ->
+            .setNeutralButton(getString(R.string.back)) { _,_ ->
                 finish()
             }
-            .g()
+            .show()
+    }
+
+    /**
+     * Asks where the emotion's picture comes from: the camera (request code 1) or the gallery
+     * (request code 2).
+     */
+    fun showImageSourceDialog() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(getString(R.string.add_photo))
+            .setPositiveButton(getString(R.string.camera), AddEmotionClickListener(this, 3))
+            .setNegativeButton(getString(R.string.gallery), AddEmotionClickListener(this, 4))
+            .show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -421,24 +479,19 @@ class AddOrEditEmotionActivity : BaseActivity() {
             }
             (item.itemId == R.id.action_delete) -> {
                 // The delete item is only visible in edit mode. When no emotion has been loaded,
-                // the removal uses id 0L.
-                I2.b_2(this)
+                // confirming only closes the screen.
+                MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.alert_dialog_delete_emotion))
-                    .j(getString(R.string.cancel)) { _, _ -> }
-                    .f(getString(R.string.delete)) { _, _ ->
-                        dataBaseHandler.removeEmotion(
-                            viewModel.emotion.value?.id ?: 0L
-                        )
-                        finish()
-                    }
-                    .g()
+                    .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
+                    .setPositiveButton(getString(R.string.delete), AddEmotionClickListener(this, 2))
+                    .show()
                 true
             }
             (item.itemId == R.id.action_info) -> {
                 // The info type decides which explanation the bottom sheet shows for this screen.
                 InfoBottomSheetFragment().apply {
                     infoType = InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_ACTIVITY
-                }.q0(supportFragmentManager, "InfoBottomSheet")
+                }.show(supportFragmentManager, "InfoBottomSheet")
                 true
             }
             else -> {
@@ -451,10 +504,10 @@ class AddOrEditEmotionActivity : BaseActivity() {
      * The two request codes must stay distinct, because onActivityResult uses them to tell camera
      * results from gallery results.
      */
-    private companion object {
+    companion object {
         private const val REQUEST_CAMERA_PERMISSION = 1
         private const val REQUEST_GALLERY_PERMISSION = 2
-        private const val DEFAULT_FLAG = 285277952
+        const val DEFAULT_FLAG = 285277952
         private const val DEFAULT_EMOTION = "\ud83d\ude0c"
         private const val EXTRA_EMOTION_ID = "EMOTION_ID_EXTRA"
         /**

@@ -1,17 +1,8 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions;
 
-import E1.h_2;
-
-import E4.b_2;
-
-import S4.g_2;
-
-import app.binding.ActivityNotificationBinding;
-
 import app.calendar.ui.CalendarLayoutBinding;
 
 import app.emotion.ClearStateListener;
-import app.emotion.EmotionActivityHelper;
 import app.emotion.EmotionActivityProvider;
 import app.emotion.EmotionActivityTask;
 import app.emotion.EmotionObserverLambda;
@@ -31,11 +22,7 @@ import app.journal.EmotionsData;
 
 import app.ui.ActivityInjector;
 
-import app.eventloop.v_2;
-
 import biometric.BiometricLoginBaseActivity;
-
-import d3.a_2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,14 +41,20 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.N_2;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.V_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e_2;
+import app.util.EmojiTextUtils;
+
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.android.gms.measurement.internal.c1_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -73,17 +66,28 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-public final class EmotionActivity extends BiometricLoginBaseActivity implements EmotionCallbacks, b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class EmotionActivity extends BiometricLoginBaseActivity implements EmotionCallbacks, GeneratedComponentManager {
     public static final int DEFAULT_INDEX = 0;
     /**
-     * Null unless the application implements b_2.
+     * Null unless the application implements GeneratedComponentManager.
      */
-    public c1_2 measurementHelper;
+    public SavedStateHandleHolder measurementHelper;
     public CalendarLayoutBinding binding;
-    public EmotionActivityHelper helper;
-    public final r3.b_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public boolean injected;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     /**
      * Monitor for the one-time creation of componentManager. It is final and assigned in the
      * constructor, so it exists before getComponentManager can run.
@@ -92,6 +96,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
     public int firstDayOfWeek;
     public EmojiAdapter primaryAdapter;
     public EmojiAdapter secondaryAdapter;
+    public app.emotion.EmotionListAdapter triggerAdapter;
     public EmotionDatabase dataBaseHandler;
     /**
      * Set by showView when it starts a fade. While it is non-null, later showView calls attach
@@ -104,12 +109,12 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
         lock = new Object();
         injected = false;
-        m(new ActivityInjector(this, 1));
+        addOnContextAvailableListener(new ActivityInjector(this, 1));
         // The three providers share one class and differ only by index. In the call below they are
         // passed in the order 1, 0, 2, not in index order.
         EmotionActivityProvider factoryProducer = new EmotionActivityProvider(this, DEFAULT_INDEX);
-        viewModelLazy = new r3.b_2(
-                S4.l_2.a(EmotionActivityViewModel.class),
+        viewModelLazy = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(EmotionActivityViewModel.class),
                 new EmotionActivityProvider(this, 1),
                 factoryProducer,
                 new EmotionActivityProvider(this, 2)
@@ -119,7 +124,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
     }
 
     // Lazily created with double-checked locking.
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // componentManager is volatile, which this unlocked first check needs. Without it, another
         // thread could see the reference before the object's fields are visible.
         if (componentManager == null) {
@@ -129,7 +134,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                 // manager between the first check and taking the lock. Without this second check,
                 // two managers could be built.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -149,23 +154,23 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
         // any view.
         super.onCreate(bundle);
 
-        // When the application does not implement b_2, measurementHelper stays null and nothing
-        // below runs. onDestroy checks for that null.
-        if (getApplication() instanceof b_2) {
-            c1_2 holder = getComponentManager().b();
+        // When the application does not implement GeneratedComponentManager, measurementHelper
+        // stays null and nothing below runs. onDestroy checks for that null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.measurementHelper = holder;
-            // The field o is assigned only when E() returns true. onDestroy sets it back to null
-            // whenever the helper exists.
-            if (holder.E()) {
-                this.measurementHelper.o = a();
+            // The extras are set only when isInvalid() returns true. onDestroy clears the holder
+            // whenever it exists.
+            if (holder.isInvalid()) {
+                this.measurementHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Delegates to the component manager, which is created on first use.
-        return getComponentManager().e();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -177,8 +182,8 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
     }
 
     @Override
-    public final V_2 k() {
-        return e_2.j(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -196,7 +201,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
         // the first missing view, and the throw at the end names exactly that view. A new required
         // view has to follow the same pattern: assign viewId, look it up, null-check it, and nest
         // everything after it inside that check.
-        FloatingActionButton addButton = (FloatingActionButton) e_2.h(root, viewId);
+        FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(root, viewId);
         if (addButton != null) {
             viewId = R.id.start_date_picker_button;
             // This view is checked only for presence and is not kept in the binding. The same
@@ -204,121 +209,122 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
             // emotion_full_content, line2, pin_note_button, scroll, voices_header, voices_root,
             // voices_save_button and voices_select_button. Removing any of them from the layout
             // still makes this screen throw.
-            if ((MaterialButton) e_2.h(root, viewId) != null) {
+            if ((MaterialButton) ViewBindings.findChildViewById(root, viewId) != null) {
                 viewId = R.id.left_panel;
-                LinearLayout leftPanel = (LinearLayout) e_2.h(root, viewId);
+                LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                 if (leftPanel != null) {
                     viewId = R.id.appbar;
-                    if ((AppBarLayout) e_2.h(root, viewId) != null) {
+                    if ((AppBarLayout) ViewBindings.findChildViewById(root, viewId) != null) {
                         viewId = R.id.right_panel;
-                        LinearLayout rightPanel = (LinearLayout) e_2.h(root, viewId);
+                        LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                         if (rightPanel != null) {
                             viewId = R.id.day_list;
-                            RecyclerView dayList = (RecyclerView) e_2.h(root, viewId);
+                            RecyclerView dayList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                             if (dayList != null) {
                                 viewId = R.id.header_panel;
-                                LinearLayout headerPanel = (LinearLayout) e_2.h(root, viewId);
+                                LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                                 if (headerPanel != null) {
                                     viewId = R.id.month_list;
-                                    RecyclerView monthList = (RecyclerView) e_2.h(root, viewId);
+                                    RecyclerView monthList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                     if (monthList != null) {
                                         viewId = R.id.month_name;
-                                        MaterialTextView monthName = (MaterialTextView) e_2.h(root, viewId);
+                                        MaterialTextView monthName = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                         if (monthName != null) {
                                             viewId = R.id.main_panel;
-                                            ConstraintLayout mainPanel = (ConstraintLayout) e_2.h(root, viewId);
+                                            ConstraintLayout mainPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
                                             if (mainPanel != null) {
                                                 viewId = R.id.main_row;
-                                                RelativeLayout mainRow = (RelativeLayout) e_2.h(root, viewId);
+                                                RelativeLayout mainRow = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                                                 if (mainRow != null) {
                                                     viewId = R.id.year_name;
-                                                    MaterialTextView yearName = (MaterialTextView) e_2.h(root, viewId);
+                                                    MaterialTextView yearName = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                                     if (yearName != null) {
                                                         viewId = R.id.calendar_layout;
-                                                        MaterialCardView calendarLayoutCard = (MaterialCardView) e_2.h(root, viewId);
+                                                        MaterialCardView calendarLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
                                                         if (calendarLayoutCard != null) {
                                                             viewId = R.id.date_range_label;
-                                                            if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                            if ((MaterialTextView) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                 viewId = R.id.calendar;
-                                                                MaterialCalendarView calendarView = (MaterialCalendarView) e_2.h(root, viewId);
+                                                                MaterialCalendarView calendarView = (MaterialCalendarView) ViewBindings.findChildViewById(root, viewId);
                                                                 if (calendarView != null) {
                                                                     viewId = R.id.collapsingToolbar;
-                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) e_2.h(root, viewId);
+                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, viewId);
                                                                     if (collapsingToolbar != null) {
                                                                         viewId = R.id.date_panel;
-                                                                        RelativeLayout datePanel = (RelativeLayout) e_2.h(root, viewId);
+                                                                        RelativeLayout datePanel = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                                                                         if (datePanel != null) {
                                                                             viewId = R.id.done_button;
-                                                                            MaterialButton doneButton = (MaterialButton) e_2.h(root, viewId);
+                                                                            MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
                                                                             if (doneButton != null) {
                                                                                 viewId = R.id.emotion_root;
-                                                                                View emotionRootView = e_2.h(root, viewId);
+                                                                                View emotionRootView = ViewBindings.findChildViewById(root, viewId);
                                                                                 if (emotionRootView != null) {
                                                                                     // emotion_root gets its own binding, and that nested
                                                                                     // binding, not the raw view, is what the main
                                                                                     // binding receives.
-                                                                                    ActivityNotificationBinding emotionBinding = ActivityNotificationBinding.bind(emotionRootView);
+                                                                                    CalendarLayoutBinding.EmojiItem emotionBinding = CalendarLayoutBinding.EmojiItem.bind(emotionRootView);
                                                                                     viewId = R.id.emotions_header;
-                                                                                    MaterialTextView emotionsHeader = (MaterialTextView) e_2.h(root, viewId);
+                                                                                    MaterialTextView emotionsHeader = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                     if (emotionsHeader != null) {
                                                                                         viewId = R.id.bar_chart2;
-                                                                                        BarChart barChart2 = (BarChart) e_2.h(root, viewId);
+                                                                                        BarChart barChart2 = (BarChart) ViewBindings.findChildViewById(root, viewId);
                                                                                         if (barChart2 != null) {
                                                                                             viewId = R.id.bar_chart_container;
-                                                                                            if (e_2.h(root, viewId) != null) {
+                                                                                            if (ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                 viewId = R.id.date_back_button;
-                                                                                                ImageButton dateBackButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                ImageButton dateBackButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
                                                                                                 if (dateBackButton != null) {
                                                                                                     viewId = R.id.date_month_button;
-                                                                                                    if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                    if ((MaterialButton) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                         viewId = R.id.days_counter;
-                                                                                                        MaterialTextView daysCounter = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                        MaterialTextView daysCounter = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                         if (daysCounter != null) {
                                                                                                             viewId = R.id.details_day_progress_bar;
-                                                                                                            ProgressBar detailsDayProgressBar = (ProgressBar) e_2.h(root, viewId);
+                                                                                                            ProgressBar detailsDayProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, viewId);
                                                                                                             if (detailsDayProgressBar != null) {
                                                                                                                 // This raw numeric id is checked and reported like
                                                                                                                 // the named ones, so it must still match an id in
                                                                                                                 // the generated resources.
                                                                                                                 viewId = 2131362526;
-                                                                                                                if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                                                                                MaterialTextView scoreText = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
+                                                                                                                if (scoreText != null) {
                                                                                                                     viewId = R.id.details_day_text;
-                                                                                                                    MaterialTextView detailsDayText = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                                    MaterialTextView detailsDayText = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                                     if (detailsDayText != null) {
                                                                                                                         viewId = R.id.details_left_arrow_day_button;
-                                                                                                                        ImageButton detailsLeftArrowDayButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                                        ImageButton detailsLeftArrowDayButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
                                                                                                                         if (detailsLeftArrowDayButton != null) {
                                                                                                                             viewId = R.id.details_right_arrow_day_button;
-                                                                                                                            ImageButton detailsRightArrowDayButton = (ImageButton) e_2.h(root, viewId);
+                                                                                                                            ImageButton detailsRightArrowDayButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
                                                                                                                             if (detailsRightArrowDayButton != null) {
                                                                                                                                 viewId = R.id.emotion_full_content;
-                                                                                                                                if ((NestedScrollView) e_2.h(root, viewId) != null) {
+                                                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                     viewId = R.id.line2;
-                                                                                                                                    if (e_2.h(root, viewId) != null) {
+                                                                                                                                    if (ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                         viewId = R.id.note_header;
-                                                                                                                                        MaterialTextView noteHeader = (MaterialTextView) e_2.h(root, viewId);
+                                                                                                                                        MaterialTextView noteHeader = (MaterialTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                                                         if (noteHeader != null) {
                                                                                                                                             viewId = R.id.pin_note_button;
-                                                                                                                                            if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                                                            if ((MaterialButton) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                                 viewId = R.id.period_toggle_group;
-                                                                                                                                                MaterialButtonToggleGroup periodToggleGroup = (MaterialButtonToggleGroup) e_2.h(root, viewId);
+                                                                                                                                                MaterialButtonToggleGroup periodToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(root, viewId);
                                                                                                                                                 if (periodToggleGroup != null) {
                                                                                                                                                     viewId = R.id.scroll;
-                                                                                                                                                    if ((HorizontalScrollView) e_2.h(root, viewId) != null) {
+                                                                                                                                                    if ((HorizontalScrollView) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                                         viewId = R.id.toolbar;
-                                                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) e_2.h(root, viewId);
+                                                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, viewId);
                                                                                                                                                         if (toolbar != null) {
                                                                                                                                                             viewId = R.id.voices_header;
-                                                                                                                                                            if ((MaterialTextView) e_2.h(root, viewId) != null) {
+                                                                                                                                                            if ((MaterialTextView) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                                                 viewId = R.id.voices_recycler_view;
-                                                                                                                                                                RecyclerView voicesRecyclerView = (RecyclerView) e_2.h(root, viewId);
+                                                                                                                                                                RecyclerView voicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                                                                                                                                                 if (voicesRecyclerView != null) {
                                                                                                                                                                     viewId = R.id.voices_root;
-                                                                                                                                                                    if (e_2.h(root, viewId) != null) {
+                                                                                                                                                                    if (ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                                                         viewId = R.id.voices_save_button;
-                                                                                                                                                                        if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                                                                                        if ((MaterialButton) ViewBindings.findChildViewById(root, viewId) != null) {
                                                                                                                                                                             viewId = R.id.voices_select_button;
-                                                                                                                                                                            if ((MaterialButton) e_2.h(root, viewId) != null) {
+                                                                                                                                                                            if ((MaterialButton) ViewBindings.findChildViewById(root, viewId) != null) {
 
                                                                                                                                                                                 // The layout root must be a CoordinatorLayout. Any
                                                                                                                                                                                 // other root type throws ClassCastException here,
@@ -359,6 +365,8 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                                 toolbar,
                                                                                                                                                                                                 voicesRecyclerView
                                                                                                                                                                                         );
+                                                                                                                                                                                // The score text is not a constructor argument of the binding.
+                                                                                                                                                                                this.binding.scoreLabel = scoreText;
 
                                                                                                                                                                                 // Called only after binding has been assigned, so
                                                                                                                                                                                 // every later read of this.binding in this method
@@ -367,22 +375,22 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
                                                                                                                                                                                 CalendarLayoutBinding binding = this.binding;
                                                                                                                                                                                 // binding was assigned just above, so this branch is
-                                                                                                                                                                                // not taken here. If g_2.i returns, throw null still
+                                                                                                                                                                                // not taken here. If that call returns, throw null still
                                                                                                                                                                                 // ends the call with a NullPointerException. The
                                                                                                                                                                                 // same holds for every later copy of this check.
                                                                                                                                                                                 if (binding == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                A(binding.toolbar);
-                                                                                                                                                                                a_2 actionBar = q();
+                                                                                                                                                                                setSupportActionBar(binding.toolbar);
+                                                                                                                                                                                ActionBar actionBar = getSupportActionBar();
                                                                                                                                                                                 if (actionBar != null) {
-                                                                                                                                                                                    actionBar.U(true);
+                                                                                                                                                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                                                                                                 }
 
                                                                                                                                                                                 CalendarLayoutBinding binding2 = this.binding;
                                                                                                                                                                                 if (binding2 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // Read once the binding exists; before this line
@@ -399,7 +407,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
                                                                                                                                                                                 CalendarLayoutBinding binding3 = this.binding;
                                                                                                                                                                                 if (binding3 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding3.dayList.setAdapter(emojiAdapter);
@@ -409,14 +417,14 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
                                                                                                                                                                                 CalendarLayoutBinding binding4 = this.binding;
                                                                                                                                                                                 if (binding4 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding4.monthList.setAdapter(emojiAdapter2);
 
                                                                                                                                                                                 CalendarLayoutBinding binding5 = this.binding;
                                                                                                                                                                                 if (binding5 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // Starts the left panel fully transparent. showView
@@ -429,7 +437,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                 // This activity is passed as the lifecycle owner,
                                                                                                                                                                                 // and the observer is attached before the record
                                                                                                                                                                                 // load below is started.
-                                                                                                                                                                                viewModel.emotion.e(this, new FunctionObserver(new EmotionObserverLambda(this, 6), DEFAULT_INDEX));
+                                                                                                                                                                                viewModel.emotion.observe(this, new FunctionObserver(new EmotionObserverLambda(this, 6), DEFAULT_INDEX));
 
                                                                                                                                                                                 EmotionActivityViewModel viewModel2 = getViewModel();
                                                                                                                                                                                 // A missing extra yields 0, which is still stored as
@@ -444,15 +452,15 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                 // The loader receives the id as an argument rather
                                                                                                                                                                                 // than reading emotionId, so both must be given the
                                                                                                                                                                                 // same value.
-                                                                                                                                                                                v_2.j(
-                                                                                                                                                                                        M_2.g(viewModel2),
-                                                                                                                                                                                        null,
-                                                                                                                                                                                        new EmotionRecordLoader(viewModel2, longExtra, null),
-                                                                                                                                                                                        3
+                                                                                                                                                                                BuildersKt.launch(
+                                                                                                                                                                                        ViewModelKt.getViewModelScope(viewModel2),
+                                                                                                                                                                                        EmptyCoroutineContext.INSTANCE,
+                                                                                                                                                                                        CoroutineStart.DEFAULT,
+                                                                                                                                                                                        new EmotionRecordLoader(viewModel2, longExtra, null)
                                                                                                                                                                                 );
                                                                                                                                                                                 CalendarLayoutBinding binding6 = this.binding;
                                                                                                                                                                                 if (binding6 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // The three navigation buttons share
@@ -461,81 +469,81 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                 binding6.prevButton.setOnClickListener(new InfoClickListener2(this, DEFAULT_INDEX));
                                                                                                                                                                                 CalendarLayoutBinding binding7 = this.binding;
                                                                                                                                                                                 if (binding7 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding7.nextButton.setOnClickListener(new InfoClickListener2(this, 1));
                                                                                                                                                                                 CalendarLayoutBinding binding8 = this.binding;
                                                                                                                                                                                 if (binding8 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding8.backButton.setOnClickListener(new InfoClickListener2(this, 2));
                                                                                                                                                                                 CalendarLayoutBinding binding9 = this.binding;
                                                                                                                                                                                 if (binding9 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding9.chart.getDescription().a = false;
+                                                                                                                                                                                binding9.chart.getDescription().setEnabled(false);
                                                                                                                                                                                 CalendarLayoutBinding binding10 = this.binding;
                                                                                                                                                                                 if (binding10 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding10.chart.setPinchZoom(false);
                                                                                                                                                                                 CalendarLayoutBinding binding11 = this.binding;
                                                                                                                                                                                 if (binding11 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding11.chart.setDrawBarShadow(false);
                                                                                                                                                                                 CalendarLayoutBinding binding12 = this.binding;
                                                                                                                                                                                 if (binding12 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 binding12.chart.setDrawGridBackground(false);
                                                                                                                                                                                 CalendarLayoutBinding binding13 = this.binding;
                                                                                                                                                                                 if (binding13 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding13.chart.getXAxis().q = false;
+                                                                                                                                                                                binding13.chart.getXAxis().setDrawGridLines(false);
                                                                                                                                                                                 CalendarLayoutBinding binding14 = this.binding;
                                                                                                                                                                                 if (binding14 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding14.chart.getLegend().a = false;
+                                                                                                                                                                                binding14.chart.getLegend().setEnabled(false);
 
                                                                                                                                                                                 CalendarLayoutBinding binding15 = this.binding;
                                                                                                                                                                                 if (binding15 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                E1.g_2 xAxis =
+                                                                                                                                                                                XAxis xAxis =
                                                                                                                                                                                         binding15.chart.getXAxis();
 
-                                                                                                                                                                                xAxis.D = 2;
-                                                                                                                                                                                xAxis.o = 1.0f;
-                                                                                                                                                                                xAxis.p = true;
+                                                                                                                                                                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                                                                                                                                                                xAxis.setGranularity(1.0f);
+                                                                                                                                                                                xAxis.setGranularityEnabled(true);
                                                                                                                                                                                 CalendarLayoutBinding binding16 = this.binding;
                                                                                                                                                                                 if (binding16 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                h_2 leftAxis =
+                                                                                                                                                                                YAxis leftAxis =
                                                                                                                                                                                         binding16.chart.getAxisLeft();
-                                                                                                                                                                                leftAxis.f_2 = new G1.c();
-                                                                                                                                                                                leftAxis.q = false;
-                                                                                                                                                                                leftAxis.E = 35.0f;
-                                                                                                                                                                                leftAxis.e(0f);
+                                                                                                                                                                                leftAxis.setValueFormatter(new ValueFormatter() { });
+                                                                                                                                                                                leftAxis.setDrawGridLines(false);
+                                                                                                                                                                                leftAxis.setSpaceTop(35.0f);
+                                                                                                                                                                                leftAxis.setAxisMinimum(0f);
                                                                                                                                                                                 CalendarLayoutBinding binding17 = this.binding;
                                                                                                                                                                                 if (binding17 == null) {
-                                                                                                                                                                                    g_2.i("binding");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding17.chart.getAxisRight().a = false;
+                                                                                                                                                                                binding17.chart.getAxisRight().setEnabled(false);
 
 
                                                                                                                                                                                 // The success path ends here. Falling out of the
@@ -591,7 +599,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        g_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Returning true lets the inflated menu show.
         getMenuInflater().inflate(R.menu.menu_item, menu);
         return true;
@@ -602,15 +610,15 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
         super.onDestroy();
         // Cleared after super.onDestroy. The helper is null when onCreateInternal skipped it,
         // hence the check.
-        c1_2 holder = this.measurementHelper;
+        SavedStateHandleHolder holder = this.measurementHelper;
         if (holder != null) {
-            holder.o = null;
+            holder.clear();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        g_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // The home arrow closes this screen.
         if (itemId == android.R.id.home) {
@@ -619,7 +627,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
             if (menuItem.getItemId() == R.id.new_emotion) {
                 // The emotion value can still be null, for example before the load has delivered
                 // it; createdId then stays 0.
-                EmotionsData value = (EmotionsData) this.getViewModel().emotion.d();
+                EmotionsData value = (EmotionsData) this.getViewModel().emotion.getValue();
                 long createdId = value != null ? value.createdId : 0L;
                 Intent intent = new Intent(this, AddOrEditEmotionActivity.class);
                 // 0 stands for no id, so the extra is added only for a non-zero id. It uses the
@@ -632,10 +640,10 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                 InfoBottomSheetFragment fragment = new InfoBottomSheetFragment();
                 fragment.infoType = InfoSheetType.INFO_EMOTION_ACTIVITY;
 
-                N_2 supportFragmentManager = r();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-                g_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
-                fragment.q0(supportFragmentManager, "InfoBottomSheet");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                fragment.show(supportFragmentManager, "InfoBottomSheet");
             } else {
                 // Unhandled items go to the superclass and its result is returned; every branch
                 // above returns true.
@@ -651,8 +659,8 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
         // The key is read with a default of false, so a first resume with nothing stored schedules
         // the task. The same key string goes to the call on the next line and must stay identical
         // to this one.
-        if (!a_2.s(this).getBoolean("PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", false)) {
-            a_2.P(this, "PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", true);
+        if (!EmojiTextUtils.getPreferences(this).getBoolean("PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", false)) {
+            EmojiTextUtils.savePreference(this, "PREFERENCES_FIRST_EDIT_EMOTION_INFO_SHOWN", true);
 
             // The task is posted to the root view and runs after this delay, not during this
             // resume.
@@ -660,21 +668,21 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
 
             CalendarLayoutBinding binding1 = binding;
             if (binding1 == null) {
-                g_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding1.coordinatorRoot.postDelayed(new EmotionActivityTask(this, 0), delayMillis);
 
         }
-        android.support.v4.media.session.a_2.D(this);
+        app.notification.RatePrompt.showIfDue(this);
     }
 
     // Fades the view in while the left panel is still transparent.
     public final void showView(View view) {
-        g_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         CalendarLayoutBinding binding1 = binding;
         if (binding1 == null) {
-            g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This is an exact float comparison: the fade runs only while the left panel's alpha is

@@ -1,10 +1,6 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions;
 
-import B0.d_2;
-
-import S4.g_2;
-
-import app.debug.DebugLog;
+import app.logging.DebugLog;
 
 import app.emotion.ActivityTimeRange;
 import app.emotion.EmotionStatsLoader;
@@ -13,58 +9,64 @@ import app.journal.EmotionCallbacks;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionsData;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import app.eventloop.C_2;
-import app.eventloop.v_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class EmotionActivityViewModel extends S_2 implements EmotionCallbacks {
+public final class EmotionActivityViewModel extends ViewModel implements EmotionCallbacks {
 
     public final EmotionDatabase dataBaseHandler;
 
-    public final B_2 mutableEmotion = new B_2();
-    public final B_2 emotion;
-    public final B_2 mutableTrend = new B_2();
-    public final B_2 trend;
-    public final B_2 mutableStats = new B_2();
-    public final B_2 stats;
-    public final B_2 mutableDaily = new B_2();
-    public final B_2 daily;
-    public final B_2 mutableWeekly = new B_2();
-    public final B_2 weekly;
-    public final B_2 mutableCount = new B_2();
-    public final B_2 count;
-    public final B_2 mutableNotes = new B_2();
-    public final B_2 notes;
+    // Each value has two names: EmotionStatsLoader posts to the first, the activity's observers
+    // (EmotionObserverLambda) read the second; both name the same LiveData.
+    public final MutableLiveData mutableEmotion = new MutableLiveData();
+    public final MutableLiveData emotion;
+    public final MutableLiveData reasonCounts = new MutableLiveData();
+    public final MutableLiveData dayItems;
+    public final MutableLiveData chartData = new MutableLiveData();
+    public final MutableLiveData triggerItems;
+    public final MutableLiveData associatedEmotions = new MutableLiveData();
+    public final MutableLiveData yearItems;
+    public final MutableLiveData primaryAssociatedEmotions = new MutableLiveData();
+    public final MutableLiveData monthItems;
+    public final MutableLiveData entryCount = new MutableLiveData();
+    public final MutableLiveData uiMessage;
+    public final MutableLiveData averageStrength = new MutableLiveData();
+    public final MutableLiveData periodProgress;
     public ActivityTimeRange period;
 
     public Long emotionId;
 
     public EmotionActivityViewModel(EmotionDatabase dataBaseHandler) {
-        g_2.f(dataBaseHandler, "dataBaseHandler");
+        Intrinsics.checkNotNullParameter(dataBaseHandler, "dataBaseHandler");
 
         this.dataBaseHandler = dataBaseHandler;
 
         this.emotion = this.mutableEmotion;
-        this.trend = this.mutableTrend;
-        this.stats = this.mutableStats;
-        this.daily = this.mutableDaily;
-        this.weekly = this.mutableWeekly;
-        this.count = this.mutableCount;
-        this.notes = this.mutableNotes;
+        this.dayItems = this.reasonCounts;
+        this.triggerItems = this.chartData;
+        this.yearItems = this.associatedEmotions;
+        this.monthItems = this.primaryAssociatedEmotions;
+        this.uiMessage = this.entryCount;
+        this.periodProgress = this.averageStrength;
         this.period = ActivityTimeRange.WEEK;
 
-        // Registered for database callbacks for the view model's whole life; d() removes it again.
+        // Registered for database callbacks for the view model's whole life; onCleared() removes it again.
         dataBaseHandler.listeners.add(this);
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         dataBaseHandler.listeners.remove(this);
     }
 
@@ -81,14 +83,14 @@ public final class EmotionActivityViewModel extends S_2 implements EmotionCallba
         if (currentId != null) {
             long nullSafeId = currentId.longValue();
             EmotionsData emotionRecord = dataBaseHandler.getEmotion(nullSafeId);
-            mutableEmotion.g(emotionRecord);
+            mutableEmotion.postValue(emotionRecord);
             loadEntriesForPeriod(period);
         }
     }
 
     // Computes the start of the selected period (midnight-aligned) and loads its entries.
     public final void loadEntriesForPeriod(ActivityTimeRange state) {
-        g_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Stored first, so a later onRemoved reloads the same range.
         period = state;
         Calendar calendarInstance = Calendar.getInstance(Locale.US);
@@ -124,8 +126,8 @@ public final class EmotionActivityViewModel extends S_2 implements EmotionCallba
             case 4:
                 break;
             default:
-                throw new d_2();
+                throw new NoWhenBranchMatchedException();
         }
-        v_2.j(M_2.g(this), C_2.a, new EmotionStatsLoader(this, startTimeMillis, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EmotionStatsLoader(this, startTimeMillis, null));
     }
 }

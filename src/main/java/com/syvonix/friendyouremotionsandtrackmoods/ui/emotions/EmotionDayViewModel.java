@@ -1,9 +1,9 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,8 +19,8 @@ import app.journal.EmotionsData;
  */
 public final class EmotionDayViewModel extends ViewModel implements EmotionCallbacks {
     public final EmotionDatabase dataBaseHandler;
-    public final B_2 dayEmotionsData;
-    public final B_2 dayEmotions;
+    public final MutableLiveData dayEmotionsData;
+    public final MutableLiveData dayEmotions;
     public long userId;
     public final Calendar calendar;
     public EmotionsData selectedEmotion;
@@ -29,7 +29,7 @@ public final class EmotionDayViewModel extends ViewModel implements EmotionCallb
         this.dataBaseHandler = dataBaseHandler;
         Calendar calendar = Calendar.getInstance(Locale.US);
         this.calendar = calendar;
-        B_2 liveData = new B_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.dayEmotionsData = liveData;
         this.dayEmotions = liveData;
         dataBaseHandler.listeners.add(this);
@@ -53,7 +53,7 @@ public final class EmotionDayViewModel extends ViewModel implements EmotionCallb
         calendar.set(calendar.MILLISECOND, 0);
         long timeInMillis2 = calendar.getTimeInMillis();
         ArrayList arrayList = this.dataBaseHandler.getJournalEntriesForEmotion(this.userId, timeInMillis, timeInMillis2);
-        this.dayEmotionsData.g(arrayList);
+        this.dayEmotionsData.postValue(arrayList);
     }
 
     @Override

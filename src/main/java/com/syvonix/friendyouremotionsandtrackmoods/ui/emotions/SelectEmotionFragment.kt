@@ -1,6 +1,7 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,23 +12,23 @@ import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.calendar.ui.DualRecyclerBinding
 
-import app.compat.ColorCompat
-
 import app.emotion.JourneyEntryAdapter
+import app.emotion.SelectEmotionFragmentCallback
 
 import app.journal.EmotionDatabase
 
-import app.prefs.getPreferences
-import app.prefs.putBoolean
+import app.ui.SingletonComponent
+import app.util.EmojiTextUtils
 
-import app.prompt.PromptBuilder
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
 import com.syvonix.friendyouremotionsandtrackmoods.R
@@ -37,6 +38,8 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchEmotionsActiv
 import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.GeneratedComponentManager
 
 import javax.inject.Inject
 
@@ -47,20 +50,26 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SelectEmotionFragment: Fragment() {
 
-    private var binding: DualRecyclerBinding? = null
+    var binding: DualRecyclerBinding? = null
     /**
      * Both view models are scoped to the activity, so the selection outlives this fragment when
      * the app navigates to the next screen.
      */
-    private val selectEmotionViewModel: SelectEmotionViewModel by activityViewModels()
-    private val addJourneyEntryViewModel: AddJourneyEntryViewModel by activityViewModels()
+    private val selectEmotionViewModel: SelectEmotionViewModel by ViewModelLazy(SelectEmotionViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    val addJourneyEntryViewModel: AddJourneyEntryViewModel by ViewModelLazy(AddJourneyEntryViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
 
-    private var adapter: JourneyEntryAdapter? = null
+    var adapter: JourneyEntryAdapter? = null
 
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
 
     // region fragment lifecycle
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Filled from the application's singleton component, as Hilt's injector would.
+        dataBaseHandler = ((Contexts.getApplication(context.applicationContext) as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent).dataBaseHandlerProvider.get()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -77,16 +86,16 @@ class SelectEmotionFragment: Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_search_emotions -> {
+            R.id.action_search -> {
                 val intent =
                     Intent(requireActivity(), SearchEmotionsActivity::class.java)
                 // This code is compared in onActivityResult.
                 startActivityForResult(intent, 1205)
             }
-            R.id.action_notifications -> {
+            R.id.action_notification -> {
                 val notificationBottomSheet = NotificationBottomSheet()
-                notificationBottomSheet.mainActivity = requireActivity() as MainActivity
-                notificationBottomSheet.isFromSettings = false
+                notificationBottomSheet.launcher = requireActivity() as MainActivity
+                notificationBottomSheet.permissionDenied = false
                 notificationBottomSheet.show(childFragmentManager, "NotificationBottomSheet")
             }
             android.R.id.home -> {
@@ -113,7 +122,7 @@ class SelectEmotionFragment: Fragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // findItem assumes the activity's menu contains this item. If it does not, the call
         // returns null and this line throws.
-        menu.findItem(R.id.action_search_emotions).isVisible = true
+        menu.findItem(R.id.action_search).isVisible = true
         super.onPrepareOptionsMenu(menu)
     }
 
@@ -127,19 +136,13 @@ class SelectEmotionFragment: Fragment() {
         val root: RecyclerView = binding!!.root
 
         // Reset runs before assigning, so state from an earlier entry is not carried over.
-        adapter = JourneyEntryAdapter(requireContext()) { emotion ->
-            addJourneyEntryViewModel.reset()
-            addJourneyEntryViewModel.selectedEmotion = emotion
-            (requireActivity()
-                .supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
-                .navController.navigate(R.id.nav_when_selected_emotion, null, null)
-        }
+        adapter = JourneyEntryAdapter(requireContext(), SelectEmotionFragmentCallback(this, 0))
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding!!.secondList.layoutManager = layoutManager
         binding!!.secondList.adapter = adapter
         // Observing on viewLifecycleOwner stops updates once the view is destroyed.
-        selectEmotionViewModel.emotions.observe(viewLifecycleOwner) { adapter?.submitList(it) }
+        selectEmotionViewModel.emotions.observe(viewLifecycleOwner) { SelectEmotionFragmentCallback(this, 1).invoke(it) }
 
         return root
     }
@@ -166,25 +169,25 @@ class SelectEmotionFragment: Fragment() {
         try {
             // The flag is set before showing, so the prompt appears at most once even if showing
             // fails.
-            if (!getPreferences(requireActivity())
+            if (!EmojiTextUtils.getPreferences(requireActivity())
                     .getBoolean("PREFERENCES_FIRST_ADD_EMOTION_IN_SELECTION_INFO_SHOWN", false)) {
 
-                putBoolean(requireContext(), "PREFERENCES_FIRST_ADD_EMOTION_IN_SELECTION_INFO_SHOWN", true)
+                EmojiTextUtils.savePreference(requireContext(), "PREFERENCES_FIRST_ADD_EMOTION_IN_SELECTION_INFO_SHOWN", true)
 
-                val achievementPrompt = PromptBuilder(requireActivity()).apply {
-                    targetViewId = R.id.add_emotion_button
-                    primaryTextResId = R.string.overlay_awesome_you_have_added_your_first_emotion
-                    backGroundColor = ColorCompat.getColor(requireActivity(), R.color.colorOverlay)
-                    focalRadius = -1
-                    view = binding!!.root
-                    primaryTextColor = -1
-                    secondaryTextColor = -1
-                    autoDismiss = true
-                    dismissOnTouch = true
-                    outerCircleVisible = false
+                val achievementPrompt = MaterialTapTargetPrompt.Builder(requireActivity()).apply {
+                    setTarget(R.id.add_entry_fab)
+                    setPrimaryText(R.string.overlay_awesome_you_have_added_your_first_emotion)
+                    setBackgroundColour(ContextCompat.getColor(requireActivity(), R.color.colorOverlay))
+                    setFocalColour(-1)
+                    setClipToView(binding!!.root)
+                    setPrimaryTextColour(-1)
+                    setSecondaryTextColour(-1)
+                    setAutoDismiss(true)
+                    setAutoFinish(true)
+                    setCaptureTouchEventOnFocal(false)
                 }
 
-                achievementPrompt.show(5000)
+                achievementPrompt.showFor(5000)
             }
         } catch (e: Exception) {}
     }

@@ -1,26 +1,29 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.emotions;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
-import app.eventloop.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import debug.DebugLog;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import emotion.SelectEmotionsLoader;
+import app.logging.DebugLog;
+
+import app.emotion.TopEmotionsLoader;
 
 import app.journal.EmotionCallbacks;
 import app.journal.EmotionDatabase;
 
 public final class SelectEmotionViewModel extends ViewModel implements EmotionCallbacks {
-    public final B_2 emotionsData;
-    public final B_2 emotions;
+    public final MutableLiveData emotionsData;
+    public final MutableLiveData emotions;
     public final EmotionDatabase dataBaseHandler;
 
     public SelectEmotionViewModel(EmotionDatabase dataBaseHandler) {
         this.dataBaseHandler = dataBaseHandler;
-        B_2 liveData = new B_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.emotionsData = liveData;
         // Both fields refer to the same object.
         this.emotions = liveData;
@@ -36,7 +39,7 @@ public final class SelectEmotionViewModel extends ViewModel implements EmotionCa
     }
 
     public final void loadEmotions() {
-        v_2.j(M_2.g(this), null, new SelectEmotionsLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopEmotionsLoader(this, null));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.NotificationActivity
-import debug.DebugLog
+import app.logging.DebugLog
 
 /**
  * A fixed id means every start command replaces the same notification instead of adding another.
@@ -33,7 +33,7 @@ class ForegroundService : Service() {
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        DebugLog.assert(intent == null)
+        DebugLog.log(intent == null)
         val sdkVersion = Build.VERSION.SDK_INT
 
         val notificationIntent = Intent(this, NotificationActivity::class.java)

@@ -1,5 +1,6 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.graph
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,44 +9,44 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.syvonix.friendyouremotionsandtrackmoods.EmotionsApplication
+import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryViewModel
 import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.NotificationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import base.BiometricHostActivity
-import chart.ChartValueFormatter
+import app.emotion.ChartValueFormatter
 import app.calendar.ui.GraphFragmentBinding
 import app.emotion.BackPressedState
 import app.emotion.ButtonCheckedListener
 import app.emotion.EmotionListAdapter
 import app.emotion.FunctionObserver
 import app.graph.GraphClickListener
-import graph.GraphDataHandler
+import app.graph.GraphFragmentCallback
 import app.graph.GraphRunnable
 import app.graph.TimeRange
-import host.ActivityCallback
 import app.info.sheet.InfoBottomSheetFragment
 import app.info.sheet.InfoSheetType
 import app.journal.EmotionCallbacks
 import app.journal.EmotionDatabase
-import preferences.PreferenceHelper
-import showcase.ActivityTooltip
-import tooltip.Tooltip
+import app.mood.sheet.DismissCallback
+import app.util.EmojiTextUtils
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 @AndroidEntryPoint
-class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
+class GraphFragment : Fragment(), EmotionCallbacks, DismissCallback {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on being
      * called in that window.
      */
-    private var binding: GraphFragmentBinding? = null
+    @JvmField
+    var binding: GraphFragmentBinding? = null
     private var infoShown = false
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
@@ -54,14 +55,19 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
      * Activity-scoped, so the selected range and loaded data outlive this fragment's view and
      * survive its recreation.
      */
-    private val graphViewModelDelegate: GraphViewModel by activityViewModels<GraphViewModel>()
-    private val addJourneyViewModelDelegate: AddJourneyEntryViewModel by activityViewModels<AddJourneyEntryViewModel>()
+    private val graphViewModelDelegate: GraphViewModel by ViewModelLazy(GraphViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    val addJourneyViewModelDelegate = ViewModelLazy(AddJourneyEntryViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
     val graphViewModel: GraphViewModel
         get() = graphViewModelDelegate
 
-    private val initialMode = 1
+    val initialMode = 1
     private val onDateChangeListener = ButtonCheckedListener(1, this)
-    private lateinit var adapter : EmotionListAdapter
+    lateinit var adapter : EmotionListAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        dataBaseHandler = (context.applicationContext as EmotionsApplication).dataBaseHandler
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +88,7 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
 
         binding = GraphFragmentBinding.inflate(inflater, container, false)
         val root = binding!!.root
-        binding!!.calendarPicker.alpha = 0f
+        binding!!.emptyView.alpha = 0f
 
         // Registered with the view and removed in onDestroyView, so the database never keeps a
         // listener for a destroyed view.
@@ -96,8 +102,8 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
 
         val activity = requireActivity()
 
-        if (activity is BiometricHostActivity) {
-            activity.batteryOptionCallback = null
+        if (activity is MainActivity) {
+            activity.clickListener = null
         }
 
         binding = null
@@ -132,7 +138,7 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
                 }
             }
             val navHostFragment =
-                requireActivity().supportFragmentManager.findFragmentById(R.id.the_nav_host_fragment) as NavHostFragment
+                requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
             navHostFragment.navController.navigateUp()
         } else {
             skip = false
@@ -147,32 +153,32 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
     override fun onResume() {
         super.onResume()
         try {
-            val preference: SharedPreferences = PreferenceHelper.getSharedPreferences(requireContext())
+            val preference: SharedPreferences = EmojiTextUtils.getPreferences(requireContext())
 
             // The flag is saved before the tooltip is shown, so it appears at most once, even if
             // showing it throws; any such exception is ignored.
             if (!preference.getBoolean("PREFERENCES_FIRST_READ_MORE_INFO_SHOWN", false)) {
 
-                PreferenceHelper.putBoolean(
+                EmojiTextUtils.savePreference(
                     requireContext(),
                     "PREFERENCES_FIRST_READ_MORE_INFO_SHOWN", true
                 )
-                val builder: Tooltip = ActivityTooltip(requireActivity())
+                val builder: MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(requireActivity())
                 builder.setTarget(R.id.info_calendar_id)
-                builder.setText(R.string.click_to_open_info)
-                builder.backgroundColor = ContextCompat.getColor(
+                builder.setPrimaryText(R.string.click_to_open_info)
+                builder.setBackgroundColour(ContextCompat.getColor(
                     requireActivity(),
                     R.color.background_color
-                )
+                ))
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                builder.textColor = -1
-                builder.iconColor = -1
-                builder.arrowColor = -1
-                builder.dismissOnTouch = true
-                builder.dismissOnTouchOutside = true
-                builder.showShadow = false
+                builder.setPrimaryTextColour(-1)
+                builder.setFocalColour(-1)
+                builder.setSecondaryTextColour(-1)
+                builder.setAutoDismiss(true)
+                builder.setAutoFinish(true)
+                builder.setCaptureTouchEventOnFocal(false)
                 // Shown for 7000 ms, that is 7 seconds.
-                builder.show(7000L)
+                builder.showFor(7000L)
             }
         } catch (ignored: Exception) {}
 
@@ -184,8 +190,8 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
 
-        if (activity is BiometricHostActivity) {
-            activity.batteryOptionCallback = GraphClickListener(this, 0)
+        if (activity is MainActivity) {
+            activity.clickListener = GraphClickListener(this, 0)
         }
 
         adapter = EmotionListAdapter(dataBaseHandler)
@@ -221,7 +227,7 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
             observeViewModel()
         } else {
             // RESTORE UI IF DATA EXISTS
-            binding!!.loadingBar.isVisible = true
+            binding!!.loadingBar.visibility = View.VISIBLE
             binding!!.root.postDelayed(GraphRunnable(this, 0), 500)
         }
 
@@ -242,7 +248,7 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
         xAxis.granularity = 1f
         xAxis.isGranularityEnabled = true
         val leftAxis = binding!!.barChart.axisLeft
-        leftAxis.valueFormatter = ChartValueFormatter()
+        leftAxis.valueFormatter = ChartValueFormatter(true)
 
         // disable grid lines of the left axis
         leftAxis.setDrawGridLines(false)
@@ -262,23 +268,23 @@ class GraphFragment : Fragment(), EmotionCallbacks, ActivityCallback {
     fun observeViewModel() {
         // On first use this selects the weekly range and starts loading a week of data.
         if (graphViewModel.selectedRangeIndex == 0) {
-            graphViewModel.selectedRangeIndex = R.id.weekly_dates
-            binding!!.modeToggleGroup.check(R.id.weekly_dates)
-            binding!!.calendarPicker.alpha = 0f
-            binding!!.loadingBar.isVisible = true
-            graphViewModel.selectTimeRange(TimeRange.WEEK)
+            graphViewModel.selectedRangeIndex = R.id.week
+            binding!!.modeToggleGroup.check(R.id.week)
+            binding!!.emptyView.alpha = 0f
+            binding!!.loadingBar.visibility = View.VISIBLE
+            graphViewModel.loadEmotionsForRange(TimeRange.WEEK)
         }
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed.
-        graphViewModel.barEntries.observe(viewLifecycleOwner, FunctionObserver(GraphDataHandler(this, 1), 1))
-        graphViewModel.trend.observe(viewLifecycleOwner, FunctionObserver(GraphDataHandler(this, 2), 1))
-        graphViewModel.listEntries.observe(viewLifecycleOwner, FunctionObserver(GraphDataHandler(this, 3), 1))
+        graphViewModel.trend.observe(viewLifecycleOwner, FunctionObserver(GraphFragmentCallback(this, 1), 1))
+        graphViewModel.stats.observe(viewLifecycleOwner, FunctionObserver(GraphFragmentCallback(this, 2), 1))
+        graphViewModel.emotions.observe(viewLifecycleOwner, FunctionObserver(GraphFragmentCallback(this, 3), 1))
     }
 
-    override fun onActivityCallback() {
-        android.support.v4.media.session.a_2.D(requireActivity())
+    override fun onDismissed() {
+        app.notification.RatePrompt.showIfDue(requireActivity())
     }
 
-    override fun onResumeCallback() {
+    override fun onChanged() {
       binding!!.root.postDelayed(GraphRunnable(this, 1), 100)
     }
 

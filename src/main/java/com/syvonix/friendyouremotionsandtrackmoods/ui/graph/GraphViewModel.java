@@ -3,14 +3,15 @@ package com.syvonix.friendyouremotionsandtrackmoods.ui.graph;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import app.eventloop.T_2;
-import app.eventloop.c0_2;
-import app.eventloop.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import app.graph.LoadMoodsLauncher;
 import app.graph.TimeRange;
@@ -30,27 +31,27 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class GraphViewModel extends AndroidViewModel implements EmotionCallbacks {
     public final EmotionDatabase dataBaseHandler;
-    public final B_2 emotionsData;
-    public final B_2 emotions;
-    public final B_2 statsData;
-    public final B_2 stats;
-    public final B_2 trendData;
-    public final B_2 trend;
+    public final MutableLiveData emotionsData;
+    public final MutableLiveData emotions;
+    public final MutableLiveData statsData;
+    public final MutableLiveData stats;
+    public final MutableLiveData trendData;
+    public final MutableLiveData trend;
     public TimeRange selectedRange;
-    public T_2 loadJob;
+    public Job loadJob;
     public int selectedRangeIndex;
     public MoodSettings repository;
 
     public GraphViewModel(Application application, EmotionDatabase dataBaseHandler) {
         super(application);
         this.dataBaseHandler = dataBaseHandler;
-        B_2 emotionsLiveData = new B_2();
+        MutableLiveData emotionsLiveData = new MutableLiveData();
         this.emotionsData = emotionsLiveData;
         this.emotions = emotionsLiveData;
-        B_2 statsLiveData = new B_2();
+        MutableLiveData statsLiveData = new MutableLiveData();
         this.statsData = statsLiveData;
         this.stats = statsLiveData;
-        B_2 trendLiveData = new B_2();
+        MutableLiveData trendLiveData = new MutableLiveData();
         this.trendData = trendLiveData;
         this.trend = trendLiveData;
         this.selectedRange = TimeRange.WEEK;
@@ -73,11 +74,11 @@ public final class GraphViewModel extends AndroidViewModel implements EmotionCal
     public final void loadEmotionsForRange(TimeRange state) {
         // Stored first, so onChanged and onRemoved reload this same range.
         this.selectedRange = state;
-        // Any previous job gets m(null) and is dropped, so loadJob only ever holds the latest
+        // Any previous job is cancelled and dropped, so loadJob only ever holds the latest
         // launch.
-        T_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            ((c0_2) job).m(null);
+            job.cancel(null);
         }
         this.loadJob = null;
         // A fresh calendar set to today's local midnight; each lower bound below counts back from
@@ -117,7 +118,7 @@ public final class GraphViewModel extends AndroidViewModel implements EmotionCal
             calendar.add(6, -6);
             timeInMillis = calendar.getTimeInMillis();
         }
-        this.loadJob = v_2.j(M_2.g(this), null, new LoadMoodsLauncher(this, timeInMillis, null), 3);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoodsLauncher(this, timeInMillis, null));
     }
 
     @Override

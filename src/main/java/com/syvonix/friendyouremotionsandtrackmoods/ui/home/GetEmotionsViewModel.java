@@ -1,12 +1,9 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.home;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.eventloop.v_2;
-
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +15,13 @@ import app.journal.EmotionsData;
 import app.emotions.tasks.LoadEmotionsContinuation;
 
 public final class GetEmotionsViewModel extends ViewModel implements EmotionCallbacks {
-    public final B_2 matchedEmotionsData;
-    public final B_2 matchedEmotions;
+    public final MutableLiveData matchedEmotionsData;
+    public final MutableLiveData matchedEmotions;
     public final EmotionDatabase dataBaseHandler;
 
     public GetEmotionsViewModel(EmotionDatabase dataBaseHandler) {
         this.dataBaseHandler = dataBaseHandler;
-        B_2 liveData = new B_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.matchedEmotionsData = liveData;
         this.matchedEmotions = liveData;
         dataBaseHandler.listeners.add(this);
@@ -44,7 +41,7 @@ public final class GetEmotionsViewModel extends ViewModel implements EmotionCall
             long longValue = number.longValue();
             // Read again for each id; an id with no match, or a list not yet set (null), adds
             // nothing, so the result can be shorter than the input.
-            Iterable iterable = (List) this.matchedEmotionsData.d();
+            Iterable iterable = (List) this.matchedEmotionsData.getValue();
             ArrayList matches = null;
             if (iterable != null) {
                 matches = new ArrayList<>();
@@ -64,7 +61,7 @@ public final class GetEmotionsViewModel extends ViewModel implements EmotionCall
     }
 
     public final void loadEmotions() {
-        v_2.j(M_2.g(this), null, new LoadEmotionsContinuation(this, null), 3);
+        new LoadEmotionsContinuation(this).launch();
     }
 
     @Override

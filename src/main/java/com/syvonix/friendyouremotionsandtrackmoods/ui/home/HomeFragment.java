@@ -1,8 +1,6 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.home;
 
-import C.i_2;
-
-import E4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.emotions.ui.CursorRecyclerAdapter;
 
@@ -18,18 +16,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ComponentFactory;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import app.logging.DebugLog;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -38,16 +38,17 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchEmotionsActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import databinding.ActivityNotificationBinding;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.FragmentHomeBinding;
 
-import di.FragmentComponentImpl;
+import app.ui.ActivityComponent;
 
 import app.emotion.EmotionCursorAdapter;
 
-import helpers.ColorContrast;
+import app.util.IntentFactory;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
@@ -59,11 +60,9 @@ import listeners.ActionClickListener;
 
 import app.premium.ui.PremiumOfferDialogFragment;
 
-import runnables.ViewTask;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-import tasks.HomeFragmentInjector;
-
-import utils.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 import app.work.CallbackLambda;
 
@@ -71,18 +70,18 @@ import app.work.CallbackLambda;
  * Home screen: lists emotions from a database cursor and shows menu actions, a one-time hint, a
  * premium offer dialog and the notification permission card.
  */
-public final class HomeFragment extends Fragment implements EmotionCallbacks, b_2 {
-    public o_2 permissionLauncher;
+public final class HomeFragment extends Fragment implements EmotionCallbacks, GeneratedComponentManager {
+    public ActivityResultLauncher<String> requestPermissionLauncher;
 
-    public h_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean wrapperRequiresLocale;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean componentInjected;
     public boolean resumedOnce;
     public EmotionDatabase dataBaseHandler;
     public EmotionCursorAdapter emotionAdapter;
-    public ActivityNotificationBinding binding;
+    public FragmentHomeBinding binding;
 
     public HomeFragment() {
         this.componentLock = new Object();
@@ -95,25 +94,25 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
         // 0.
         if (1205 == resultCode && intent != null) {
             long longExtra = intent.getLongExtra("SEARCH_EMOTION_RESULT_EXTRA_EMOTION_ID", 0L);
-            Context context = b0();
-            int unusedFlag = EmotionActivity.unusedFlag;
-            context.startActivity(ColorContrast.createEmotionIntent(longExtra, b0()));
+            Context context = requireContext();
+            int unusedFlag = EmotionActivity.DEFAULT_INDEX;
+            context.startActivity(IntentFactory.openEmotionIntent(longExtra, requireContext()));
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.S = true;
-        h_2 wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Fails with the given message when the fragment is attached again with a different
         // context than the existing wrapper's.
-        d_2.a(wrapper == null || f.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // componentInjected makes injection run once, even if both onAttach overloads are called.
         if (!this.componentInjected) {
             this.componentInjected = true;
             // Field injection through the generated component.
-            this.dataBaseHandler = (EmotionDatabase) ((FragmentComponentImpl) (HomeFragmentInjector) e()).singletonComponent.dataBaseHandlerProvider.get();
+            this.dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
@@ -123,15 +122,15 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
         ensureContextWrapper();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            this.dataBaseHandler = (EmotionDatabase) ((FragmentComponentImpl) (HomeFragmentInjector) e()).singletonComponent.dataBaseHandlerProvider.get();
+            this.dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
-    public final void H(Bundle bundle) {
-        super.H(bundle);
-        h0();
-        this.permissionLauncher = Z(new ComponentFactory(8, this), new I(2));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        this.requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> DebugLog.log(granted));
     }
 
     @Override
@@ -139,22 +138,22 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
         View inflate = inflater.inflate(2131558489, container, false);
         // i tracks the first required view that is missing, so the exception below names that id.
         int i = 2131362205;
-        RecyclerView recyclerView = (RecyclerView) e_2.h(inflate, 2131362205);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362205);
         if (recyclerView != null) {
-            ShapeableImageView shapeableImageView = (ShapeableImageView) e_2.h(inflate, 2131362287);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131362287);
             if (shapeableImageView != null) {
-                ShapeableImageView shapeableImageView2 = (ShapeableImageView) e_2.h(inflate, 2131362288);
+                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131362288);
                 if (shapeableImageView2 != null) {
-                    MaterialCardView materialCardView = (MaterialCardView) e_2.h(inflate, 2131362499);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362499);
                     if (materialCardView != null) {
-                        MaterialTextView materialTextView = (MaterialTextView) e_2.h(inflate, 2131362712);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362712);
                         if (materialTextView != null) {
-                            this.binding = new ActivityNotificationBinding((LinearLayout) inflate, recyclerView, materialCardView, 11, false);
+                            this.binding = new FragmentHomeBinding((LinearLayout) inflate, recyclerView, materialCardView);
                             EmotionDatabase emotionDatabase = this.dataBaseHandler;
                             // onRemoved uses binding, so the listener is only registered while a
-                            // view exists: added here, removed in K where binding is cleared.
+                            // view exists: added here, removed in onDestroyView where binding is cleared.
                             emotionDatabase.listeners.add(this);
-                            ActivityNotificationBinding binding = this.binding;
+                            FragmentHomeBinding binding = this.binding;
                             LinearLayout root = (LinearLayout) binding.root;
                             return root;
                         }
@@ -174,8 +173,8 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
     }
 
     @Override
-    public final void K() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EmotionDatabase emotionDatabase = this.dataBaseHandler;
         emotionDatabase.listeners.remove(this);
         // Adapter and binding are dropped with the view so neither outlives it.
@@ -186,28 +185,28 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final boolean O(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 2131361896:
                 InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
                 infoBottomSheetFragment.infoType = InfoSheetType.INFO_EMOTIONS;
                 FragmentManager manager = getChildFragmentManager();
-                infoBottomSheetFragment.q0(manager, "InfoBottomSheet");
+                infoBottomSheetFragment.show(manager, "InfoBottomSheet");
                 return true;
             case 2131361902:
                 NotificationBottomSheet notificationBottomSheet = new NotificationBottomSheet();
-                notificationBottomSheet.launcher = (MainActivity) a0();
-                notificationBottomSheet.permissionDenied = false;
+                notificationBottomSheet.setLauncher((MainActivity) requireActivity());
+                notificationBottomSheet.setPermissionDenied(false);
                 FragmentManager manager2 = getChildFragmentManager();
-                notificationBottomSheet.q0(manager2, "NotificationBottomSheet");
+                notificationBottomSheet.show(manager2, "NotificationBottomSheet");
                 return true;
             case 2131361903:
-                int i = SearchEmotionsActivity.unusedFlag;
-                e.g_2 activity = a0();
+                int i = SearchEmotionsActivity.INITIAL_VALUE;
+                FragmentActivity activity = requireActivity();
                 Intent intent = new Intent(activity, SearchEmotionsActivity.class);
                 startActivityForResult(intent, 1205);
                 return true;
@@ -217,54 +216,54 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
     }
 
     @Override
-    public final void Q(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(2131361902).setVisible(true);
         menu.findItem(2131361903).setVisible(true);
         menu.findItem(2131361896).setVisible(true);
     }
 
     @Override
-    public final void S() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         if (!this.resumedOnce) {
             this.resumedOnce = true;
         }
         // The hint flag is written before the hint is built, so it appears at most once even if
         // building it throws; any exception here is ignored so resume continues.
         try {
-            if (!EmojiTextUtils.getPreferences(a0()).getBoolean("PREFERENCES_FIRST_ADD_EMOTION_INFO_SHOWN", false)) {
-                EmojiTextUtils.putBoolean(b0(), "PREFERENCES_FIRST_ADD_EMOTION_INFO_SHOWN", true);
-                p5.c prompt = new o5.e_2(a0());
-                prompt.d(2131361911);
-                prompt.c(2131886209);
-                prompt.h = C.d_2.a(a0(), 2131100277);
-                ActivityNotificationBinding binding = this.binding;
-                prompt.G = (LinearLayout) binding.root;
-                prompt.i = -1;
-                prompt.f = -1;
-                prompt.g = -1;
-                prompt.u = true;
-                prompt.v = true;
-                prompt.s = false;
-                prompt.f(7000L);
+            if (!EmojiTextUtils.getPreferences(requireActivity()).getBoolean("PREFERENCES_FIRST_ADD_EMOTION_INFO_SHOWN", false)) {
+                EmojiTextUtils.savePreference(requireContext(), "PREFERENCES_FIRST_ADD_EMOTION_INFO_SHOWN", true);
+                MaterialTapTargetPrompt.Builder prompt = new MaterialTapTargetPrompt.Builder(requireActivity());
+                prompt.setTarget(2131361911);
+                prompt.setPrimaryText(2131886209);
+                prompt.setBackgroundColour(ContextCompat.getColor(requireActivity(), 2131100277));
+                FragmentHomeBinding binding = this.binding;
+                prompt.setClipToView((LinearLayout) binding.root);
+                prompt.setFocalColour(-1);
+                prompt.setPrimaryTextColour(-1);
+                prompt.setSecondaryTextColour(-1);
+                prompt.setAutoDismiss(true);
+                prompt.setAutoFinish(true);
+                prompt.setCaptureTouchEventOnFocal(false);
+                prompt.showFor(7000L);
             }
         } catch (Exception unused) {
         }
-        Context context = b0();
+        Context context = requireContext();
         boolean isOfferDismissed = EmojiTextUtils.isOfferDismissed(context);
-        long offerStartTime = EmojiTextUtils.getOfferStartTime(context);
-        long offerEndTime = EmojiTextUtils.getOfferEndTime(context);
+        long offerStartTime = EmojiTextUtils.getSaleStartTime(context);
+        long offerEndTime = EmojiTextUtils.getSaleExpiry(context);
         long currentTimeMillis = System.currentTimeMillis();
         boolean z = false;
         if (!isOfferDismissed && offerStartTime < currentTimeMillis && offerEndTime > currentTimeMillis) {
             // 86400000 ms is one day and 259200000 ms three days. With the end 30 hours away the
             // first test fails and the second passes, so the dialog shows unless the three-day
             // reminder was sent; then only the pending check decides.
-            if (System.currentTimeMillis() + 86400000 > offerEndTime && !EmojiTextUtils.isOneDayReminderSent(context)) {
+            if (System.currentTimeMillis() + 86400000 > offerEndTime && !EmojiTextUtils.hasSeenDayOneOffer(context)) {
                 z = true;
-            } else if (System.currentTimeMillis() + 259200000 > offerEndTime && !EmojiTextUtils.isThreeDayReminderSent(context)) {
+            } else if (System.currentTimeMillis() + 259200000 > offerEndTime && !EmojiTextUtils.hasSeenDayThreeOffer(context)) {
                 z = true;
-            } else if (!EmojiTextUtils.isPremiumPending(context)) {
+            } else if (!EmojiTextUtils.hasSeenSaleOffer(context)) {
                 z = true;
             }
         }
@@ -273,38 +272,38 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putBoolean("isOffer", true);
-            premiumOfferDialogFragment.g0(bundle);
-            premiumOfferDialogFragment.q0(getChildFragmentManager(), "TYPE_OFFER_HOME");
+            premiumOfferDialogFragment.setArguments(bundle);
+            premiumOfferDialogFragment.show(getChildFragmentManager(), "TYPE_OFFER_HOME");
         }
         // The runtime notification permission exists from API 33; below it the card is always
         // hidden.
         if (Build.VERSION.SDK_INT >= 33) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE; the card shows only when the check
             // returns nonzero and shouldShowNotificationCard agrees.
-            if (i_2.a(b0(), "android.permission.POST_NOTIFICATIONS") != 0 && EmojiTextUtils.shouldShowNotificationCard(b0())) {
-                ActivityNotificationBinding binding2 = this.binding;
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && EmojiTextUtils.shouldShowNotificationCard(requireContext())) {
+                FragmentHomeBinding binding2 = this.binding;
                 ((MaterialCardView) binding2.secondaryView).setVisibility(0);
-                ActivityNotificationBinding binding3 = this.binding;
+                FragmentHomeBinding binding3 = this.binding;
                 ((MaterialCardView) binding3.secondaryView).setOnClickListener(new ActionClickListener(1, this));
             } else {
-                ActivityNotificationBinding binding4 = this.binding;
+                FragmentHomeBinding binding4 = this.binding;
                 ((MaterialCardView) binding4.secondaryView).setVisibility(8);
             }
         } else {
-            ActivityNotificationBinding binding5 = this.binding;
+            FragmentHomeBinding binding5 = this.binding;
             ((MaterialCardView) binding5.secondaryView).setVisibility(8);
         }
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.emotionAdapter = new EmotionCursorAdapter(new CallbackLambda(2, this));
-        b0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.e1(1);
-        ActivityNotificationBinding binding = this.binding;
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        linearLayoutManager.setOrientation(1);
+        FragmentHomeBinding binding = this.binding;
         ((RecyclerView) binding.primaryView).setLayoutManager(linearLayoutManager);
-        ActivityNotificationBinding binding2 = this.binding;
+        FragmentHomeBinding binding2 = this.binding;
         ((RecyclerView) binding2.primaryView).setAdapter(this.emotionAdapter);
         CursorRecyclerAdapter cursorRecyclerAdapter = this.emotionAdapter;
         if (cursorRecyclerAdapter != null) {
@@ -315,17 +314,17 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile so other threads see a fully built
         // instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -340,29 +339,29 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, b_
     public final void onRemoved() {
         // Posted through the root view, so ViewTask runs on the main thread after this database
         // callback returns.
-        ActivityNotificationBinding binding = this.binding;
-        ((LinearLayout) binding.root).post(new ViewTask(8, this));
+        FragmentHomeBinding binding = this.binding;
+        ((LinearLayout) binding.root).post(() -> this.emotionAdapter.swapCursor(this.dataBaseHandler.getEmotionsCursor()));
     }
 
     @Override
-    public final V_2 k() {
-        return e_2.m(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
-        // Built once; both onAttach paths and p() call this, so only the first call captures the
+        // Built once; both onAttach paths and getContext() call this, so only the first call captures the
         // base context and the locale decision.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h_2(super.p(), this);
-            this.wrapperRequiresLocale = ColorContrast.needsLocaleWrapper(super.p());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapperRequiresLocale = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Without a host context and with no locale wrapper needed, null is returned as for a
         // detached fragment; otherwise the wrapper is created lazily.
-        if (super.p() == null && !this.wrapperRequiresLocale) {
+        if (super.getContext() == null && !this.wrapperRequiresLocale) {
             return null;
         }
         ensureContextWrapper();

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 public final class ImagePickerViewModel extends ViewModel {
 
-    public final MutableLiveData mutableImage = new MutableLiveData();
-    public final MutableLiveData image = mutableImage;
+    public final MutableLiveData<String> mutableImage = new MutableLiveData<>();
+    public final MutableLiveData<String> image = mutableImage;
 
     public ImagePickerViewModel() {
-        mutableImage.i(null);
+        mutableImage.setValue(null);
     }
 }

@@ -1,14 +1,14 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.journey;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.ActivityInjector;
 
 import app.calendar.ui.CalendarStyles;
 import app.calendar.ui.ScrollLayoutBinding;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import biometric.BiometricLoginBaseActivity;
 
@@ -31,7 +31,7 @@ import app.ui.helpers.EmojiViewUtils;
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -45,25 +45,35 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.measurement.internal.c1_2;
+import com.bumptech.glide.MediaAndParcelUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity implements ComponentHolder {
+public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity implements GeneratedComponentManager {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -74,10 +84,10 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
     public EmojiAdapter primaryEmotionsAdapter;
     public EmojiAdapter secondaryEmotionsAdapter;
     public EmotionDatabase dataBaseHandler;
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public c1_2 analyticsHelper;
+    public SavedStateHandleHolder analyticsHelper;
 
     public AddEmotionReactionActivity() {
         super();
@@ -85,25 +95,25 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
         calendar = Calendar.getInstance(Locale.US);
         final EmotionReactionViewModelStoreProvider journeyFactoryProducer = new EmotionReactionViewModelStoreProvider(this, 0);
         this.journeyViewModel = new ViewModelLazy(
-                Reflection.a(AddJourneyEntryViewModel.class),
+                Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class),
                 new EmotionReactionViewModelStoreProvider(this, 1),
                 journeyFactoryProducer,
                 new EmotionReactionViewModelStoreProvider(this, 2)
         );
         final EmotionReactionViewModelStoreProvider emotionsFactoryProducer = new EmotionReactionViewModelStoreProvider(this, 3);
         this.emotionsViewModel = new ViewModelLazy(
-                Reflection.a(GetEmotionsViewModel.class),
+                Reflection.getOrCreateKotlinClass(GetEmotionsViewModel.class),
                 new EmotionReactionViewModelStoreProvider(this, 4),
                 emotionsFactoryProducer,
                 new EmotionReactionViewModelStoreProvider(this, 5)
         );
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -117,7 +127,7 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.j(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final CalendarStyles getBinding() {
@@ -125,7 +135,7 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
         if (calendarStyles != null) {
             return calendarStyles;
         }
-        Intrinsics.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -135,11 +145,11 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
     public final void initActivity(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof ComponentHolder) {
-            c1_2 holder = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             analyticsHelper = holder;
-            if (holder.E()) {
-                holder.o = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -151,9 +161,9 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
         instance.set(11, this.calendar.get(11));
         instance.set(12, this.calendar.get(12));
         calendar = instance;
-        TextView titleText = ((ScrollLayoutBinding) getBinding().yearTodayStyle).titleText;
-        String formattedDate = formatting.DateFormats.forPattern("EE, MMMM d, yyyy").format(new datetime.DateTimeValue(calendar.getTimeInMillis()));
-        Intrinsics.e(formattedDate, "toString(...)");
+        TextView titleText = ((ScrollLayoutBinding) getBinding().yearTodayStyle).title;
+        String formattedDate = new SimpleDateFormat("EE, MMMM d, yyyy", Locale.getDefault()).format(new Date(calendar.getTimeInMillis()));
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "toString(...)");
         titleText.setText(formattedDate);
     }
 
@@ -182,10 +192,10 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
             AssociatedEmotion item = (AssociatedEmotion) it3.next();
             EmotionDatabase emotionDatabase = dataBaseHandler;
             if (emotionDatabase == null) {
-                Intrinsics.i("dataBaseHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                 throw null;
             }
-            emotionDatabase.saveAssociatedEmotion(item);
+            emotionDatabase.insertAssociation(item);
         }
 
         AddJourneyEntryViewModel journeyViewModel = getJourneyViewModel();
@@ -193,11 +203,11 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
         EmotionJourneyItem item = new EmotionJourneyItem(
                 timeInMillis,
                 timeInMillis2,
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).picker.getValue(),
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).valueDisplay.getValue(),
                 getJourneyViewModel().noEmotions,
-                String.valueOf(((ScrollLayoutBinding) getBinding().yearTodayStyle).searchInput.getText()),
+                String.valueOf(((ScrollLayoutBinding) getBinding().yearTodayStyle).input.getText()),
                 calendar.getTimeInMillis(),
-                String.valueOf(((ScrollLayoutBinding) getBinding().yearTodayStyle).editInput.getText()),
+                String.valueOf(((ScrollLayoutBinding) getBinding().yearTodayStyle).otpCodeInput.getText()),
                 0,
                 emotionJourneyItem2 != null ? emotionJourneyItem2.itemGroup : 0,
                 journeyViewModel.primaryEmotionIds,
@@ -206,41 +216,41 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
         EmotionDatabase emotionDatabase2 = dataBaseHandler;
         if (emotionDatabase2 != null) {
-            emotionDatabase2.saveJourneyItem(item);
+            emotionDatabase2.insertJournalEntry(item);
             Toast.makeText(this, 2131886178, Toast.LENGTH_LONG).show();
-            EmojiViewUtils.onEntrySaved(this);
+            EmojiViewUtils.hideKeyboard(this);
             finish();
             return;
         }
-        Intrinsics.i("dataBaseHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
         throw null;
     }
 
     public final void updatePrimaryEmotions() {
         if (getJourneyViewModel().noEmotions) {
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).container.setVisibility(View.GONE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstButton.setVisibility(View.GONE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).listView.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).checkboxContainer.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).cancelButton.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstList.setVisibility(View.GONE);
             return;
         }
 
         if (getJourneyViewModel().primaryEmotionIds.isEmpty()) {
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).container.setVisibility(View.VISIBLE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstButton.setVisibility(View.VISIBLE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).prevButton.setVisibility(View.GONE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstButton.setOnClickListener(new EmotionReactionClickListener(this, 0));
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).checkboxContainer.setVisibility(View.VISIBLE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).cancelButton.setVisibility(View.VISIBLE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).decreaseButton.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).cancelButton.setOnClickListener(new EmotionReactionClickListener(this, 0));
         } else {
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).listView.setVisibility(View.VISIBLE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstList.setVisibility(View.VISIBLE);
             EmojiAdapter emojiAdapter = primaryEmotionsAdapter;
             if (emojiAdapter != null) {
                 emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(getJourneyViewModel().primaryEmotionIds));
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).listView.scheduleLayoutAnimation();
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).container.setVisibility(View.VISIBLE);
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstButton.setVisibility(View.GONE);
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).prevButton.setVisibility(View.VISIBLE);
-                ((ScrollLayoutBinding) getBinding().yearTodayStyle).prevButton.setOnClickListener(new EmotionReactionClickListener(this, 1));
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstList.scheduleLayoutAnimation();
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).checkboxContainer.setVisibility(View.VISIBLE);
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).cancelButton.setVisibility(View.GONE);
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).decreaseButton.setVisibility(View.VISIBLE);
+                ((ScrollLayoutBinding) getBinding().yearTodayStyle).decreaseButton.setOnClickListener(new EmotionReactionClickListener(this, 1));
             } else {
-                Intrinsics.i("primaryEmotionsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                 throw null;
             }
         }
@@ -248,29 +258,29 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
     public final void updateSecondaryEmotions() {
         if (getJourneyViewModel().secondaryEmotionIds.isEmpty()) {
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondButton.setVisibility(View.VISIBLE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).nextButton.setVisibility(View.GONE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondButton.setOnClickListener(new EmotionReactionClickListener(this, 4));
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).changePasswordButton.setVisibility(View.VISIBLE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).emojiButton.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).changePasswordButton.setOnClickListener(new EmotionReactionClickListener(this, 4));
             return;
         }
 
         EmojiAdapter emojiAdapter = secondaryEmotionsAdapter;
         if (emojiAdapter != null) {
             emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(getJourneyViewModel().secondaryEmotionIds));
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).historyList.scheduleLayoutAnimation();
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondButton.setVisibility(View.GONE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).nextButton.setVisibility(View.VISIBLE);
-            ((ScrollLayoutBinding) getBinding().yearTodayStyle).nextButton.setOnClickListener(new EmotionReactionClickListener(this, 5));
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondList.scheduleLayoutAnimation();
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).changePasswordButton.setVisibility(View.GONE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).emojiButton.setVisibility(View.VISIBLE);
+            ((ScrollLayoutBinding) getBinding().yearTodayStyle).emojiButton.setOnClickListener(new EmotionReactionClickListener(this, 5));
         } else {
-            Intrinsics.i("secondaryEmotionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
             throw null;
         }
     }
 
     public final void showDiscardDialog() {
-        dialogs.DialogBuilder builder = new dialogs.DialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         String string = getResources().getString(2131886356);
-        ((alerts.DialogParams) builder.params).title = string;
+        builder.setTitle(string);
         builder.setNeutralButton(getResources().getString(2131886294), new listeners.DialogClickListener(3));
         builder.setNegativeButton(getResources().getString(2131886113), new EmotionReactionDialogClickListener(this, 0));
         builder.setPositiveButton(getResources().getString(2131886354), new EmotionReactionDialogClickListener(this, 1));
@@ -287,32 +297,32 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
         initActivity(bundle);
         View inflate = getLayoutInflater().inflate(2131558428, null, false);
         int id = 2131361958;
-        if (((AppBarLayout) com.bumptech.glide.e_2.h(inflate, 2131361958)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131361958)) != null) {
             id = 2131362075;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) com.bumptech.glide.e_2.h(inflate, 2131362075);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131362075);
             if (collapsingToolbarLayout != null) {
                 id = 2131362074;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.e_2.h(inflate, 2131362074);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362074);
                 if (linearLayout != null) {
                     id = 2131362209;
-                    View iconView = com.bumptech.glide.e_2.h(inflate, 2131362209);
+                    View iconView = ViewBindings.findChildViewById(inflate, 2131362209);
                     if (iconView != null) {
-                        layouts.ActivityNotificationBinding iconBinding = layouts.ActivityNotificationBinding.bind(iconView);
+                        FrameLayout iconBinding = (FrameLayout) iconView;
                         id = 2131362210;
-                        MaterialTextView materialTextView = (MaterialTextView) com.bumptech.glide.e_2.h(inflate, 2131362210);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362210);
                         if (materialTextView != null) {
                             id = 2131362243;
-                            View contentView = com.bumptech.glide.e_2.h(inflate, 2131362243);
+                            View contentView = ViewBindings.findChildViewById(inflate, 2131362243);
                             if (contentView != null) {
                                 ScrollLayoutBinding bind = ScrollLayoutBinding.bind(contentView);
                                 id = 2131362557;
-                                FloatingActionButton floatingActionButton = (FloatingActionButton) com.bumptech.glide.e_2.h(inflate, 2131362557);
+                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131362557);
                                 if (floatingActionButton != null) {
                                     id = 2131362586;
-                                    MaterialTextView materialTextView2 = (MaterialTextView) com.bumptech.glide.e_2.h(inflate, 2131362586);
+                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362586);
                                     if (materialTextView2 != null) {
                                         id = 2131362720;
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) com.bumptech.glide.e_2.h(inflate, 2131362720);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131362720);
                                         if (materialToolbar != null) {
                                             CalendarStyles calendarStyles = new CalendarStyles();
                                             calendarStyles.dayStyle = (CoordinatorLayout) inflate;
@@ -326,13 +336,13 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
                                             binding = calendarStyles;
                                             setContentView((CoordinatorLayout) getBinding().dayStyle);
                                             setSupportActionBar((MaterialToolbar) getBinding().rangeFillPaint);
-                                            appbar.EmojiTextUtils actionBar = getSupportActionBar();
+                                            ActionBar actionBar = getSupportActionBar();
                                             if (actionBar != null) {
                                                 actionBar.setDisplayHomeAsUpEnabled(true);
                                             }
-                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).picker.setMinValue(1);
-                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).picker.setMaxValue(10);
-                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).picker.setValue(getJourneyViewModel().intensity);
+                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).valueDisplay.setMinValue(1);
+                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).valueDisplay.setMaxValue(10);
+                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).valueDisplay.setValue(getJourneyViewModel().intensity);
                                             long longExtra = getIntent().getLongExtra("EMOTION_ID_EXTRA", 0L);
                                             long longExtra2 = getIntent().getLongExtra("EMOTION_DATE_EXTRA", 0L);
 
@@ -346,19 +356,19 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
                                             EmotionDatabase emotionDatabase = dataBaseHandler;
                                             if (emotionDatabase == null) {
-                                                Intrinsics.i("dataBaseHandler");
+                                                Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                                                 throw null;
                                             }
                                             EmotionsData emotion = emotionDatabase.getEmotion(longExtra);
                                             if (emotion != null) {
                                                 getJourneyViewModel().selectedEmotion = emotion;
                                                 ((MaterialTextView) getBinding().yearSelectedStyle).setText(emotion.title);
-                                                EmojiViewUtils.applyEmotionStyle((MaterialTextView) getBinding().yearSelectedStyle, emotion);
+                                                EmojiViewUtils.applyEmotionTextColor((MaterialTextView) getBinding().yearSelectedStyle, emotion);
                                                 ((LinearLayout) getBinding().dayTodayStyle).setBackground(null);
                                                 ((CollapsingToolbarLayout) getBinding().daySelectedStyle).setBackgroundColor(emotion.color);
 
-                                                ((FrameLayout) ((layouts.ActivityNotificationBinding) getBinding().yearStyle).root).setVisibility(View.VISIBLE);
-                                                EmojiViewUtils.showEmotionIcon((FrameLayout) ((layouts.ActivityNotificationBinding) getBinding().yearStyle).root, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
+                                                ((FrameLayout) getBinding().yearStyle).setVisibility(View.VISIBLE);
+                                                EmojiViewUtils.bindEmojiItem((FrameLayout) getBinding().yearStyle, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
                                             }
 
                                             updateDate(getJourneyViewModel().entryDate);
@@ -367,46 +377,46 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
                                             int minute = calendar.get(12);
                                             calendar.set(11, hour);
                                             calendar.set(12, minute);
-                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).summaryText.setText(com.bumptech.glide.d_2.m(this, hour, minute));
+                                            ((ScrollLayoutBinding) getBinding().yearTodayStyle).statusText.setText(MediaAndParcelUtils.formatTime(this, hour, minute));
 
                                             primaryEmotionsAdapter = new EmojiAdapter();
-                                            RecyclerView recyclerView = ((ScrollLayoutBinding) getBinding().yearTodayStyle).listView;
+                                            RecyclerView recyclerView = ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstList;
                                             EmojiAdapter emojiAdapter = primaryEmotionsAdapter;
                                             if (emojiAdapter != null) {
                                                 recyclerView.setAdapter(emojiAdapter);
-                                                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this, 2130772000);
-                                                ((ScrollLayoutBinding) getBinding().yearTodayStyle).listView.setLayoutAnimation(loadLayoutAnimation);
+                                                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fade_in);
+                                                ((ScrollLayoutBinding) getBinding().yearTodayStyle).firstList.setLayoutAnimation(loadLayoutAnimation);
                                                 getJourneyViewModel().primaryEmotions.observe(this, new FunctionObserver(new EmotionReactionResultCallback(this, 0), 2));
                                                 secondaryEmotionsAdapter = new EmojiAdapter();
-                                                RecyclerView recyclerView2 = ((ScrollLayoutBinding) getBinding().yearTodayStyle).historyList;
+                                                RecyclerView recyclerView2 = ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondList;
                                                 EmojiAdapter emojiAdapter2 = secondaryEmotionsAdapter;
                                                 if (emojiAdapter2 != null) {
                                                     recyclerView2.setAdapter(emojiAdapter2);
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).historyList.setLayoutAnimation(loadLayoutAnimation);
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).secondList.setLayoutAnimation(loadLayoutAnimation);
                                                     getJourneyViewModel().secondaryEmotions.observe(this, new FunctionObserver(new EmotionReactionResultCallback(this, 1), 2));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).toggleGroup.d(getJourneyViewModel().noEmotions ? 2131362513 : 2131362583, true);
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).priorityGroup.check(getJourneyViewModel().noEmotions ? 2131362513 : 2131362583);
                                                     updatePrimaryEmotions();
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).toggleGroup.a(new ButtonCheckedListener(2, this));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).priorityGroup.addOnButtonCheckedListener(new ButtonCheckedListener(2, this));
                                                     updatePrimaryEmotions();
                                                     updateSecondaryEmotions();
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).titleText.setOnClickListener(new EmotionReactionClickListener(this, 2));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).summaryText.setOnClickListener(new EmotionReactionClickListener(this, 3));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).title.setOnClickListener(new EmotionReactionClickListener(this, 2));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).statusText.setOnClickListener(new EmotionReactionClickListener(this, 3));
                                                     ((FloatingActionButton) getBinding().dayInvalidStyle).setOnClickListener(new EmotionReactionClickListener(this, 6));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).moreButton.setOnClickListener(new EmotionReactionClickListener(this, 7));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).editButton.setOnClickListener(new EmotionReactionClickListener(this, 8));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).shareButton.setOnClickListener(new EmotionReactionClickListener(this, 9));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).copyButton.setOnClickListener(new EmotionReactionClickListener(this, 10));
-                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).deleteButton.setOnClickListener(new EmotionReactionClickListener(this, 11));
-                                                    if (((ScrollLayoutBinding) getBinding().yearTodayStyle).rootLayout.getAlpha() < 1.0f) {
-                                                        EmojiViewUtils.fadeIn(((ScrollLayoutBinding) getBinding().yearTodayStyle).rootLayout);
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).increaseButton.setOnClickListener(new EmotionReactionClickListener(this, 7));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).incrementButton.setOnClickListener(new EmotionReactionClickListener(this, 8));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).lockButton.setOnClickListener(new EmotionReactionClickListener(this, 9));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).newButton.setOnClickListener(new EmotionReactionClickListener(this, 10));
+                                                    ((ScrollLayoutBinding) getBinding().yearTodayStyle).refreshButton.setOnClickListener(new EmotionReactionClickListener(this, 11));
+                                                    if (((ScrollLayoutBinding) getBinding().yearTodayStyle).rootView.getAlpha() < 1.0f) {
+                                                        EmojiViewUtils.fadeInView(((ScrollLayoutBinding) getBinding().yearTodayStyle).rootView);
                                                         return;
                                                     }
                                                     return;
                                                 }
-                                                Intrinsics.i("secondaryEmotionsAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
                                                 throw null;
                                             }
-                                            Intrinsics.i("primaryEmotionsAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                                             throw null;
                                         }
                                     }
@@ -422,7 +432,7 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(2131623939, menu);
         menu.findItem(2131361893).setVisible(false);
         return true;
@@ -431,15 +441,15 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        c1_2 holder = analyticsHelper;
+        SavedStateHandleHolder holder = analyticsHelper;
         if (holder != null) {
-            holder.o = null;
+            holder.clear();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == 16908332) {
             showDiscardDialog();
         } else {
@@ -449,8 +459,8 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
             InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
             infoBottomSheetFragment.infoType = InfoSheetType.INFO_ADD_OR_EDIT_EMOTION_REACTION;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "getSupportFragmentManager(...)");
-            infoBottomSheetFragment.q0(fragmentManager, "InfoBottomSheet");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+            infoBottomSheetFragment.show(fragmentManager, "InfoBottomSheet");
         }
         return true;
     }
@@ -458,7 +468,7 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
     @Override
     public final void onStop() {
         super.onStop();
-        getJourneyViewModel().intensity = ((ScrollLayoutBinding) getBinding().yearTodayStyle).picker.getValue();
+        getJourneyViewModel().intensity = ((ScrollLayoutBinding) getBinding().yearTodayStyle).valueDisplay.getValue();
         getJourneyViewModel().entryDate = calendar.getTimeInMillis();
     }
 }

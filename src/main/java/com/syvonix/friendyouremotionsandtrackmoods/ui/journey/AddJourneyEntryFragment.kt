@@ -11,11 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.view.doOnLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
-import app.activity.BaseActivity
 import app.calendar.ui.ScrollLayoutBinding
 import app.callbacks.TutorialCallback
 import app.emotion.BackPressedState
@@ -25,28 +24,34 @@ import app.emotions.ui.AddJourneyEntryClickListener
 import app.emotions.ui.AddJourneyEntryDialogClickListener
 import app.emotions.ui.EmojiAdapter
 import app.emotions.ui.JourneyEntryEmotionsCallback
-import app.format.DateFormatter
+import app.emotions.ui.JourneyLayoutChangeListener
 import app.info.sheet.InfoBottomSheetFragment
 import app.info.sheet.InfoSheetType
 import app.journal.AssociatedEmotion
 import app.journal.EmotionDatabase
 import app.journal.EmotionJourneyItem
-import app.preferences.PreferencesHelper
+import app.util.EmojiTextUtils
 import app.providers.ComponentDependencyProvider
-import app.time.TimeInstant
-import app.tutorial.TutorialPrompt
-import app.tutorial.shape.ShapeConfig
-import app.tutorial.steps.TutorialStepListener
-import app.tutorial.style.TextConfig
+import app.libinfo.DataHandler
+import app.ui.ActivityComponent
 import app.ui.helpers.EmojiViewUtils
+import com.bumptech.glide.MediaAndParcelUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel
 import com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity.NotificationActivity
 import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import listeners.DialogClickListener
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
@@ -59,10 +64,35 @@ import javax.inject.Inject
  * to the database.
  */
 @AndroidEntryPoint
-class AddJourneyEntryFragment : Fragment() {
+class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    // Fills dataBaseHandler once, from the host activity's component.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            dataBaseHandler = (generatedComponent() as ActivityComponent).singletonComponent.dataBaseHandlerProvider.get()
+        }
+    }
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every use relies on !!, so calls made
@@ -77,9 +107,9 @@ class AddJourneyEntryFragment : Fragment() {
      * Activity-scoped ViewModels hold the draft, so it outlives this fragment's view and is shared
      * with other fragments of the same activity.
      */
-    val addJourneyViewModel: AddJourneyEntryViewModel by activityViewModels()
-    val emotionsViewModel: GetEmotionsViewModel by activityViewModels()
-    val rateAppViewModel: RateAppViewModel by activityViewModels()
+    val addJourneyViewModel: AddJourneyEntryViewModel by ViewModelLazy(AddJourneyEntryViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    val emotionsViewModel: GetEmotionsViewModel by ViewModelLazy(GetEmotionsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    val rateAppViewModel: RateAppViewModel by ViewModelLazy(RateAppViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
 
     var calendar: Calendar = Calendar.getInstance(Locale.US)
 
@@ -104,38 +134,38 @@ class AddJourneyEntryFragment : Fragment() {
             )
         )
 
-        val root = binding!!.root
+        val root = binding!!.rootView
 
         // The range is set before the value, so a stored rating outside 1 to 10 is clamped by
         // NumberPicker.
-        binding!!.picker.apply {
+        binding!!.valueDisplay.apply {
             minValue = 1
             maxValue = 10
-            value = addJourneyViewModel.rating
+            value = addJourneyViewModel.intensity
         }
 
-        addJourneyViewModel.editingEntry?.let { entry ->
+        addJourneyViewModel.journeyEntry?.let { entry ->
 
-            binding!!.picker.value = entry.emotionRating
-            binding!!.searchInput.setText(entry.associatedEmotionsLikeThese, TextView.BufferType.EDITABLE)
-            binding!!.editInput.setText(entry.comments, TextView.BufferType.EDITABLE)
+            binding!!.valueDisplay.value = entry.emotionStrength
+            binding!!.input.setText(entry.reason, TextView.BufferType.EDITABLE)
+            binding!!.otpCodeInput.setText(entry.freeText, TextView.BufferType.EDITABLE)
 
-            // The entry's likeAnything is copied only once per ViewModel, so a toggle change made
-            // by the user survives recreation of the view.
-            if (!addJourneyViewModel.toggleStateRestored) {
-                addJourneyViewModel.likeAnything = entry.likeAnything
+            // The entry's isPrimary flag is copied into noEmotions only once per ViewModel, so a
+            // toggle change made by the user survives recreation of the view.
+            if (!addJourneyViewModel.edited) {
+                addJourneyViewModel.noEmotions = entry.isPrimary
                 val checkedId =
-                    if (addJourneyViewModel.likeAnything) R.id.option_notLikeAnything else R.id.option_likeAnything
-                binding!!.toggleGroup.check(checkedId)
-                addJourneyViewModel.toggleStateRestored = true
+                    if (addJourneyViewModel.noEmotions) R.id.option_notLikeAnything else R.id.option_likeAnything
+                binding!!.priorityGroup.check(checkedId)
+                addJourneyViewModel.edited = true
             }
 
-            // A non-zero selectedDateTime was stored by onPause and takes precedence over the
+            // A non-zero entryDate was stored by onPause and takes precedence over the
             // entry's saved time. Zero means it was never set.
-            if (addJourneyViewModel.selectedDateTime != 0L) {
-                calendar.timeInMillis = addJourneyViewModel.selectedDateTime
+            if (addJourneyViewModel.entryDate != 0L) {
+                calendar.timeInMillis = addJourneyViewModel.entryDate
             } else {
-                calendar.timeInMillis = entry.dateTime
+                calendar.timeInMillis = entry.date
             }
 
             // The calendar is set before this call, so the hour and minute kept by updateDateLabel
@@ -144,27 +174,27 @@ class AddJourneyEntryFragment : Fragment() {
             updateTimeLabel(hour = calendar.get(Calendar.HOUR_OF_DAY), minute = calendar.get(Calendar.MINUTE))
 
         } ?: run {
-            // pendingDateTime is used once and reset to zero, so it cannot override a time the
+            // updatedAt is used once and reset to zero, so it cannot override a time the
             // user picks later.
-            if (addJourneyViewModel.pendingDateTime != 0L) {
-                addJourneyViewModel.selectedDateTime = addJourneyViewModel.pendingDateTime
-                addJourneyViewModel.pendingDateTime = 0L
-            } else if (addJourneyViewModel.selectedDateTime == 0L) {
-                addJourneyViewModel.selectedDateTime = System.currentTimeMillis()
+            if (addJourneyViewModel.updatedAt != 0L) {
+                addJourneyViewModel.entryDate = addJourneyViewModel.updatedAt
+                addJourneyViewModel.updatedAt = 0L
+            } else if (addJourneyViewModel.entryDate == 0L) {
+                addJourneyViewModel.entryDate = System.currentTimeMillis()
             }
             // For a new entry the time of day comes from the field calendar, not from
-            // selectedDateTime, because updateDateLabel keeps the calendar's hour and minute.
-            updateDateLabel(dateMillis = addJourneyViewModel.selectedDateTime)
+            // entryDate, because updateDateLabel keeps the calendar's hour and minute.
+            updateDateLabel(dateMillis = addJourneyViewModel.entryDate)
             updateTimeLabel(hour = calendar.get(Calendar.HOUR_OF_DAY), minute = calendar.get(Calendar.MINUTE))
         }
 
         // Both adapters must exist before updateSectionVisibility(), which fills
-        // secondaryEmotionsAdapter.
+        // primaryEmotionsAdapter.
         secondaryEmotionsAdapter = EmojiAdapter()
-        binding!!.secondaryList.adapter = secondaryEmotionsAdapter
+        binding!!.secondList.adapter = secondaryEmotionsAdapter
 
         primaryEmotionsAdapter = EmojiAdapter()
-        binding!!.listView.adapter = primaryEmotionsAdapter
+        binding!!.firstList.adapter = primaryEmotionsAdapter
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         emotionsViewModel.matchedEmotions.observe(
@@ -172,46 +202,46 @@ class AddJourneyEntryFragment : Fragment() {
             DelegatingObserver(JourneyEntryEmotionsCallback(this, 0), 3)
         )
 
-        val checkedId = if (addJourneyViewModel.likeAnything) R.id.option_notLikeAnything else R.id.option_likeAnything
-        binding!!.toggleGroup.check(checkedId)
+        val checkedId = if (addJourneyViewModel.noEmotions) R.id.option_notLikeAnything else R.id.option_likeAnything
+        binding!!.priorityGroup.check(checkedId)
 
-        binding!!.toggleGroup.addOnButtonCheckedListener(ButtonCheckedListener(3, this))
+        binding!!.priorityGroup.addOnButtonCheckedListener(ButtonCheckedListener(3, this))
 
         updateSectionVisibility()
 
-        // The first button is shown until a primary emotion has been chosen, and the next button
+        // The first button is shown until a secondary emotion has been chosen, and the next button
         // after that.
-        if (addJourneyViewModel.primaryEmotionIds.isEmpty()) {
-            binding!!.firstButton.visibility = View.VISIBLE
-            binding!!.nextButton.visibility = View.GONE
-            binding!!.firstButton.setOnClickListener(AddJourneyEntryClickListener(this, 4))
+        if (addJourneyViewModel.secondaryEmotionIds.isEmpty()) {
+            binding!!.changePasswordButton.visibility = View.VISIBLE
+            binding!!.emojiButton.visibility = View.GONE
+            binding!!.changePasswordButton.setOnClickListener(AddJourneyEntryClickListener(this, 4))
         } else {
-            binding!!.firstButton.visibility = View.GONE
-            binding!!.nextButton.visibility = View.VISIBLE
-            binding!!.nextButton.setOnClickListener(AddJourneyEntryClickListener(this, 5))
+            binding!!.changePasswordButton.visibility = View.GONE
+            binding!!.emojiButton.visibility = View.VISIBLE
+            binding!!.emojiButton.setOnClickListener(AddJourneyEntryClickListener(this, 5))
         }
 
-        binding!!.dateText.setOnClickListener(AddJourneyEntryClickListener(this, 2))
+        binding!!.title.setOnClickListener(AddJourneyEntryClickListener(this, 2))
 
-        binding!!.timeText.setOnClickListener(AddJourneyEntryClickListener(this, 3))
+        binding!!.statusText.setOnClickListener(AddJourneyEntryClickListener(this, 3))
 
-        (requireActivity() as? BaseActivity)?.let { activity ->
+        (requireActivity() as? MainActivity)?.let { activity ->
             activity.clickListener = AddJourneyEntryClickListener(this, 6)
         }
 
-        binding!!.actionButton.setOnClickListener(AddJourneyEntryClickListener(this, 7))
+        binding!!.increaseButton.setOnClickListener(AddJourneyEntryClickListener(this, 7))
 
-        binding!!.editButton.setOnClickListener(AddJourneyEntryClickListener(this, 8))
+        binding!!.incrementButton.setOnClickListener(AddJourneyEntryClickListener(this, 8))
 
-        binding!!.deleteButton.setOnClickListener(AddJourneyEntryClickListener(this, 9))
+        binding!!.lockButton.setOnClickListener(AddJourneyEntryClickListener(this, 9))
 
-        binding!!.shareButton.setOnClickListener(AddJourneyEntryClickListener(this, 10))
+        binding!!.newButton.setOnClickListener(AddJourneyEntryClickListener(this, 10))
 
-        binding!!.copyButton.setOnClickListener(AddJourneyEntryClickListener(this, 11))
+        binding!!.refreshButton.setOnClickListener(AddJourneyEntryClickListener(this, 11))
 
         // Fades in only when the container is not already fully opaque.
-        if (binding!!.container.alpha < 1.0) {
-            EmojiViewUtils.fadeInView(binding!!.container)
+        if (binding!!.rootView.alpha < 1.0) {
+            EmojiViewUtils.fadeInView(binding!!.rootView)
         }
 
         return root
@@ -220,7 +250,7 @@ class AddJourneyEntryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         val activity = requireActivity()
-        if (activity is BaseActivity) {
+        if (activity is MainActivity) {
             activity.clickListener = null
         }
         binding = null
@@ -228,7 +258,7 @@ class AddJourneyEntryFragment : Fragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Delete makes sense only for an existing entry.
-        menu.findItem(R.id.action_delete).isVisible = (addJourneyViewModel.editingEntry != null)
+        menu.findItem(R.id.action_delete).isVisible = (addJourneyViewModel.journeyEntry != null)
         menu.findItem(R.id.action_settings).isVisible = true
     }
 
@@ -273,38 +303,41 @@ class AddJourneyEntryFragment : Fragment() {
         super.onResume()
         val context = requireContext()
         val shown =
-            PreferencesHelper.getPreferences(context).getBoolean("PREFERENCES_FIRST_ADD_REACTION_INFO_SHOWN", false)
+            EmojiTextUtils.getPreferences(context).getBoolean("PREFERENCES_FIRST_ADD_REACTION_INFO_SHOWN", false)
         // The flag is written before the prompt is shown, so the tutorial appears at most once,
         // even if showing it fails.
         if (!shown) {
-            PreferencesHelper.putBoolean(requireContext(), "PREFERENCES_FIRST_ADD_REACTION_INFO_SHOWN", true)
-            val root = binding!!.root
-            // Waits for layout so the picker has a measured position to point at.
-            root.doOnLayout {
+            EmojiTextUtils.savePreference(requireContext(), "PREFERENCES_FIRST_ADD_REACTION_INFO_SHOWN", true)
+            val root = binding!!.rootView
+            // Waits for layout so the picker has a measured position to point at; before the first
+            // layout JourneyLayoutChangeListener (kind 0) shows the same prompt once laid out.
+            if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
                 // A prompt that cannot be shown is ignored so the screen still works.
                 try {
-                    val tutorialPrompt = TutorialPrompt(this)
-                    tutorialPrompt.target(binding!!.picker)
+                    val tutorialPrompt = MaterialTapTargetPrompt.Builder(this)
+                    tutorialPrompt.setTarget(binding!!.valueDisplay)
 
-                    tutorialPrompt.setDescription(
+                    tutorialPrompt.setSecondaryText(
                         R.string.journal_emotion_tracker_tutorial_desc)
 
-                    tutorialPrompt.titleTextColor = ContextCompat.getColor(context, R.color.G56)
-                    tutorialPrompt.outerCircleColor = Color.WHITE
-                    tutorialPrompt.targetCircleColor = Color.WHITE
-                    tutorialPrompt.descriptionTextColor = Color.WHITE
-                    tutorialPrompt.drawShadow = true
-                    tutorialPrompt.cancelable = true
+                    tutorialPrompt.setBackgroundColour(ContextCompat.getColor(context, R.color.tooltip_background))
+                    tutorialPrompt.setPrimaryTextColour(Color.WHITE)
+                    tutorialPrompt.setFocalColour(Color.WHITE)
+                    tutorialPrompt.setSecondaryTextColour(Color.WHITE)
+                    tutorialPrompt.setAutoDismiss(true)
+                    tutorialPrompt.setAutoFinish(true)
 
-                    tutorialPrompt.targetPainter = TextConfig()
+                    tutorialPrompt.setPromptFocal(RectanglePromptFocal())
 
 
-                    tutorialPrompt.tintTarget = true
-                    tutorialPrompt.listener = TutorialCallback(this, context, 8, false)
-                    tutorialPrompt.show(7000L)
+                    tutorialPrompt.setCaptureTouchEventOutsidePrompt(true)
+                    tutorialPrompt.setPromptStateChangeListener(TutorialCallback(this, context, 8, false))
+                    tutorialPrompt.showFor(7000L)
 
                 } catch (e: Exception) {
                 }
+            } else {
+                root.addOnLayoutChangeListener(JourneyLayoutChangeListener(this, context, 0))
             }
         }
     }
@@ -313,36 +346,36 @@ class AddJourneyEntryFragment : Fragment() {
         super.onPause()
         // Keeps the rating and the chosen date and time in the ViewModel so they survive
         // recreation of the view.
-        addJourneyViewModel.rating = binding!!.picker.value
-        addJourneyViewModel.selectedDateTime = calendar.timeInMillis
+        addJourneyViewModel.intensity = binding!!.valueDisplay.value
+        addJourneyViewModel.entryDate = calendar.timeInMillis
     }
 
     fun showEmotionsTutorial(context: Context) {
         try {
-            val tutorialPrompt = TutorialPrompt(this)
-            tutorialPrompt.target(binding!!.reactionHeader)
-            tutorialPrompt.descriptionTarget = binding!!.divider
+            val tutorialPrompt = MaterialTapTargetPrompt.Builder(this)
+            tutorialPrompt.setTarget(binding!!.checkboxRow)
+            tutorialPrompt.setClipToView(binding!!.divider)
 
-            tutorialPrompt.setDescription(R.string.journal_emotion_tracker_tutorial_desc2)
+            tutorialPrompt.setSecondaryText(R.string.journal_emotion_tracker_tutorial_desc2)
 
-            tutorialPrompt.title =
-                tutorialPrompt.resourceFinder.getText(R.string.journal_emotion_tracker_tutorial_desc4)
+            tutorialPrompt.setPrimaryText(
+                tutorialPrompt.resourceFinder.getString(R.string.journal_emotion_tracker_tutorial_desc4))
 
-            tutorialPrompt.titleTextColor = ContextCompat.getColor(context, R.color.G56)
-            tutorialPrompt.outerCircleColor = Color.WHITE
-            tutorialPrompt.targetCircleColor = Color.WHITE
-            tutorialPrompt.descriptionTextColor = Color.WHITE
-            tutorialPrompt.drawShadow = true
-            tutorialPrompt.cancelable = true
-            tutorialPrompt.outerCircleAlpha = 48
-            tutorialPrompt.targetCircleAlpha = 48
-            tutorialPrompt.outerCirclePainter = ShapeConfig()
-            tutorialPrompt.targetPainter = TextConfig()
+            tutorialPrompt.setBackgroundColour(ContextCompat.getColor(context, R.color.tooltip_background))
+            tutorialPrompt.setPrimaryTextColour(Color.WHITE)
+            tutorialPrompt.setFocalColour(Color.WHITE)
+            tutorialPrompt.setSecondaryTextColour(Color.WHITE)
+            tutorialPrompt.setAutoDismiss(true)
+            tutorialPrompt.setAutoFinish(true)
+            tutorialPrompt.setPrimaryTextGravity(48)
+            tutorialPrompt.setSecondaryTextGravity(48)
+            tutorialPrompt.setPromptBackground(RectanglePromptBackground())
+            tutorialPrompt.setPromptFocal(RectanglePromptFocal())
 
 
-            tutorialPrompt.tintTarget = true
-            tutorialPrompt.listener = TutorialStepListener(this, 5, context)
-            tutorialPrompt.show(10000L)
+            tutorialPrompt.setCaptureTouchEventOutsidePrompt(true)
+            tutorialPrompt.setPromptStateChangeListener(DataHandler(this, 5, context))
+            tutorialPrompt.showFor(10000L)
 
         } catch (e: Exception) {
         }
@@ -350,30 +383,30 @@ class AddJourneyEntryFragment : Fragment() {
 
     fun showSecondaryTutorial(context: Context) {
         try {
-            val tutorialPrompt = TutorialPrompt(this)
-            tutorialPrompt.target(binding!!.toggleGroup)
-            tutorialPrompt.descriptionTarget = binding!!.divider
+            val tutorialPrompt = MaterialTapTargetPrompt.Builder(this)
+            tutorialPrompt.setTarget(binding!!.priorityGroup)
+            tutorialPrompt.setClipToView(binding!!.divider)
 
-            tutorialPrompt.setDescription(R.string.journal_emotion_tracker_tutorial_desc2)
+            tutorialPrompt.setSecondaryText(R.string.journal_emotion_tracker_tutorial_desc2)
 
-            tutorialPrompt.title =
-                tutorialPrompt.resourceFinder.getText(R.string.journal_emotion_tracker_tutorial_desc3)
+            tutorialPrompt.setPrimaryText(
+                tutorialPrompt.resourceFinder.getString(R.string.journal_emotion_tracker_tutorial_desc3))
 
-            tutorialPrompt.titleTextColor = ContextCompat.getColor(context, R.color.G56)
-            tutorialPrompt.outerCircleColor = Color.WHITE
-            tutorialPrompt.targetCircleColor = Color.WHITE
-            tutorialPrompt.descriptionTextColor = Color.WHITE
-            tutorialPrompt.drawShadow = true
-            tutorialPrompt.cancelable = true
-            tutorialPrompt.outerCircleAlpha = 48
-            tutorialPrompt.targetCircleAlpha = 48
-            tutorialPrompt.outerCirclePainter = ShapeConfig()
-            tutorialPrompt.targetPainter = TextConfig()
+            tutorialPrompt.setBackgroundColour(ContextCompat.getColor(context, R.color.tooltip_background))
+            tutorialPrompt.setPrimaryTextColour(Color.WHITE)
+            tutorialPrompt.setFocalColour(Color.WHITE)
+            tutorialPrompt.setSecondaryTextColour(Color.WHITE)
+            tutorialPrompt.setAutoDismiss(true)
+            tutorialPrompt.setAutoFinish(true)
+            tutorialPrompt.setPrimaryTextGravity(48)
+            tutorialPrompt.setSecondaryTextGravity(48)
+            tutorialPrompt.setPromptBackground(RectanglePromptBackground())
+            tutorialPrompt.setPromptFocal(RectanglePromptFocal())
 
 
-            tutorialPrompt.tintTarget = true
-            tutorialPrompt.listener = ComponentDependencyProvider(13)
-            tutorialPrompt.show(10000L)
+            tutorialPrompt.setCaptureTouchEventOutsidePrompt(true)
+            tutorialPrompt.setPromptStateChangeListener(ComponentDependencyProvider(13))
+            tutorialPrompt.showFor(10000L)
 
         } catch (e: Exception) {
         }
@@ -382,38 +415,38 @@ class AddJourneyEntryFragment : Fragment() {
     // ---------------- Save / Update DB ----------------
 
     fun saveEntry() {
-        // Editing is done as delete then insert. The new row keeps the old createdId and entryId,
+        // Editing is done as delete then insert. The new row keeps the old entryId and itemGroup,
         // so the replacement takes the place of the entry being edited.
-        addJourneyViewModel.editingEntry?.let { dataBaseHandler.deleteJournalEntry(it) }
+        addJourneyViewModel.journeyEntry?.let { dataBaseHandler.deleteJournalEntry(it) }
 
         // When there is no emotion or editing entry, the id falls back to the current time in
         // milliseconds.
-        val emotionMetadataId = addJourneyViewModel.emotion?.createdId ?: System.currentTimeMillis()
-        val journalEntryId = addJourneyViewModel.editingEntry?.createdId ?: System.currentTimeMillis()
+        val emotionMetadataId = addJourneyViewModel.selectedEmotion?.createdId ?: System.currentTimeMillis()
+        val journalEntryId = addJourneyViewModel.journeyEntry?.entryId ?: System.currentTimeMillis()
 
         val updates = mutableListOf<AssociatedEmotion>()
 
-        for (id in addJourneyViewModel.primaryEmotionIds) {
+        for (id in addJourneyViewModel.secondaryEmotionIds) {
             updates.add(
                 AssociatedEmotion(
-                    emotionMetadataCreatedId = emotionMetadataId,
-                    emotionCreatedId = id,
-                    association_dateTime = calendar.timeInMillis,
-                    association_liked = false
+                    emotionMetadataId,
+                    (id as Number).toLong(),
+                    calendar.timeInMillis,
+                    false
                 )
             )
         }
 
-        // Secondary emotions are stored as associations only when likeAnything is false. They are
-        // marked liked, and primary ones are not.
-        if (!addJourneyViewModel.likeAnything) {
-            for (id in addJourneyViewModel.secondaryEmotionIds) {
+        // Primary emotions are stored as associations only when noEmotions is false. They are
+        // marked primary, and secondary ones are not.
+        if (!addJourneyViewModel.noEmotions) {
+            for (id in addJourneyViewModel.primaryEmotionIds) {
                 updates.add(
                     AssociatedEmotion(
-                        emotionMetadataCreatedId = emotionMetadataId,
-                        emotionCreatedId = id,
-                        association_dateTime = calendar.timeInMillis,
-                        association_liked = true
+                        emotionMetadataId,
+                        (id as Number).toLong(),
+                        calendar.timeInMillis,
+                        true
                     )
                 )
             }
@@ -424,28 +457,27 @@ class AddJourneyEntryFragment : Fragment() {
         }
 
         val journalEntry = EmotionJourneyItem(
-            emotionMetadataCreatedId = emotionMetadataId,
-            createdId = journalEntryId,
-            emotionRating = binding!!.picker.value,
-            likeAnything = addJourneyViewModel.likeAnything,
-            associatedEmotionsLikeThese = binding!!.searchInput.text.toString(),
-            dateTime = calendar.timeInMillis,
-            comments = binding!!.editInput.text.toString(),
-            updatedDate = 0L,
-            entryId = addJourneyViewModel.editingEntry?.entryId ?: 0,
-            emotionIdSecondaryEmotionsList = addJourneyViewModel.secondaryEmotionIds,
-            emotionIdPrimaryEmotionsList = addJourneyViewModel.primaryEmotionIds
+            emotionMetadataId,
+            journalEntryId,
+            binding!!.valueDisplay.value,
+            addJourneyViewModel.noEmotions,
+            binding!!.input.text.toString(),
+            calendar.timeInMillis,
+            binding!!.otpCodeInput.text.toString(),
+            0L,
+            addJourneyViewModel.journeyEntry?.itemGroup ?: 0,
+            addJourneyViewModel.primaryEmotionIds,
+            addJourneyViewModel.secondaryEmotionIds
         )
 
         dataBaseHandler.insertJournalEntry(journalEntry)
 
-        val navHostFragment =
-            requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val navController = NavHostFragment.findNavController(this)
 
         // Pop back to the mood screen when it is on the back stack, else to the host's own start screen
         var destinationId = R.id.nav_FragmentMood
         try {
-            navHostFragment.navController.getBackStackEntry(R.id.nav_FragmentMood)
+            navController.getBackStackEntry(R.id.nav_FragmentMood)
         } catch (e: Throwable) {
             // Reached when the mood screen is not on the back stack, because getBackStackEntry
             // throws in that case.
@@ -455,11 +487,11 @@ class AddJourneyEntryFragment : Fragment() {
 
         // With inclusive set to false the destination stays on screen and only the screens above
         // it are popped.
-        navHostFragment.navController.popBackStack(destinationId, false)
+        navController.popBackStack(destinationId, false)
 
-        // Only the "positive" emotion marks feedback as sent.
-        if (addJourneyViewModel.emotion?.emotionId == "positive") {
-            rateAppViewModel.feedbackIsSent = true
+        // Only an emotion of the "positive" category marks the rate question as due.
+        if (addJourneyViewModel.selectedEmotion?.category == "positive") {
+            rateAppViewModel.askedRate = true
         }
 
         view?.let { rootView ->
@@ -483,33 +515,33 @@ class AddJourneyEntryFragment : Fragment() {
     }
 
     /**
-     * There are three states: likeAnything hides all sections, no secondary emotions shows the add
+     * There are three states: noEmotions hides all sections, no primary emotions shows the add
      * section, and otherwise the selected list is shown.
      */
     fun updateSectionVisibility() {
         when {
-            addJourneyViewModel.likeAnything -> {
-                binding!!.sectionA.visibility = View.GONE
-                binding!!.sectionB.visibility = View.GONE
-                binding!!.listView.visibility = View.GONE
+            addJourneyViewModel.noEmotions -> {
+                binding!!.checkboxContainer.visibility = View.GONE
+                binding!!.cancelButton.visibility = View.GONE
+                binding!!.firstList.visibility = View.GONE
             }
             // Only sectionB opens the picker in this state, and only sectionC in the next one.
-            addJourneyViewModel.secondaryEmotionIds.isEmpty() -> {
-                binding!!.sectionA.visibility = View.VISIBLE
-                binding!!.sectionB.visibility = View.VISIBLE
-                binding!!.sectionC.visibility = View.GONE
+            addJourneyViewModel.primaryEmotionIds.isEmpty() -> {
+                binding!!.checkboxContainer.visibility = View.VISIBLE
+                binding!!.cancelButton.visibility = View.VISIBLE
+                binding!!.decreaseButton.visibility = View.GONE
 
-                binding!!.sectionB.setOnClickListener(AddJourneyEntryClickListener(this, 0))
+                binding!!.cancelButton.setOnClickListener(AddJourneyEntryClickListener(this, 0))
             }
             else -> {
-                secondaryEmotionsAdapter.setEmojis(emotionsViewModel.findEmotionsByIds(addJourneyViewModel.secondaryEmotionIds))
-                binding!!.listView.scheduleLayoutAnimation()
+                primaryEmotionsAdapter.setEmojis(emotionsViewModel.findEmotionsByIds(addJourneyViewModel.primaryEmotionIds))
+                binding!!.firstList.scheduleLayoutAnimation()
 
-                binding!!.sectionA.visibility = View.VISIBLE
-                binding!!.sectionB.visibility = View.GONE
-                binding!!.sectionC.visibility = View.VISIBLE
+                binding!!.checkboxContainer.visibility = View.VISIBLE
+                binding!!.cancelButton.visibility = View.GONE
+                binding!!.decreaseButton.visibility = View.VISIBLE
 
-                binding!!.sectionC.setOnClickListener(AddJourneyEntryClickListener(this, 1))
+                binding!!.decreaseButton.setOnClickListener(AddJourneyEntryClickListener(this, 1))
             }
         }
     }
@@ -526,10 +558,10 @@ class AddJourneyEntryFragment : Fragment() {
         calendar.set(Calendar.MINUTE, this.calendar.get(Calendar.MINUTE))
 
         this.calendar = calendar
-        val date = TimeInstant(this.calendar.timeInMillis)
+        val date = Date(this.calendar.timeInMillis)
         // Formats as abbreviated weekday, full month name, unpadded day and four-digit year.
-        val fmt = DateFormatter.create("EE, MMMM d, yyyy").format(date)
-        binding!!.dateText.text = fmt
+        val fmt = SimpleDateFormat("EE, MMMM d, yyyy", Locale.getDefault()).format(date)
+        binding!!.title.text = fmt
     }
 
     /**
@@ -538,7 +570,7 @@ class AddJourneyEntryFragment : Fragment() {
     fun updateTimeLabel(hour: Int, minute: Int) {
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, minute)
-        binding!!.timeText.text = com.bumptech.glide.d_2.m(requireActivity(), hour, minute)
+        binding!!.statusText.text = MediaAndParcelUtils.formatTime(requireActivity(), hour, minute)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.journey;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.journal.EmotionDatabase;
 import app.journal.EmotionJourneyItem;
@@ -34,7 +34,7 @@ public final class AddJourneyEntryViewModel extends ViewModel {
     public final MutableLiveData secondaryEmotions = secondaryEmotionsState;
 
     public AddJourneyEntryViewModel(EmotionDatabase dataBaseHandler) {
-        Intrinsics.f(dataBaseHandler, "dataBaseHandler");
+        Intrinsics.checkNotNullParameter(dataBaseHandler, "dataBaseHandler");
     }
 
     public final void reset() {

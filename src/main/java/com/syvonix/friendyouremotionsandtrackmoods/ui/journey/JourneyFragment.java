@@ -1,84 +1,77 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.journey;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import app.work.CallbackLambda;
 
 import app.ui.ActivityComponent;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.journal.EmotionDatabase;
 import app.journal.EmotionJourneyItem;
 import app.journal.EmotionsData;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
-import android.support.v4.media.session.MenuRefresher;
+import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Checks;
-import com.bumptech.glide.FragmentViewModels;
-import com.bumptech.glide.ViewUtils;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.search.SearchJourneyEntriesActivity;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.emotions.ui.AddJourneyEntryFragment2;
 import app.emotions.ui.CursorRecyclerAdapter;
 import app.emotions.ui.JourneyEntryAdapter;
-import journeyui.JourneyFragmentEntryPoint;
 import app.emotions.ui.JourneyHostProvider;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
 import app.calendar.ui.RecyclerBinding;
 
 import app.info.sheet.InfoBottomSheetFragment;
 import app.info.sheet.InfoSheetType;
 
-import activity.BaseActivity;
+import app.logging.DebugLog;
 
-import logging.DebugLog;
-
-import tooltipcore.TooltipBuilder;
-import tooltip.AndroidTooltipBuilder;
-import tooltip.TooltipPopup;
-
-import compat.ColorCompat;
-import compat.Texts;
-
-import hiltfix.GetContextFix;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class JourneyFragment extends Fragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hiltInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
     public EmotionDatabase dataBaseHandler;
@@ -87,11 +80,11 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
     public boolean hasShownEmptyDialog;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Lazy addJourneyEntryViewModel$delegate = FragmentViewModels.createViewModelLazy(this,
+    public final Lazy addJourneyEntryViewModel$delegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class),
             new JourneyHostProvider(this, 2),
-            new JourneyHostProvider(this, 3),
-            new JourneyHostProvider(this, 4));
+            new JourneyHostProvider(this, 4),
+            new JourneyHostProvider(this, 3));
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -118,10 +111,10 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // Stored text keeps the apostrophe as the marker HEITTO, and reading turns it
                     // back.
-                    String reason = StringsKt.replace(string, "HEITTO", "'");
+                    String reason = StringsKt.replace(string, "HEITTO", "'", false);
                     String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("free_text"));
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    String freeText = StringsKt.replace(string2, "HEITTO", "'");
+                    String freeText = StringsKt.replace(string2, "HEITTO", "'", false);
                     int strength = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_strength"));
                     int isPrimary = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_primary"));
                     long length = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("length"));
@@ -138,8 +131,8 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
                     try {
                         Intrinsics.checkNotNull(string3);
                         if (string3.length() > 0) {
-                            Iterable parts = StringsKt.split(StringsKt.trim(string3), new String[]{":"});
-                            ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts));
+                            Iterable parts = StringsKt.split(StringsKt.trim((CharSequence) string3), new String[]{":"}, false, 0);
+                            ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                             primaryAssociations = parsed;
                             for (String part : (Iterable<String>) parts) {
                                 parsed.add(Long.valueOf(Long.parseLong(part)));
@@ -155,8 +148,8 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
                     try {
                         Intrinsics.checkNotNull(string4);
                         if (string4.length() > 0) {
-                            Iterable parts = StringsKt.split(StringsKt.trim(string4), new String[]{":"});
-                            ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts));
+                            Iterable parts = StringsKt.split(StringsKt.trim((CharSequence) string4), new String[]{":"}, false, 0);
+                            ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                             secondaryAssociations = parsed;
                             for (String part : (Iterable<String>) parts) {
                                 parsed.add(Long.valueOf(Long.parseLong(part)));
@@ -178,14 +171,14 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
                     // preText, and row 2 (2 + 1 == 3) completes the item with the joined text. If
                     // one row comes out of turn or is missing, the item never completes.
                     if (++itemIndex == count) {
-                        String fullText = Texts.join(preText, freeText);
+                        String fullText = preText + freeText;
                         orCreateState = new EmotionJourneyItem(emotion, entryId, strength, isPrimary == 1, reason, date, fullText, length, itemGroup, primaryAssociations, secondaryAssociations);
                         // Cleared so the next split entry in the same cursor starts from empty
                         // text.
                         preText = "";
                         continue;
                     }
-                    preText = Texts.join(preText, freeText);
+                    preText = preText + freeText;
                 }
             }
             cursorRawQuery.close();
@@ -198,7 +191,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
             bottomSheet.cornerRadius = 8;
             // The sheet goes on the activity's fragment manager, not this fragment's child
             // manager.
-            bottomSheet.onDismissListener = new JourneyHostProvider(this, 0);
+            bottomSheet.onEntrySelected = new JourneyHostProvider(this, 0);
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
             bottomSheet.show(fragmentManager, "JourneyEntryBottomSheet");
@@ -207,17 +200,17 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        FragmentContextWrapper componentManager = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         // A retained fragment re-attached to another activity would keep a wrapper around the old
         // one. This check stops that.
-        Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads can run. The flag makes the database fetch happen once.
         if (!injected) {
             injected = true;
-            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) (JourneyFragmentEntryPoint) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
@@ -227,14 +220,14 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) (JourneyFragmentEntryPoint) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -246,12 +239,12 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
             throw new NullPointerException("rootView");
         }
         RecyclerView recyclerView = (RecyclerView) viewInflate;
-        this.binding = new RecyclerBinding(recyclerView, recyclerView);
+        this.binding = new RecyclerBinding(recyclerView);
         EmotionDatabase emotionDatabase = getDataBaseHandler();
         CallbackLambda callback = new CallbackLambda(5, this);
         this.journeyAdapter = new JourneyEntryAdapter(emotionDatabase, callback);
         requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(1);
         RecyclerBinding recyclerBinding = this.binding;
         Intrinsics.checkNotNull(recyclerBinding);
@@ -269,7 +262,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         CursorRecyclerAdapter adapter = this.journeyAdapter;
         if (adapter != null) {
             // The cursor is taken out of the adapter before the adapter and binding are dropped
@@ -284,7 +277,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapper as their context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -303,8 +296,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
         if (itemId != 2131361903) {
             return false;
         }
-        int stable = SearchJourneyEntriesActivity.$stable;
-        BaseActivity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // Request code 1204, matching the result code checked in onActivityResult.
         startActivityForResult(new Intent(activity, SearchJourneyEntriesActivity.class), 1204);
         return true;
@@ -313,13 +305,13 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        menu.findItem(R.id.action_search_journey).setVisible(true);
-        menu.findItem(R.id.action_info).setVisible(true);
+        menu.findItem(R.id.action_search).setVisible(true);
+        menu.findItem(R.id.info).setVisible(true);
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         try {
             // Only the row count is needed here, so the cursor is closed right after counting.
             Cursor cursorRawQuery = getDataBaseHandler().getReadableDatabase().rawQuery("select * from ownJourney", null);
@@ -327,20 +319,20 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
             boolean hasEntries = cursorRawQuery.getCount() > 0;
             cursorRawQuery.close();
             if (!hasEntries) {
-                TooltipBuilder tooltipBuilder = new AndroidTooltipBuilder(requireActivity());
-                tooltipBuilder.setTargetId(2131361911);
-                tooltipBuilder.setMessageRes(2131886211);
-                tooltipBuilder.backgroundColor = ColorCompat.getColor(requireActivity(), 2131100277);
-                tooltipBuilder.maxWidth = -1;
-                tooltipBuilder.marginX = -1;
-                tooltipBuilder.marginY = -1;
+                MaterialTapTargetPrompt.Builder tooltipBuilder = new MaterialTapTargetPrompt.Builder(requireActivity());
+                tooltipBuilder.setTarget(2131361911);
+                tooltipBuilder.setPrimaryText(2131886211);
+                tooltipBuilder.setBackgroundColour(ContextCompat.getColor(requireActivity(), 2131100277));
+                tooltipBuilder.setPrimaryTextColour(-1);
+                tooltipBuilder.setSecondaryTextColour(-1);
+                tooltipBuilder.setFocalColour(-1);
                 RecyclerBinding recyclerBinding = this.binding;
                 Intrinsics.checkNotNull(recyclerBinding);
-                tooltipBuilder.anchorView = recyclerBinding.root;
+                tooltipBuilder.setClipToView(recyclerBinding.recyclerView);
                 // With no entries yet, a tooltip that cannot be cancelled points the user to a
                 // target view.
-                tooltipBuilder.cancelable = false;
-                TooltipPopup tooltipPopup = tooltipBuilder.build();
+                tooltipBuilder.setAutoDismiss(false);
+                MaterialTapTargetPrompt tooltipPopup = tooltipBuilder.create();
                 if (tooltipPopup != null) {
                     tooltipPopup.show();
                 }
@@ -350,13 +342,13 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
         if (!this.hasShownEmptyDialog) {
             this.hasShownEmptyDialog = true;
         }
-        MenuRefresher.refresh(requireActivity());
+        ActivityCompat.invalidateOptionsMenu(requireActivity());
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         // The flag is read once: it is cleared before navigating, so coming back to this view does
         // not navigate again.
         if (arguments == null || !arguments.getBoolean("NAVIGATE_ADD_NEW_EMOTION_EXTRA", false)) {
@@ -398,7 +390,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final EmotionDatabase getDataBaseHandler() {
@@ -420,8 +412,8 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
         // onAttach(Activity) guards that.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
-            hiltInjected = GetContextFix.isDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

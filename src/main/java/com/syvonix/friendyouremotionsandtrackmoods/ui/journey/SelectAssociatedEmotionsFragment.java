@@ -1,23 +1,24 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.journey;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.work.CallbackLambda;
 
 import app.ui.ActivityComponent;
 
-import bindings.ScrollingRecyclerBinding;
+import app.calendar.ui.RecyclerBinding;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.emotion.EmotionListAdapter;
 import app.emotion.DelegatingObserver;
 
-import hiltfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,65 +28,63 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Checks;
-import com.bumptech.glide.FragmentViewModels;
-import com.bumptech.glide.ViewUtils;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
-import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.home.GetEmotionsViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.emotions.ui.ActivityViewModelSource;
-import journeyui.SelectAssociatedEntryPoint;
 
-import intents.IntentFactory;
+import app.util.IntentFactory;
 
 import app.journal.EmotionDatabase;
 
 import app.premium.ui.PremiumOfferDialogFragment;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
 public final class SelectAssociatedEmotionsFragment extends Fragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hiltInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
     public EmotionDatabase dataBaseHandler;
-    public ScrollingRecyclerBinding binding;
+    public RecyclerBinding binding;
     public EmotionListAdapter adapter;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Lazy getEmotionsViewModel$delegate = FragmentViewModels.createViewModelLazy(this,
+    public final Lazy getEmotionsViewModel$delegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(GetEmotionsViewModel.class),
             new ActivityViewModelSource(this, 0),
-            new ActivityViewModelSource(this, 1),
-            new ActivityViewModelSource(this, 2));
-    public final Lazy addJourneyEntryViewModel$delegate = FragmentViewModels.createViewModelLazy(this,
+            new ActivityViewModelSource(this, 2),
+            new ActivityViewModelSource(this, 1));
+    public final Lazy addJourneyEntryViewModel$delegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(AddJourneyEntryViewModel.class),
             new ActivityViewModelSource(this, 3),
-            new ActivityViewModelSource(this, 4),
-            new ActivityViewModelSource(this, 5));
+            new ActivityViewModelSource(this, 5),
+            new ActivityViewModelSource(this, 4));
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        FragmentContextWrapper componentManager = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         // A retained fragment re-attached to another activity would keep a wrapper around the old
         // one. This check stops that.
-        Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads can run. The flag makes the database fetch happen once.
         if (!injected) {
             injected = true;
-            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) (SelectAssociatedEntryPoint) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
@@ -95,14 +94,14 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) (SelectAssociatedEntryPoint) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+            dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -111,21 +110,21 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
         View viewInflate = inflater.inflate(2131558493, container, false);
         // The layout must hold the list view under this id. If it is missing, inflation fails with
         // the resource name in the message.
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(viewInflate, 2131362205);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362205);
         if (recyclerView != null) {
             NestedScrollView nestedScrollView = (NestedScrollView) viewInflate;
-            this.binding = new ScrollingRecyclerBinding(nestedScrollView, recyclerView);
+            this.binding = new RecyclerBinding(nestedScrollView, recyclerView);
             Intrinsics.checkNotNullExpressionValue(nestedScrollView, "getRoot(...)");
             AddJourneyEntryViewModel addJourneyEntryViewModel = (AddJourneyEntryViewModel) addJourneyEntryViewModel$delegate.getValue();
             // The adapter gets the entry view model itself, not a copy of its fields.
             this.adapter = new EmotionListAdapter(addJourneyEntryViewModel);
             requireContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(1);
-            ScrollingRecyclerBinding recyclerBinding = this.binding;
+            RecyclerBinding recyclerBinding = this.binding;
             Intrinsics.checkNotNull(recyclerBinding);
             recyclerBinding.recyclerView.setLayoutManager(linearLayoutManager);
-            ScrollingRecyclerBinding recyclerBinding2 = this.binding;
+            RecyclerBinding recyclerBinding2 = this.binding;
             Intrinsics.checkNotNull(recyclerBinding2);
             EmotionListAdapter emotionListAdapter = this.adapter;
             if (emotionListAdapter == null) {
@@ -134,7 +133,7 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
             }
             recyclerBinding2.recyclerView.setAdapter(emotionListAdapter);
             GetEmotionsViewModel getEmotionsViewModel = (GetEmotionsViewModel) getEmotionsViewModel$delegate.getValue();
-            FragmentViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             CallbackLambda callback = new CallbackLambda(6, this);
             DelegatingObserver observer = new DelegatingObserver(callback, 5);
             // Observing with the view's lifecycle ends the subscription when the view is
@@ -147,7 +146,7 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // Only the binding is dropped here. The adapter field survives until the next onCreateView
         // replaces it.
         this.binding = null;
@@ -156,7 +155,7 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -175,7 +174,6 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
         // When this check passes, the add-emotion screen opens with id 0. Otherwise a premium
         // offer dialog is shown on the child fragment manager instead.
         if (emotionDatabase.needsEmotionSetup(requireContext())) {
-            int stable = AddOrEditEmotionActivity.$stable;
             startActivity(IntentFactory.createIntent(0L, requireContext()));
             return true;
         }
@@ -211,7 +209,7 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -219,8 +217,8 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
         // onAttach(Activity) guards that.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
-            hiltInjected = GetContextFix.isDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
  * Plain state holder. The texts start empty rather than null.
  */
 public final class MoodSettingsViewModel extends ViewModel {
-    public CharSequence title = "";
-    public CharSequence description = "";
-    public int selectedIndex;
-    public int defaultIndex;
+    public CharSequence greatDay = "";
+    public CharSequence badDay = "";
+    public int colorGreat;
+    public int colorBad;
 }

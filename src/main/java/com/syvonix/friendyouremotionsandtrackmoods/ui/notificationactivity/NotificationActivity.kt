@@ -1,10 +1,9 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity
 
-import E4.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.ClickHandler
-import app.ui.KeyHolder
 import app.ui.ActivityInjector
-import base.AdBaseActivity
+import biometric.BiometricLoginBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -13,14 +12,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.NavHostFragment
-import com.bumptech.glide.e_2
-import com.google.android.gms.measurement.internal.c1_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -33,44 +37,43 @@ import app.notification.NotificationNavListener
 import app.premium.ui.PremiumOfferDialogFragment
 import app.journal.EmotionDatabase
 import listeners.ActionClickListener
-import utils.EmojiTextUtils
-import logging.DebugLog
-import databinding.ActivityNotificationBinding
-import layouts.AppBarContentBinding
-import n0.v_2
-import o3.Z_2
+import app.util.EmojiTextUtils
+import app.logging.DebugLog
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding
+import app.calendar.ui.CalendarStyles
 
-class NotificationActivity : AdBaseActivity(), b_2 {
+class NotificationActivity : BiometricLoginBaseActivity(), GeneratedComponentManager<Any> {
     companion object{
         const val REQUEST_CODE_UNUSED = 0
     }
 
-    private val viewModelStore: Lazy<AddJourneyEntryViewModel> = viewModels()
+    val addJourneyViewModel = ViewModelLazy(AddJourneyEntryViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    var clickListener: View.OnClickListener? = null
     lateinit var dataBaseHandler: EmotionDatabase
     private val lock      = Any()
-    private var injected = false
+    @JvmField var injected = false
     @Volatile
-    private var componentManager: dagger.hilt.android.internal.managers.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
 
-    fun getComponentManager(): dagger.hilt.android.internal.managers.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = dagger.hilt.android.internal.managers.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
         return componentManager!!
     }
 
-    private var analyticsHelper: c1_2? = null
-    private lateinit var binding: ActivityNotificationBinding
+    private var analyticsHelper: SavedStateHandleHolder? = null
+    lateinit var binding: ActivityNotificationBinding
 
 
-    private lateinit var appBarConfiguration: v_2
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     init {
-        m(ActivityInjector(this, 4))
+        addOnContextAvailableListener(ActivityInjector(this, 4))
     }
 
     /**
@@ -80,32 +83,32 @@ class NotificationActivity : AdBaseActivity(), b_2 {
      */
     fun injectOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is b_2) {
-            val holder = getComponentManager().b()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().getSavedStateHandleHolder()
             analyticsHelper = holder
-            if (holder.E()) {
-                holder.o = a()
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
-    override fun e(): Any{
-        return getComponentManager().e()
+    override fun generatedComponent(): Any{
+        return getComponentManager().generatedComponent()
     }
 
-    override fun k(): V_2 {
-        return e_2.j(this, super.k())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onBackPressed() {
-        DebugLog.trace()
-        val navHost = r().C(R.id.nav_host_fragment) as NavHostFragment
-        val currentDest = navHost.l0().g()
+        DebugLog.logTrace()
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val currentDest = navHost.navController.currentDestination
 
         // On viewStatistics, back finishes the activity instead of returning to an earlier
         // destination.
-        if (currentDest != null && currentDest.u == R.id.viewStatistics) {
-            DebugLog.trace()
+        if (currentDest != null && currentDest.id == R.id.viewStatistics) {
+            DebugLog.logTrace()
             finish()
             return
         }
@@ -114,10 +117,10 @@ class NotificationActivity : AdBaseActivity(), b_2 {
         // its exit transition. A null childManager makes noPdfs false, so that case falls through
         // to the default back handling.
         if (isTaskRoot) {
-            val pdm = r().w
-            val childManager = pdm?.o()
-            val noPdfs = childManager != null && (childManager.d?.size ?: 0) == 0
-            val noFragments = (r().d?.size ?: 0) == 0
+            val pdm = supportFragmentManager.primaryNavigationFragment
+            val childManager = pdm?.childFragmentManager
+            val noPdfs = childManager != null && childManager.backStackEntryCount == 0
+            val noFragments = supportFragmentManager.backStackEntryCount == 0
             if (noPdfs && noFragments) {
                 finishAfterTransition()
                 return
@@ -141,48 +144,48 @@ class NotificationActivity : AdBaseActivity(), b_2 {
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         val root = layoutInflater.inflate(R.layout.activity_notification, null, false)
-        val appBarView = e_2.h(root, R.id.app_bar_main) ?: throw missingView(root, R.id.app_bar_main)
-        val fab = e_2.h(appBarView, R.id.fab) as FloatingActionButton?
+        val appBarView = ViewBindings.findChildViewById<View>(root, R.id.app_bar_main) ?: throw missingView(root, R.id.app_bar_main)
+        val fab = ViewBindings.findChildViewById<View>(appBarView, R.id.fab) as FloatingActionButton?
             ?: throw missingView(appBarView, R.id.fab)
-        val appBarLayout = e_2.h(appBarView, R.id.app_bar) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(appBarView, R.id.app_bar) as AppBarLayout?
             ?: throw missingView(appBarView, R.id.app_bar)
-        val collapsingToolbarLayout = e_2.h(appBarView, R.id.collapsing_toolbar) as CollapsingToolbarLayout?
+        val collapsingToolbarLayout = ViewBindings.findChildViewById<View>(appBarView, R.id.collapsing_toolbar) as CollapsingToolbarLayout?
             ?: throw missingView(appBarView, R.id.collapsing_toolbar)
-        val collapsingContent = e_2.h(appBarView, R.id.collapsing_content) as LinearLayout?
+        val collapsingContent = ViewBindings.findChildViewById<View>(appBarView, R.id.collapsing_content) as LinearLayout?
             ?: throw missingView(appBarView, R.id.collapsing_content)
-        val headerView = e_2.h(appBarView, R.id.header_include)
+        val headerView = ViewBindings.findChildViewById<View>(appBarView, R.id.header_include)
             ?: throw missingView(appBarView, R.id.header_include)
-        val headerBinding = ActivityNotificationBinding.bind(headerView)
-        val headerTitle = e_2.h(appBarView, R.id.header_title) as MaterialTextView?
+        val headerBinding = ActivityNotificationBinding(null, headerView, null, null, 0)
+        val headerTitle = ViewBindings.findChildViewById<View>(appBarView, R.id.header_title) as MaterialTextView?
             ?: throw missingView(appBarView, R.id.header_title)
-        e_2.h(appBarView, R.id.logo_image) as ImageView?
+        ViewBindings.findChildViewById<View>(appBarView, R.id.logo_image) as ImageView?
             ?: throw missingView(appBarView, R.id.logo_image)
-        val logoContainer = e_2.h(appBarView, R.id.logo_container) as RelativeLayout?
+        val logoContainer = ViewBindings.findChildViewById<View>(appBarView, R.id.logo_container) as RelativeLayout?
             ?: throw missingView(appBarView, R.id.logo_container)
-        e_2.h(appBarView, R.id.nav_host_fragment) as FragmentContainerView?
-            ?: throw missingView(appBarView, R.id.nav_host_fragment)
-        e_2.h(appBarView, R.id.subtitle_text) as MaterialTextView?
+        ViewBindings.findChildViewById<View>(appBarView, R.id.nav_host_fragment_content_main) as FragmentContainerView?
+            ?: throw missingView(appBarView, R.id.nav_host_fragment_content_main)
+        ViewBindings.findChildViewById<View>(appBarView, R.id.subtitle_text) as MaterialTextView?
             ?: throw missingView(appBarView, R.id.subtitle_text)
-        val toolbar = e_2.h(appBarView, R.id.toolbar) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(appBarView, R.id.toolbar) as MaterialToolbar?
             ?: throw missingView(appBarView, R.id.toolbar)
         // This cast fails with ClassCastException if app_bar_main is not a CoordinatorLayout in
         // the layout.
         appBarView as CoordinatorLayout
-        val appBarContent = AppBarContentBinding()
+        val appBarContent = CalendarStyles()
         appBarContent.dayInvalidStyle = fab
-        appBarContent.appBarLayout = appBarLayout
-        appBarContent.collapsingToolbarLayout = collapsingToolbarLayout
-        appBarContent.collapsingContent = collapsingContent
-        appBarContent.headerBinding = headerBinding
-        appBarContent.headerTitle = headerTitle
-        appBarContent.logoContainer = logoContainer
+        appBarContent.dayStyle = appBarLayout
+        appBarContent.daySelectedStyle = collapsingToolbarLayout
+        appBarContent.dayTodayStyle = collapsingContent
+        appBarContent.yearStyle = headerBinding
+        appBarContent.yearSelectedStyle = headerTitle
+        appBarContent.yearTodayStyle = logoContainer
         appBarContent.rangeFillPaint = toolbar
         val drawerRoot = root as DrawerLayout
-        val inflatedNavView = e_2.h(root, R.id.nav_view) as NavigationView?
+        val inflatedNavView = ViewBindings.findChildViewById<View>(root, R.id.nav_view) as NavigationView?
             ?: throw missingView(root, R.id.nav_view)
         binding = ActivityNotificationBinding(drawerRoot, appBarContent, drawerRoot, inflatedNavView, 9)
         setContentView(drawerRoot)
-        A((binding.appBarMain as AppBarContentBinding).rangeFillPaint as MaterialToolbar)
+        setSupportActionBar((binding.styles as CalendarStyles).rangeFillPaint as MaterialToolbar)
         // Default emotions are inserted only when todaysMoodSettingsDb has no rows, so relaunches
         // never add them twice. The cursor is closed before the insert.
         val cursor = dataBaseHandler.readableDatabase.rawQuery("select * from todaysMoodSettingsDb", null)
@@ -192,7 +195,7 @@ class NotificationActivity : AdBaseActivity(), b_2 {
             dataBaseHandler.insertDefaultEmotions()
         }
         val navigationView = binding.navView as NavigationView
-        val navigationMenuItemView = navigationView.t.o.getChildAt(0)
+        val navigationMenuItemView = navigationView.getHeaderView(0)
         if (navigationMenuItemView != null) {
             val iconImgView = navigationMenuItemView.findViewById<View>(R.id.nav_video_edit)
             // The nav_video_edit icon is hidden when battery optimisation is already disabled.
@@ -208,7 +211,7 @@ class NotificationActivity : AdBaseActivity(), b_2 {
 
         val drawerLayout: DrawerLayout = binding.drawerLayout as DrawerLayout
         val navView: NavigationView = binding.navView as NavigationView
-        val navController = (r().C(R.id.nav_host_fragment) as NavHostFragment).l0()
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
 
         // edit_layout_nav_draw is hidden in the drawer but is still listed below as a top-level
         // destination.
@@ -217,11 +220,11 @@ class NotificationActivity : AdBaseActivity(), b_2 {
         topLevelDestinationIds.addAll(
             setOf(R.id.homeFragment, R.id.pdfCreatedGenerated, R.id.edit_layout_nav_draw)
         )
-        appBarConfiguration = v_2(topLevelDestinationIds, drawerLayout, KeyHolder(1), 3)
-        navController.b(NotificationNavListener(this))
-        navController.b(q0.a_2(this, appBarConfiguration))
-        com.bumptech.glide.c.x(navView, navController)
-        ((binding.appBarMain as AppBarContentBinding).dayInvalidStyle as FloatingActionButton)
+        appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds).setOpenableLayout(drawerLayout).build()
+        navController.addOnDestinationChangedListener(NotificationNavListener(this))
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(navView, navController)
+        ((binding.styles as CalendarStyles).dayInvalidStyle as FloatingActionButton)
             .setOnClickListener(ClickHandler(navController, 5, this))
         EmojiTextUtils.setLastOpenTime(System.currentTimeMillis(), this)
 
@@ -231,10 +234,10 @@ class NotificationActivity : AdBaseActivity(), b_2 {
         if (savedInstanceState == null){
             try {
                 EmojiTextUtils.prepareStartup(this)
-                DebugLog.trace()
+                DebugLog.logTrace()
                 val currentTimeMillis2 = System.currentTimeMillis()
-                EmojiTextUtils.setLastStartupTime(currentTimeMillis2, this)
-                navController.l(R.id.action_open_start_screen, null, null)
+                EmojiTextUtils.recordLaunch(currentTimeMillis2, this)
+                navController.navigate(R.id.action_open_start_screen, null, null)
             } catch (e: Exception) {}
         }
     }
@@ -247,7 +250,7 @@ class NotificationActivity : AdBaseActivity(), b_2 {
     override fun onDestroy() {
         super.onDestroy()
         // This undoes the assignment made in injectOnCreate, after super.onDestroy has run.
-        analyticsHelper?.o = null
+        analyticsHelper?.clear()
     }
 
     /**
@@ -268,48 +271,48 @@ class NotificationActivity : AdBaseActivity(), b_2 {
                 val bundle = Bundle()
                 bundle.putInt("type", 2)
                 bundle.putBoolean("isOffer", false)
-                paywallDialogue.g0(bundle)
-                paywallDialogue.q0(r(),"TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
+                paywallDialogue.arguments = bundle
+                paywallDialogue.show(supportFragmentManager,"TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
             }else{
-                val navHost = r().C(R.id.nav_host_fragment) as NavHostFragment
-                val controller = navHost.l0()
+                val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                val controller = navHost.navController
                 try {
-                    val currentDest = controller.g()
+                    val currentDest = controller.currentDestination
                     // Both branches end by opening viewAllRepliesFragment. From any other
                     // destination, homeFragment is reached first, so the target is always opened
                     // from home.
-                    if (currentDest?.u == R.id.homeFragment) {
+                    if (currentDest?.id == R.id.homeFragment) {
                         navHost
-                            .l0()
-                            .l(R.id.viewAllRepliesFragment, null,null)
+                            .navController
+                            .navigate(R.id.viewAllRepliesFragment, null,null)
                     } else {
                         controller
-                            .o(R.id.homeFragment, false)
+                            .popBackStack(R.id.homeFragment, false)
                         navHost
-                            .l0()
-                            .l(R.id.viewAllRepliesFragment, null,null)
+                            .navController
+                            .navigate(R.id.viewAllRepliesFragment, null,null)
                     }
                 }catch (e: Exception){}
             }
         }else if (intent?.hasExtra("NAVIGATE_CALENDAR_EXTRA") == true) {
             // Handle the navigation based on the flag
-            val navHost = r().C(R.id.nav_host_fragment) as NavHostFragment
-            val controller = navHost.l0()
+            val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+            val controller = navHost.navController
             try {
-                val currentDest = controller.g()
+                val currentDest = controller.currentDestination
 
                 // Same pattern as the emotion extras: homeFragment is reached first unless it is
                 // already current, then the calendar opens.
-                if (currentDest?.u == R.id.homeFragment) {
+                if (currentDest?.id == R.id.homeFragment) {
                     navHost
-                        .l0()
-                        .l(R.id.viewCalendarFragment, null,null)
+                        .navController
+                        .navigate(R.id.viewCalendarFragment, null,null)
                 } else {
                     controller
-                        .o(R.id.homeFragment, false)
+                        .popBackStack(R.id.homeFragment, false)
                     navHost
-                        .l0()
-                        .l(R.id.viewCalendarFragment, null,null)
+                        .navController
+                        .navigate(R.id.viewCalendarFragment, null,null)
                 }
             }catch (e: Exception){}
         }
@@ -319,7 +322,7 @@ class NotificationActivity : AdBaseActivity(), b_2 {
             R.id.action_settings -> {
                 // The settings item opens the statistics destination, and back from there closes
                 // the activity (see onBackPressed).
-                Z_2.j(this).l(R.id.action_view_statistics, null,null)
+                Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigate(R.id.action_view_statistics, null,null)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -328,9 +331,9 @@ class NotificationActivity : AdBaseActivity(), b_2 {
     /**
      * The default handling is used only when navigation with appBarConfiguration returns false.
      */
-    override fun z(): Boolean {
-        val navHost = r().C(R.id.nav_host_fragment) as NavHostFragment
-        val navController = navHost.l0()
-        return a1.a_2.q(navController, appBarConfiguration) || super.z()
+    override fun onSupportNavigateUp(): Boolean {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val navController = navHost.navController
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp()
     }
 }

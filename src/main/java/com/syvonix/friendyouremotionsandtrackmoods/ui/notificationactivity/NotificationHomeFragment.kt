@@ -2,10 +2,9 @@ package com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity
 
 import app.journal.EmotionDatabase
 import databinding.FragmentCalendarHomeBinding
-import permissions.PermissionRefreshable
+import app.mood.sheet.DismissCallback
 import app.premium.ui.PremiumOfferDialogFragment
-import utils.EmojiTextUtils
-import utils.EmojiTextUtils.withEmoji
+import app.util.EmojiTextUtils
 
 import android.content.Context
 import android.os.Bundle
@@ -17,18 +16,22 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel
 import com.syvonix.friendyouremotionsandtrackmoods.ui.settings.NotificationBottomSheet
 
+import app.notification.RatePrompt
+import app.ui.ActivityComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NotificationHomeFragment : Fragment(), PermissionRefreshable {
+class NotificationHomeFragment : Fragment(), DismissCallback, GeneratedComponentManager<Any> {
     
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
@@ -39,7 +42,31 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
     // onDestroyView.
     private val binding get() = _binding!!
 
-    private val rateAppViewModel: RateAppViewModel by viewModels()
+    private val rateAppViewModel: RateAppViewModel by ViewModelLazy(RateAppViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    // Fills dataBaseHandler once, from the host activity's component.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            dataBaseHandler = (generatedComponent() as ActivityComponent).singletonComponent.dataBaseHandlerProvider.get()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +74,7 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
         // fragment.
         setHasOptionsMenu(true)
         // Runs for every new fragment instance, including after recreation, while the
-        // fragment-scoped ViewModel itself survives.
+        // activity-scoped ViewModel itself survives.
         rateAppViewModel.askedRate = false
     }
 
@@ -73,10 +100,10 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
             NavHostFragment.findNavController(this).navigate(R.id.inactiveReminderFragment)
         }
 
-        binding.tvReflectionToday.text = "🌞".withEmoji()
-        binding.tvReflectionInactive.text = "✨".withEmoji()
-        binding.tvReflectionActiveDate.text = "📝".withEmoji()
-        binding.tvReflectionActive.text = "📅".withEmoji()
+        binding.tvReflectionToday.text = EmojiTextUtils.emojify("🌞")
+        binding.tvReflectionInactive.text = EmojiTextUtils.emojify("✨")
+        binding.tvReflectionActiveDate.text = EmojiTextUtils.emojify("📝")
+        binding.tvReflectionActive.text = EmojiTextUtils.emojify("📅")
 
         val baseAct = requireActivity()
         if (baseAct is AppCompatActivity) {
@@ -98,10 +125,10 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
                     // The cast throws if the fragment is missing or of another type; the catch
                     // still lets the view be returned.
                     val navHostFragment =
-                        baseAct.supportFragmentManager.findFragmentById(R.id.navHostFragmentActivityMain) as NavHostFragment
+                        baseAct.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
                     // Only acts while the home destination is current; otherwise the extras stay
                     // set and a later onCreateView can still handle them.
-                    if (navHostFragment.navController.currentDestination?.id == R.id.bottomNavHomeFragment) {
+                    if (navHostFragment.navController.currentDestination?.id == R.id.homeFragment) {
                         // Both flags are cleared before navigating, whichever one was set, so a
                         // later view creation from the same intent does not repeat the navigation.
                         baseAct.intent.putExtra("NAVIGATE_ADD_NEW_EMOTION_EXTRA", false)
@@ -112,7 +139,7 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
                         // without offer is shown.
                         if (shouldShowOffer) {
                             navHostFragment.navController.navigate(
-                                R.id.postCreationPremiumOfferFragment,
+                                R.id.viewAllRepliesFragment,
                                 null,
                                 null
                             )
@@ -146,11 +173,11 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
             if (fromCalendar) {
                 try {
                     val navHostFragment =
-                        baseAct.supportFragmentManager.findFragmentById(R.id.navHostFragmentActivityMain) as NavHostFragment
-                    if (navHostFragment.navController.currentDestination?.id == R.id.bottomNavHomeFragment) {
+                        baseAct.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                    if (navHostFragment.navController.currentDestination?.id == R.id.homeFragment) {
                         baseAct.intent.putExtra("NAVIGATE_CALENDAR_EXTRA", false)
                         navHostFragment.navController.navigate(
-                            R.id.action_navigation_home_to_calendarFragment,
+                            R.id.viewCalendarFragment,
                             null,
                             null
                         )
@@ -180,8 +207,8 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
         when (item.itemId) {
             R.id.action_notification -> {
                 val bottomSheetDialogFragment = NotificationBottomSheet()
-                bottomSheetDialogFragment.hostActivity = requireActivity()
-                bottomSheetDialogFragment.isFromSettings = false
+                bottomSheetDialogFragment.launcher = requireActivity()
+                bottomSheetDialogFragment.permissionDenied = false
                 // Using childFragmentManager ties the sheet to this fragment's lifecycle.
                 bottomSheetDialogFragment.show(childFragmentManager, "NotificationBottomSheet")
                 return true
@@ -195,7 +222,7 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
     override fun onResume() {
         super.onResume()
         // Offer checks run only when this call returns false.
-        if (!android.support.v4.media.session.a_2.D(requireActivity())) {
+        if (!RatePrompt.showIfDue(requireActivity())) {
             val shouldShowOffer = dataBaseHandler.needsJournalPrompt(requireContext())
             if (shouldShowOffer) {
                 val context = requireContext()
@@ -204,8 +231,8 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
                 fun shouldShowNextDealOffer(context: Context): Boolean {
 
                     val isOfferDismissed = EmojiTextUtils.isOfferDismissed(context)
-                    val startTime = EmojiTextUtils.getOfferStartTime(context)
-                    val endTime = EmojiTextUtils.getOfferEndTime(context)
+                    val startTime = EmojiTextUtils.getSaleStartTime(context)
+                    val endTime = EmojiTextUtils.getSaleExpiry(context)
                     val currentTime = System.currentTimeMillis()
                     // The offer counts only while not dismissed and strictly between start and
                     // end; an equal start or end time does not count.
@@ -249,7 +276,7 @@ class NotificationHomeFragment : Fragment(), PermissionRefreshable {
 
     }
 
-    override fun refreshPermissions() {
-        android.support.v4.media.session.a_2.D(requireActivity())
+    override fun onDismissed() {
+        RatePrompt.showIfDue(requireActivity())
     }
 }

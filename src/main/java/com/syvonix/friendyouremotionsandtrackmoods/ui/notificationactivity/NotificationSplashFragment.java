@@ -2,13 +2,13 @@ package com.syvonix.friendyouremotionsandtrackmoods.ui.notificationactivity;
 
 import app.work.CallbackLambda;
 
-import component.ComponentFactory;
+import app.logging.DebugLog;
 
 import app.libinfo.ActionHandler;
 
-import fingerprint.LegacyBiometricChecker;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-import util.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 import app.notification.NotificationSplashRunnable;
 
@@ -26,14 +26,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.biometric.g_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.biometric.BiometricPrompt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I;
 
-import com.bumptech.glide.e_2;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationSplashFragment extends Fragment {
 
     public ActionHandler binding;
-    public g_2 biometricPrompt;
+    public BiometricPrompt biometricPrompt;
     public final ActivityResultLauncher enrollLauncher;
 
     /**
@@ -55,10 +55,9 @@ public final class NotificationSplashFragment extends Fragment {
      * launcher is registered in the constructor and kept in a final field.
      */
     public NotificationSplashFragment() {
-        final int i = 3;
-        I resultContract = new I(i);
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultLauncher result = registerForActivityResult(resultContract,
-                new ComponentFactory(12, this));
+                activityResult -> DebugLog.log(activityResult.getResultCode()));
         this.enrollLauncher = result;
     }
 
@@ -68,7 +67,13 @@ public final class NotificationSplashFragment extends Fragment {
         super.onCreate(savedInstanceState);
         final OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
-        e_2.a(dispatcher, this, new CallbackLambda(8, this));
+        CallbackLambda onBack = new CallbackLambda(8, this);
+        dispatcher.addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBack.invoke(this);
+            }
+        });
     }
 
     @Override
@@ -76,9 +81,9 @@ public final class NotificationSplashFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ActionHandler binding = ActionHandler.inflate(layoutInflater, viewGroup);
         this.binding = binding;
-        // The root view is the binding's payload. onResume casts the same field again to post
+        // The root view is the binding's target. onResume casts the same field again to post
         // runnables on it.
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.payload;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.target;
         return constraintLayout;
     }
 
@@ -97,20 +102,20 @@ public final class NotificationSplashFragment extends Fragment {
         if (PREFERENCES_ENABLE_BIOMETRIC_LOGIN) {
             Context context = requireContext();
             BiometricManager biometricManager = null;
-            LegacyBiometricChecker biometricChecker;
+            FingerprintManagerCompat biometricChecker;
             // From Q onward the platform BiometricManager is used and biometricChecker stays null.
             // It is dereferenced only in the branches below Q.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                biometricManager = androidx.biometric.e_2.b(context);
+                biometricManager = context.getSystemService(BiometricManager.class);
                 biometricChecker = null;
             } else {
-                biometricChecker = new LegacyBiometricChecker(context);
+                biometricChecker = FingerprintManagerCompat.from(context);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                canAuth = androidx.biometric.e_2.a(biometricManager);
+                canAuth = biometricManager.canAuthenticate();
             } else if (!biometricChecker.isHardwareDetected()) {
                 canAuth = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
-            } else if (!biometricChecker.isEnrolled()) {
+            } else if (!biometricChecker.hasEnrolledFingerprints()) {
                 canAuth = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
             }
 
@@ -120,7 +125,7 @@ public final class NotificationSplashFragment extends Fragment {
 
                 ActionHandler binding = this.binding;
                 Intrinsics.checkNotNull(binding);
-                ConstraintLayout constraintLayout = (ConstraintLayout) binding.payload;
+                ConstraintLayout constraintLayout = (ConstraintLayout) binding.target;
                 final int i = 1;
                 NotificationSplashRunnable runnable =
                         new NotificationSplashRunnable(this, i);
@@ -144,7 +149,7 @@ public final class NotificationSplashFragment extends Fragment {
                         .show();
                 ActionHandler retryBinding = this.binding;
                 Intrinsics.checkNotNull(retryBinding);
-                ConstraintLayout retryLayout = (ConstraintLayout) retryBinding.payload;
+                ConstraintLayout retryLayout = (ConstraintLayout) retryBinding.target;
                 final int retryAction = 2;
                 NotificationSplashRunnable retryRunnable = new NotificationSplashRunnable
                         (this, retryAction);

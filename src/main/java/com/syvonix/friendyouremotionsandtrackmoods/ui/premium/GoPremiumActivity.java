@@ -15,7 +15,7 @@ import biometric.BiometricLoginBaseActivity;
 
 import app.billing.BillingManager;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -32,13 +32,14 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.measurement.internal.c1_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 
-import util.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 import app.premium.ui.PremiumPlanClickListener;
 import app.premium.ui.PremiumOptionClickListener;
@@ -54,7 +55,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 public final class GoPremiumActivity extends BiometricLoginBaseActivity implements GeneratedComponentManager {
     public static final int DEFAULT_STATE;
     public final Object componentLock = new Object();
-    public c1_2 analyticsHelper;
+    public SavedStateHandleHolder analyticsHelper;
     public SliderDialogBinding binding;
     public BillingManager manager;
     /**
@@ -93,7 +94,7 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
     }
 
     public GoPremiumActivity() {
-        this.m(new ActivityInjector(this ,5));
+        this.addOnContextAvailableListener(new ActivityInjector(this ,5));
         GoPremiumProvider factoryProvider = new GoPremiumProvider(this, 0);
 
         // The providers built with indexes 1, 0 and 2 fill the ViewModelLazy slots for store,
@@ -102,12 +103,12 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
                 new GoPremiumProvider(this, 1), factoryProvider, new GoPremiumProvider(this, 2));
         // backPressCallback is set once here. onCreate hands it to the billing manager, and
         // onDestroy detaches it again.
-        c1_2 callback = new c1_2(15, this);
+        GoPremiumActivity callback = this;
         this.backPressCallback = callback;
     }
 
 
-    public final c1_2 backPressCallback;
+    public final GoPremiumActivity backPressCallback;
 
     @Override
     public final Object generatedComponent() {
@@ -139,34 +140,34 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
     public final void hiltOnCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.analyticsHelper = getComponentManager().b();
-            if (this.analyticsHelper.E()) {
-                this.analyticsHelper.o = a();
+            this.analyticsHelper = getComponentManager().getSavedStateHandleHolder();
+            if (this.analyticsHelper.isInvalid()) {
+                this.analyticsHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     /**
      * This is the only place super.onDestroy is called; onDestroy reaches the superclass through
-     * here. It also resets field o, set in hiltOnCreate, so the holder keeps no value past
+     * here. It also clears the holder filled in hiltOnCreate, so the holder keeps no value past
      * destroy.
      */
     public final void hiltOnDestroy() {
         super.onDestroy();
-        c1_2 holder = this.analyticsHelper;
+        SavedStateHandleHolder holder = this.analyticsHelper;
         if (holder != null) {
-            holder.o = null;
+            holder.clear();
         }
     }
 
     /**
-     * The superclass factory is passed to e_2.j, and whatever comes back becomes the default
+     * The superclass factory is passed to DefaultViewModelFactories.getActivityFactory, and whatever comes back becomes the default
      * factory used for getViewModel.
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return com.bumptech.glide.e_2.j(this, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 
     /**
@@ -182,61 +183,61 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
         // viewId is updated before each lookup, so the exception at the end can name the exact id
         // that was missing.
         int viewId = R.id.card_view_btn1;
-        MaterialCardView cardView = (MaterialCardView) com.bumptech.glide.e_2.h(view, viewId);
+        MaterialCardView cardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (cardView != null) {
             viewId = R.id.cardview_plans;
-            TextView captionText = (TextView) com.bumptech.glide.e_2.h(view, viewId);
+            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (captionText != null) {
                 viewId = R.id.card_view_btn2;
-                LinearLayout scrollContainer = (LinearLayout) com.bumptech.glide.e_2.h(view, viewId);
+                LinearLayout scrollContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (scrollContainer != null) {
                     viewId = R.id.card_view_btn3;
-                    TextView footerView = (TextView) com.bumptech.glide.e_2.h(view, viewId);
+                    TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (footerView != null) {
                         viewId = R.id.center_bottom_lock;
-                        ImageButton closeButton = (ImageButton) com.bumptech.glide.e_2.h(view, viewId);
+                        ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (closeButton != null) {
                             viewId = R.id.center_bottom_unlock;
-                            MaterialTextView actionText = (MaterialTextView) com.bumptech.glide.e_2.h(view, viewId);
+                            MaterialTextView actionText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                             if (actionText != null) {
                                 viewId = R.id.center_bottom_normal;
-                                Button dividerMiddle = (Button) com.bumptech.glide.e_2.h(view, viewId);
+                                Button dividerMiddle = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                 if (dividerMiddle != null) {
                                     viewId = R.id.common_google_play_services_network_error_text;
-                                    MaterialCardView sliderHolder = (MaterialCardView) com.bumptech.glide.e_2.h(view, viewId);
+                                    MaterialCardView sliderHolder = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                     if (sliderHolder != null) {
                                         viewId = R.id.common_google_play_services_error_text;
-                                        MaterialTextView titleText2 = (MaterialTextView) com.bumptech.glide.e_2.h(view, viewId);
+                                        MaterialTextView titleText2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                         if (titleText2 != null) {
                                             viewId = R.id.connecting;
-                                            LinearLayout paywallContainer = (LinearLayout) com.bumptech.glide.e_2.h(view, viewId);
+                                            LinearLayout paywallContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                             if (paywallContainer != null) {
                                                 viewId = R.id.connectingbg;
                                                 // These five containers are only checked for
                                                 // presence. They are not stored in the binding.
-                                                if (((LinearLayout) com.bumptech.glide.e_2.h(view, viewId)) != null) {
+                                                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId)) != null) {
                                                     viewId = R.id.connectingbg1;
-                                                    if (((LinearLayout) com.bumptech.glide.e_2.h(view, viewId)) != null) {
+                                                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId)) != null) {
                                                         viewId = R.id.connectingbg2;
-                                                        if (((LinearLayout) com.bumptech.glide.e_2.h(view, viewId)) != null) {
+                                                        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId)) != null) {
                                                             viewId = R.id.subtitleText;
-                                                            if (((LinearLayout) com.bumptech.glide.e_2.h(view, viewId)) != null) {
+                                                            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId)) != null) {
                                                                 viewId = R.id.time;
-                                                                if (((LinearLayout) com.bumptech.glide.e_2.h(view, viewId)) != null) {
+                                                                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId)) != null) {
                                                                     viewId = R.id.titleText;
-                                                                    MaterialTextView titleView = (MaterialTextView) com.bumptech.glide.e_2.h(view, viewId);
+                                                                    MaterialTextView titleView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                                                     if (titleView != null) {
                                                                         viewId = R.id.tonic_scale;
-                                                                        ProgressBar scrollProgress = (ProgressBar) com.bumptech.glide.e_2.h(view, viewId);
+                                                                        ProgressBar scrollProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                                                         if (scrollProgress != null) {
                                                                             viewId = R.id.topScrollProgress;
-                                                                            ProgressBar topProgress = (ProgressBar) com.bumptech.glide.e_2.h(view, viewId);
+                                                                            ProgressBar topProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                                                             if (topProgress != null) {
                                                                                 viewId = R.id.tv_duration;
-                                                                                MaterialTextView durationText = (MaterialTextView) com.bumptech.glide.e_2.h(view, viewId);
+                                                                                MaterialTextView durationText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                                                                 if (durationText != null) {
                                                                                     viewId = R.id.week;
-                                                                                    MaterialTextView weekText = (MaterialTextView) com.bumptech.glide.e_2.h(view, viewId);
+                                                                                    MaterialTextView weekText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                                                                     if (weekText != null) {
                                                                                         // The layout root must be a ScrollView, or this cast
                                                                                         // throws ClassCastException.
@@ -265,14 +266,14 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
                                                                                         // handed to PremiumPlanClickListener. A change while
                                                                                         // the screen is open is not seen by that listener.
                                                                                         boolean isTrial = GoPremiumActivityViewModel.isTrialActive(this);
-                                                                                        String saleText = com.bumptech.glide.d_2.q(this);
+                                                                                        String saleText = com.bumptech.glide.MediaAndParcelUtils.getSaleExpiryText(this);
                                                                                         // During a trial the footer is made VISIBLE (0) and
                                                                                         // its text switches from pro_sale_disclaimer to the
-                                                                                        // text from d_2.p. Outside a trial the title is
+                                                                                        // sale percentage text. Outside a trial the title is
                                                                                         // hidden and the footer keeps the disclaimer.
                                                                                         if (isTrial) {
                                                                                             ((MaterialTextView) binding.footerView).setVisibility(0);
-                                                                                            String saleDisclaimer = com.bumptech.glide.d_2.p(this);
+                                                                                            String saleDisclaimer = com.bumptech.glide.MediaAndParcelUtils.getSalePercentageText(this);
                                                                                             ((MaterialTextView) binding.footerView).setText(saleDisclaimer);
                                                                                             // An empty sale text hides the title with GONE (8),
                                                                                             // so it takes no space instead of leaving a blank
@@ -301,16 +302,16 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
                                                                                         // here and cleared in onDestroy, so the manager
                                                                                         // holds no reference to a destroyed activity.
                                                                                         BillingManager manager = this.getManager();
-                                                                                        manager.measurementLogger = this.backPressCallback;
+                                                                                        manager.setMeasurementLogger(this.backPressCallback);
 
                                                                                         manager = this.getManager();
                                                                                         DebugLog.log();
                                                                                         // initialized is already true before the handler is
                                                                                         // handed to billingClient, whatever that call then
                                                                                         // does with it.
-                                                                                        manager.initialized = true;
+                                                                                        manager.setInitialized(true);
                                                                                         ActionHandler connectionHandler = new ActionHandler(23, manager);
-                                                                                        manager.billingClient.c(connectionHandler);
+                                                                                        manager.getBillingClient().startConnection(connectionHandler);
 
                                                                                         // Each listener block re-reads this.binding and
                                                                                         // checks it. PremiumOptionClickListener indexes 0 to
@@ -384,7 +385,7 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        if (EmojiTextUtils.isPremium(this)) {
+        if (EmojiTextUtils.hasFullAccess(this)) {
             this.finish();
         }
     }
@@ -410,7 +411,7 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
     @Override
     public void onDestroy() {
         hiltOnDestroy();
-        this.getManager().measurementLogger = null;
+        this.getManager().setMeasurementLogger(null);
     }
 
     static {

@@ -2,22 +2,22 @@ package com.syvonix.friendyouremotionsandtrackmoods.ui.premium;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import billing.ProductOffer;
-import billing.OfferGroup;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails;
 
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import util.EmojiTextUtils;
+import app.util.EmojiTextUtils;
 
 public final class GoPremiumActivityViewModel extends ViewModel {
-    public OfferGroup monthlyOffer;
-    public OfferGroup yearlyOffer;
-    public OfferGroup lifetimeOffer;
-    public ProductOffer monthlyDetails;
-    public ProductOffer yearlyDetails;
-    public ProductOffer lifetimeDetails;
+    public ProductDetails monthlyOffer;
+    public ProductDetails yearlyOffer;
+    public ProductDetails lifetimeOffer;
+    public SubscriptionOfferDetails monthlyDetails;
+    public SubscriptionOfferDetails yearlyDetails;
+    public SubscriptionOfferDetails lifetimeDetails;
 
     /**
      * True only when the user is not premium and now lies strictly between trial start and end.
@@ -25,9 +25,9 @@ public final class GoPremiumActivityViewModel extends ViewModel {
      */
     public static boolean isTrialActive(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean isPremium = EmojiTextUtils.isPremium(context);
-        long trialStart = EmojiTextUtils.getTrialStart(context);
-        long trialEnd = EmojiTextUtils.getTrialEnd(context);
+        boolean isPremium = EmojiTextUtils.hasFullAccess(context);
+        long trialStart = EmojiTextUtils.getSaleStartTime(context);
+        long trialEnd = EmojiTextUtils.getSaleExpiry(context);
         long currentTimeMillis = System.currentTimeMillis();
         return !isPremium && trialStart < currentTimeMillis && trialEnd > currentTimeMillis;
     }

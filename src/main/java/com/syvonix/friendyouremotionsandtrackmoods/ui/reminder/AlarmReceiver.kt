@@ -5,13 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.journal.EmotionDatabase
-import app.reminder.AlarmReceiverInjector
-import app.ui.AppSingletonComponent
-import com.bumptech.glide.c
-import com.bumptech.glide.e_2
-import di.ComponentHolder
-import logging.DebugLog
-import utils.EmojiTextUtils
+import app.reminder.ReminderScheduler
+import app.ui.SingletonComponent
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.GeneratedComponentManager
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 
 class AlarmReceiver : BroadcastReceiver(){
     
@@ -30,16 +29,16 @@ class AlarmReceiver : BroadcastReceiver(){
         synchronized(injectionLock) {
             if (injected) return
             val appContext = context.applicationContext
-            val appObject = c.g(appContext)
-            // An application that is not a ComponentHolder fails here with a readable message
+            val appObject = Contexts.getApplication(appContext)
+            // An application that is not a GeneratedComponentManager fails here with a readable message
             // instead of at the cast below.
-            if (appObject !is ComponentHolder) {
+            if (appObject !is GeneratedComponentManager<*>) {
                 throw IllegalArgumentException(
                     "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: ${appObject.javaClass}"
                 )
             }
-            val component = appObject.generatedComponent() as AlarmReceiverInjector
-            val db = (component as AppSingletonComponent).dataBaseHandlerProvider.get()
+            val component = appObject.generatedComponent()
+            val db = (component as SingletonComponent).dataBaseHandlerProvider.get()
             dataBaseHandler = db as EmotionDatabase
             injected = true
         }
@@ -85,7 +84,7 @@ class AlarmReceiver : BroadcastReceiver(){
                     // These preference writes stay in place even if the retry below throws.
                     prefs.edit().putString("PREFERENCES_NOTIFICATION_CHANNEL", "").apply()
                     // also disable reminder sound
-                    EmojiTextUtils.putBoolean(context, "PREFERENCES_REMINDER_SOUND_ENABLED", false)
+                    EmojiTextUtils.savePreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", false)
                     //don't play any sound
                     EmojiTextUtils.saveRingtoneUri(context, "SILENT_SOUND");
                     // Retry notification with silent channel
@@ -98,7 +97,7 @@ class AlarmReceiver : BroadcastReceiver(){
             }
         }
         // Schedule again
-        e_2.C(dataBaseHandler, context, nid)
+        ReminderScheduler.schedule(dataBaseHandler, context, nid)
 
     }
 

@@ -7,19 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import app.calendar.ui.CheckBoxesBinding;
-import app.calendar.ui.CheckBoxesBindingImpl;
-
-import graphics.ColorContrast;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.reminder.ActivityStoreSupplier;
 import app.reminder.RepeatDaysViewModel;
-import reminder.SelectRecurringFragmentInjector;
+import app.ui.ActivityComponent;
 
 /**
  * Hilt fragment that binds the lazily built RepeatDaysViewModel to the check-box layout.
@@ -47,9 +46,9 @@ public final class SelectRecurringFragment extends Fragment implements Generated
      */
     @Override
     public final void onAttach(Activity activity) {
-        S = true;
+        super.onAttach(activity);
         FragmentContextWrapper componentContext = this.componentContext;
-        com.bumptech.glide.d_2.a(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag is shared with the Context overload, so injection runs once however
@@ -57,7 +56,7 @@ public final class SelectRecurringFragment extends Fragment implements Generated
         if (!injected) {
             injected = true;
             // the component has nothing to inject; this only checks that it is not null
-            ((SelectRecurringFragmentInjector) generatedComponent()).getClass();
+            ((ActivityComponent) generatedComponent()).getClass();
         }
     }
 
@@ -67,7 +66,7 @@ public final class SelectRecurringFragment extends Fragment implements Generated
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SelectRecurringFragmentInjector) generatedComponent()).getClass();
+            ((ActivityComponent) generatedComponent()).getClass();
         }
     }
 
@@ -79,13 +78,12 @@ public final class SelectRecurringFragment extends Fragment implements Generated
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater inflater = getLayoutInflater();
-        int staticInit = CheckBoxesBinding.STATIC_INIT;
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
-        CheckBoxesBinding checkBoxesBinding = (CheckBoxesBinding) i_2.f(inflater, 2131558495);
+        int staticInit = CheckBoxesBinding.NONE;
+        CheckBoxesBinding checkBoxesBinding = (CheckBoxesBinding) DataBindingUtil.inflate(inflater, 2131558495, null, false);
         Intrinsics.checkNotNullExpressionValue(checkBoxesBinding, "inflate(...)");
         // The binding stays unset until here, so W throws if it runs before the view is created.
         this.binding = checkBoxesBinding;
-        View root = checkBoxesBinding.r;
+        View root = checkBoxesBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -95,15 +93,14 @@ public final class SelectRecurringFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned onto a FragmentContextWrapper so views inflated from it resolve
         // through this fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * The view model is set on the binding, dirty bit 1 is raised, and then registered callbacks
-     * are told about id 10 before the final call.
+     * The activity-scoped view model is set on the binding, which then shows and edits its days.
      */
     @Override 
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         CheckBoxesBinding viewDataBinding = this.binding;
         if (viewDataBinding == null) {
@@ -111,25 +108,8 @@ public final class SelectRecurringFragment extends Fragment implements Generated
             throw null;
         }
         RepeatDaysViewModel value = (RepeatDaysViewModel) this.viewModel.getValue();
-        CheckBoxesBindingImpl bindingImpl = (CheckBoxesBindingImpl) viewDataBinding;
-        bindingImpl.j(value);
-        bindingImpl.viewModel = value;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        // Callbacks are read under the binding's lock but notified outside it. With no callbacks
-        // registered, the notification is skipped.
-        notifyChange: {
-            androidx.databinding.f callbacks;
-            synchronized (bindingImpl) {
-                callbacks = bindingImpl.n;
-                if (callbacks == null) {
-                    break notifyChange;
-                }
-            }
-            callbacks.c(bindingImpl, 10);
-        }
-        bindingImpl.i();
+        // The binding's viewModel variable (id 10): it observes the model and rebinds.
+        viewDataBinding.setVariable(10, value);
     }
 
     /**
@@ -151,8 +131,8 @@ public final class SelectRecurringFragment extends Fragment implements Generated
     }
 
     @Override
-    public final V_2 getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.e_2.m(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -161,8 +141,8 @@ public final class SelectRecurringFragment extends Fragment implements Generated
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
-            disableGetContextFix = ColorContrast.isContextFixDisabled(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

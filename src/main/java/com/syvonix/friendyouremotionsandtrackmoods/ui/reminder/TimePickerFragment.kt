@@ -19,41 +19,47 @@ import android.widget.ScrollView
 import android.widget.TimePicker
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.net.toUri
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.I
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import app.emotions.ui.CheckChangeListener
 import app.journal.EmotionDatabase
 import app.journal.ReminderData
+import app.reminder.ReminderScheduler
 import app.reminder.RepeatDaysViewModel
 import app.reminder.TimePickerClickListener
-import app.reminder.TimePickerInjector
+import app.reminder.TimePickerStoreSupplier
 import app.reminder2.Refreshable
-import app.ui.AppActivityComponent
-import biometric.BiometricHost
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import app.ui.ActivityComponent
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.MediaAndParcelUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
+import com.syvonix.friendyouremotionsandtrackmoods.MainActivity
 import com.syvonix.friendyouremotionsandtrackmoods.R
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.TimePickerBinding
-import di.ComponentHolder
-import helpers.ColorContrast
 import java.util.Calendar
 import java.util.Locale
-import logging.DebugLog
-import utils.EmojiTextUtils
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 
-class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
+class TimePickerFragment : Fragment(), Refreshable, GeneratedComponentManager<Any> {
     lateinit var binding: TimePickerBinding
-    private val viewModel : RepeatDaysViewModel by viewModels<RepeatDaysViewModel>()
-    private val ringtoneRequestCode = 103754
+    // Activity-scoped, so the days picked in the recurrence sheet and the settings pre-fill reach it.
+    @Suppress("UNCHECKED_CAST")
+    val viewModel : RepeatDaysViewModel by ViewModelLazy(RepeatDaysViewModel::class, TimePickerStoreSupplier(this, 1) as () -> ViewModelStore, TimePickerStoreSupplier(this, 3) as () -> ViewModelProvider.Factory, TimePickerStoreSupplier(this, 2) as () -> CreationExtras)
+    val ringtoneRequestCode = 103754
     private lateinit var pickRingtoneLauncher: ActivityResultLauncher<Intent>
     lateinit var dataBaseHandler : EmotionDatabase
     @Volatile
@@ -81,9 +87,9 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
     }
 
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = e_2.m(
-            this, super.defaultViewModelProviderFactory
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(
+            this, super.getDefaultViewModelProviderFactory()
         )
 
     // Handles the picked ringtone; request 1265 schedules the reminder
@@ -100,11 +106,11 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
             val value = uri?.toString() ?: "SILENT_SOUND"
             EmojiTextUtils.saveRingtoneUri(requireContext(), value)
             // The label is built from the value read back from storage, not from the picked URI.
-            val ringtoneUri = EmojiTextUtils.getSavedRingtoneUri(requireContext())
+            val ringtoneUri = EmojiTextUtils.getRingtoneUri(requireContext())
 
              var title = binding.ringtoneText
             val text = if (ringtoneUri.isEmpty()) getString(R.string.silent_ringtone) else
-                d_2.w(requireContext(), ringtoneUri.toUri())
+                MediaAndParcelUtils.getRingtoneTitle(requireContext(), Uri.parse(ringtoneUri))
             title.text = text
 
 
@@ -119,7 +125,7 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         // A repeat attach passes only when the existing wrapper belongs to this same activity; a
         // first attach always passes.
         val contextChecked = fragmentComponentManager == null || FragmentComponentManager.findActivity(fragmentComponentManager) == activity
-        d_2.a(
+        Preconditions.checkState(
             contextChecked,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -128,8 +134,8 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         initComponentManager(); 
         if(!injected){
             injected=true;
-            val component = generatedComponent() as TimePickerInjector
-            val activityComponent = component as AppActivityComponent
+            val component = generatedComponent()
+            val activityComponent = component as ActivityComponent
             val singletonComponent = activityComponent.singletonComponent;
             val provider = singletonComponent.dataBaseHandlerProvider
             val dbInstance = provider.get();
@@ -143,8 +149,8 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         initComponentManager()
         if(!injected){
             injected=true;
-            val component = generatedComponent() as TimePickerInjector
-            val activityComponent = component as AppActivityComponent
+            val component = generatedComponent()
+            val activityComponent = component as ActivityComponent
             val singletonComponent = activityComponent.singletonComponent;
             val provider = singletonComponent.dataBaseHandlerProvider
             val dbInstance = provider.get();
@@ -167,7 +173,7 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         // is read only at that moment.
         if (fragmentComponentManager ==null) {
             fragmentComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            parentContextLoaded = ColorContrast.isGetContextFixDisabled(super.getContext())
+            parentContextLoaded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -185,7 +191,7 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         // started. Only RESULT_OK with data is forwarded, so a cancelled pick leaves the saved
         // ringtone unchanged.
         pickRingtoneLauncher = registerForActivityResult(
-            I(2)
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
 
             if (result.resultCode == Activity.RESULT_OK) {
@@ -212,32 +218,32 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         val inflatedView  = inflaterT.inflate(R.layout.time_picker,null,false);
         // Look up the required child views; the first missing one is reported
         var missingId = 2131362247
-        if (e_2.h<LinearLayout>(inflatedView, 2131362247) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131362247) != null) {
             missingId = 2131362287
-            if (e_2.h<ShapeableImageView>(inflatedView, 2131362287) != null) {
+            if (ViewBindings.findChildViewById<ShapeableImageView>(inflatedView, 2131362287) != null) {
                 missingId = 2131362303
-                if (e_2.h<MaterialTextView>(inflatedView, 2131362303) != null) {
+                if (ViewBindings.findChildViewById<MaterialTextView>(inflatedView, 2131362303) != null) {
                     missingId = 2131362304
-                    if (e_2.h<MaterialCardView>(inflatedView, 2131362304) != null) {
+                    if (ViewBindings.findChildViewById<MaterialCardView>(inflatedView, 2131362304) != null) {
                         missingId = 2131362541
-                        val ringtoneTextView = e_2.h<MaterialTextView>(inflatedView, 2131362541)
+                        val ringtoneTextView = ViewBindings.findChildViewById<MaterialTextView>(inflatedView, 2131362541)
                         if (ringtoneTextView != null) {
                             missingId = 2131362543
-                            val ringtoneCardView = e_2.h<MaterialCardView>(inflatedView, 2131362543)
+                            val ringtoneCardView = ViewBindings.findChildViewById<MaterialCardView>(inflatedView, 2131362543)
                             if (ringtoneCardView != null) {
                                 missingId = 2131362544
-                                val repeatSummaryView = e_2.h<MaterialTextView>(inflatedView, 2131362544)
+                                val repeatSummaryView = ViewBindings.findChildViewById<MaterialTextView>(inflatedView, 2131362544)
                                 if (repeatSummaryView != null) {
                                     missingId = 2131362593
-                                    val repeatCardView = e_2.h<MaterialCardView>(inflatedView, 2131362593)
+                                    val repeatCardView = ViewBindings.findChildViewById<MaterialCardView>(inflatedView, 2131362593)
                                     if (repeatCardView != null) {
                                         missingId = 2131362612
-                                        if (e_2.h<MaterialCardView>(inflatedView, 2131362612) != null) {
+                                        if (ViewBindings.findChildViewById<MaterialCardView>(inflatedView, 2131362612) != null) {
                                             missingId = 2131362627
-                                            val soundSwitchView = e_2.h<SwitchMaterial>(inflatedView, 2131362627)
+                                            val soundSwitchView = ViewBindings.findChildViewById<SwitchMaterial>(inflatedView, 2131362627)
                                             if (soundSwitchView != null) {
                                                 missingId = 2131362700
-                                                val pickerView = e_2.h<TimePicker>(inflatedView, 2131362700)
+                                                val pickerView = ViewBindings.findChildViewById<TimePicker>(inflatedView, 2131362700)
                                                 if (pickerView != null) {
                                                     val newBinding = TimePickerBinding()
                                                     newBinding.root = inflatedView as ScrollView
@@ -261,20 +267,20 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
                                                     val soundSwitch = binding.soundSwitch;
                                                     soundSwitch.isChecked = enabled
                                                     soundSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 1, context));
-                                                    val ringtoneUri = EmojiTextUtils.getSavedRingtoneUri(requireContext())
+                                                    val ringtoneUri = EmojiTextUtils.getRingtoneUri(requireContext())
                                                     var title = binding.ringtoneText
                                                     val text  = if (ringtoneUri.isEmpty()) getString(R.string.silent_ringtone) else
-                                                        d_2.w(requireContext() , ringtoneUri.toUri())
+                                                        MediaAndParcelUtils.getRingtoneTitle(requireContext() , Uri.parse(ringtoneUri))
                                                     title.text = text
                                                     val repeatCard = binding.repeatCard
                                                     //Click listener
                                                     repeatCard.setOnClickListener(TimePickerClickListener(this, 1))
 
                                                     val activity = requireActivity()
-                                                    if(activity is BiometricHost){
+                                                    if(activity is MainActivity){
                                                         // This is cleared in onDestroyView, so the activity
                                                         // holds no listener for a destroyed view.
-                                                        activity.batteryOptimizationCallback = TimePickerClickListener(this, 2);
+                                                        activity.clickListener = TimePickerClickListener(this, 2);
                                                     }   
                                                     return binding.root
                                                 }
@@ -320,8 +326,8 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
     override fun onDestroyView() {
         super.onDestroyView()
         val activity = requireActivity()
-        if(activity is BiometricHost) {
-            activity.batteryOptimizationCallback = null; 
+        if(activity is MainActivity) {
+            activity.clickListener = null; 
         } 
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -329,6 +335,8 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         if (item.itemId == R.id.delete_reminder) {
             // Only rows matching the type filter are removed; reminders are then marked disabled
             // after navigating home.
+            // The scheduled alarm goes with the settings.
+            dataBaseHandler.getActiveAlarm()?.let { ReminderScheduler.cancel(dataBaseHandler, requireContext(), it.alarmId.toInt()) }
             val databaseR = dataBaseHandler.readableDatabase
             databaseR.delete(
                 "items5",
@@ -337,11 +345,11 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
             )
 
             Toast.makeText(requireContext(), getString(2131886605), Toast.LENGTH_LONG).show()
-            val fregParent = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation)
+            val fregParent = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
             val  x   = fregParent as NavHostFragment
             val navController = x.getNavController()
             navController.navigate(R.id.goto_home)
-            EmojiTextUtils.putBoolean(requireContext(), "PREFERENCES_REMINDERS_ENABLED", false)
+            EmojiTextUtils.savePreference(requireContext(), "PREFERENCES_REMINDERS_ENABLED", false)
             ret = true
         }
         // Returns true only for the delete item, leaving other items to the default handling.
@@ -357,7 +365,7 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
     fun scheduleReminder() {
         // Saves the picked time, replaces any existing alarm and schedules the reminder
         try {
-            EmojiTextUtils.putBoolean(requireContext() ,
+            EmojiTextUtils.savePreference(requireContext() ,
                 "PREFERENCES_REMINDERS_ENABLED", true)
 
             val instance = Calendar.getInstance(Locale.US)
@@ -377,16 +385,16 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
             // 10011 is used only when no alarm exists.
             if (existingAlarm != 0) {
                 // Cancel existing alarm
-                e_2.b(dataBaseHandler,requireActivity(), existingAlarm)
+                ReminderScheduler.cancel(dataBaseHandler,requireActivity(), existingAlarm)
             }
             val  scheduledId  = if (existingAlarm != 0) existingAlarm else 10011;
             // Save alarm settings
             val newRem = ReminderData(viewModel.getSelectedDayCodes(), cal_hour, cal_minute);
             dataBaseHandler.saveAlarmSettings(newRem);
-            e_2.C(dataBaseHandler,requireContext() , scheduledId)
+            ReminderScheduler.schedule(dataBaseHandler,requireContext() , scheduledId)
 
             // Navigate back to home
-           val  fregParent = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation)
+           val  fregParent = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
             val  x   = fregParent as NavHostFragment
             val navController = x.getNavController()
             navController.navigate(R.id.goto_home)
@@ -412,7 +420,7 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
 
 
 
-    override fun refreshTime() {
+    override fun refresh() {
         val  textView =  binding.repeatSummaryText;
         var text   = viewModel.getSummary(requireContext());
         textView.text = text;
@@ -422,6 +430,6 @@ class TimePickerFragment : Fragment(), Refreshable, ComponentHolder {
         super.onResume()
         // Runs on every resume, so the summary is reread whenever this screen returns to the
         // foreground.
-        refreshTime()
+        refresh()
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activitybinding.ActivityNotificationBinding;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding;
 
 import app.emotions.ui.CursorRecyclerAdapter;
 
@@ -12,7 +12,7 @@ import app.work.CallbackLambda;
 
 import app.journal.EmotionDatabase;
 
-import di.ActivityComponentImpl;
+import app.ui.HiltViewModelComponent;
 import app.ui.ActivityInjector;
 
 import app.emotion.EmotionCursorAdapter;
@@ -20,7 +20,6 @@ import app.emotion.EmotionCursorAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import searchbase.BaseActivity;
-import searchbase.SearchEmotionsActivityInjector;
 
 /**
  * Search screen over the emotions table, using the base activity's list and search handling.
@@ -53,7 +52,7 @@ public final class SearchEmotionsActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        this.dataBaseHandler = (EmotionDatabase) ((ActivityComponentImpl) (SearchEmotionsActivityInjector) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+        this.dataBaseHandler = (EmotionDatabase) ((HiltViewModelComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activitybinding.ActivityNotificationBinding;
+import com.syvonix.friendyouremotionsandtrackmoods.databinding.ActivityNotificationBinding;
 
 import app.emotions.ui.CursorRecyclerAdapter;
 import app.emotions.ui.JourneyEntryAdapter;
@@ -15,7 +15,7 @@ import app.work.CallbackLambda;
 
 import app.journal.EmotionDatabase;
 
-import di.ActivityComponentImpl;
+import app.ui.HiltViewModelComponent;
 import app.ui.ActivityInjector;
 
 import java.util.ArrayList;
@@ -24,7 +24,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import searchbase.BaseActivity;
-import searchbase.SearchJourneyEntriesActivityInjector;
 
 /**
  * Journey search matches an entry's own text fields, or its linked emotion when that emotion's
@@ -58,7 +57,7 @@ public final class SearchJourneyEntriesActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        this.dataBaseHandler = (EmotionDatabase) ((ActivityComponentImpl) (SearchJourneyEntriesActivityInjector) generatedComponent()).singletonComponent.emotionDatabaseProvider.get();
+        this.dataBaseHandler = (EmotionDatabase) ((HiltViewModelComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class SearchJourneyEntriesActivity extends BaseActivity {
             // Example: values 5 and 9 give "emotion IN (5,9) OR reason LIKE ? ...". The values are
             // Longs joined into the SQL text, so they hold only digits, commas and minus signs.
             // Results are newest date first.
-            Cursor rawQuery2 = arrayList.isEmpty() ? readableDatabase2.rawQuery("select * from ownJourney WHERE reason LIKE ? OR free_text LIKE ? OR dateString LIKE ? ORDER BY date DESC", new String[]{likePattern, likePattern, likePattern}) : readableDatabase2.rawQuery("select * from ownJourney WHERE emotion IN " + ("(" + CollectionsKt.J(arrayList, ",", null, null, null, 62) + ")") + " OR reason LIKE ? OR free_text LIKE ? OR dateString LIKE ? ORDER BY date DESC", new String[]{likePattern, likePattern, likePattern});
+            Cursor rawQuery2 = arrayList.isEmpty() ? readableDatabase2.rawQuery("select * from ownJourney WHERE reason LIKE ? OR free_text LIKE ? OR dateString LIKE ? ORDER BY date DESC", new String[]{likePattern, likePattern, likePattern}) : readableDatabase2.rawQuery("select * from ownJourney WHERE emotion IN " + ("(" + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + ")") + " OR reason LIKE ? OR free_text LIKE ? OR dateString LIKE ? ORDER BY date DESC", new String[]{likePattern, likePattern, likePattern});
             cursorRecyclerAdapter.swapCursor(rawQuery2);
             ActivityNotificationBinding activityNotificationBinding = this.binding;
             if (activityNotificationBinding != null) {

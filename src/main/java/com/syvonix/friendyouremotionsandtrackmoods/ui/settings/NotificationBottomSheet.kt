@@ -15,29 +15,28 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.I
-import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.MediaAndParcelUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.syvonix.friendyouremotionsandtrackmoods.R
-import activity.BaseActivity
 import common.ActionClickListener
 import common.BaseBottomSheet
 import app.journal.EmotionDatabase
-import databinding.ButtonClickListener
-import factory.ComponentFactory
+import app.calendar.ui.NotificationSheetBinding
 import app.ui.ClickHandler
 import app.emotions.ui.CheckChangeListener
-import provider.ComponentDependencyProvider
 import app.emotion.BottomSheetExpander
-import util.EmojiTextUtils
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 import app.reminder.RepeatDaysViewModel
 import javax.inject.Inject
 
@@ -48,10 +47,11 @@ import javax.inject.Inject
 class NotificationBottomSheet : BaseBottomSheet() {
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
-    val viewModel: RepeatDaysViewModel by activityViewModels()
-    var binding: ButtonClickListener? = null
+    val viewModel: RepeatDaysViewModel by ViewModelLazy(RepeatDaysViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    @JvmField
+    var binding: NotificationSheetBinding? = null
 
-    var launcher: BaseActivity? = null
+    var launcher: FragmentActivity? = null
 
     var permissionLauncher: ActivityResultLauncher<String>? = null
 
@@ -63,8 +63,8 @@ class NotificationBottomSheet : BaseBottomSheet() {
         super.onCreate(savedInstanceState)
         // Activity result registration has to happen in onCreate, before the fragment reaches
         // STARTED; registering later throws IllegalStateException.
-        registerForActivityResult(I(2), ComponentFactory(18, this))
-        permissionLauncher = registerForActivityResult(I(2), ComponentDependencyProvider(16))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { DebugLog.log(it) }
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { DebugLog.log(it) }
     }
 
     override fun onCreateView(
@@ -84,57 +84,57 @@ class NotificationBottomSheet : BaseBottomSheet() {
         // loop and the exception below can name the missing view.
         var id = R.id.btnClose
         bind@ do {
-            val closeButton = e_2.h(root, id) as ImageButton? ?: break@bind
+            val closeButton = ViewBindings.findChildViewById<View>(root, id) as ImageButton? ?: break@bind
             id = R.id.alarmSummary
-            val alarmSummary = e_2.h(root, id) as MaterialTextView? ?: break@bind
+            val alarmSummary = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.alarmTitle
-            val alarmTitle = e_2.h(root, id) as MaterialTextView? ?: break@bind
+            val alarmTitle = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.alarmDescription
             // Views checked but not kept must still exist in the layout, or inflation fails with
             // the exception below.
-            e_2.h(root, id) as MaterialTextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.alarmLayout
-            val alarmLayout = e_2.h(root, id) as LinearLayout? ?: break@bind
+            val alarmLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: break@bind
             id = R.id.alarmCard
-            val alarmCard = e_2.h(root, id) as MaterialCardView? ?: break@bind
+            val alarmCard = ViewBindings.findChildViewById<View>(root, id) as MaterialCardView? ?: break@bind
             id = R.id.batteryCard
-            val batteryCard = e_2.h(root, id) as MaterialCardView? ?: break@bind
+            val batteryCard = ViewBindings.findChildViewById<View>(root, id) as MaterialCardView? ?: break@bind
             id = R.id.batteryLayout
-            val batteryLayout = e_2.h(root, id) as LinearLayout? ?: break@bind
+            val batteryLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: break@bind
             id = R.id.batteryTitle
-            e_2.h(root, id) as MaterialTextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.batteryIcon
-            e_2.h(root, id) as ShapeableImageView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView? ?: break@bind
             id = R.id.soundSwitch
-            val soundSwitch = e_2.h(root, id) as SwitchMaterial? ?: break@bind
+            val soundSwitch = ViewBindings.findChildViewById<View>(root, id) as SwitchMaterial? ?: break@bind
             id = R.id.reminderCard
-            val reminderCard = e_2.h(root, id) as MaterialCardView? ?: break@bind
+            val reminderCard = ViewBindings.findChildViewById<View>(root, id) as MaterialCardView? ?: break@bind
             id = R.id.reminderIcon
-            e_2.h(root, id) as ShapeableImageView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView? ?: break@bind
             id = R.id.ringtoneIcon
-            e_2.h(root, id) as ShapeableImageView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView? ?: break@bind
             id = R.id.reminderButton
-            val reminderButton = e_2.h(root, id) as ImageButton? ?: break@bind
+            val reminderButton = ViewBindings.findChildViewById<View>(root, id) as ImageButton? ?: break@bind
             id = R.id.noReminderImage
-            val noReminderImage = e_2.h(root, id) as ShapeableImageView? ?: break@bind
+            val noReminderImage = ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView? ?: break@bind
             id = R.id.permissionDescription
-            val permissionDescription = e_2.h(root, id) as TextView? ?: break@bind
+            val permissionDescription = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: break@bind
             id = R.id.permissionCard
-            val permissionCard = e_2.h(root, id) as MaterialCardView? ?: break@bind
+            val permissionCard = ViewBindings.findChildViewById<View>(root, id) as MaterialCardView? ?: break@bind
             id = R.id.permissionTitle
-            val permissionTitle = e_2.h(root, id) as MaterialTextView? ?: break@bind
+            val permissionTitle = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.ringtoneSummary
-            val ringtoneSummary = e_2.h(root, id) as MaterialTextView? ?: break@bind
+            val ringtoneSummary = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.reminderSummary
-            val reminderSummary = e_2.h(root, id) as MaterialTextView? ?: break@bind
+            val reminderSummary = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             id = R.id.contentLayout
-            e_2.h(root, id) as ConstraintLayout? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as ConstraintLayout? ?: break@bind
             id = R.id.sheetTitle
-            e_2.h(root, id) as MaterialTextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(root, id) as MaterialTextView? ?: break@bind
             // The layout root must be a NestedScrollView, otherwise this cast throws
             // ClassCastException.
             val scrollView = root as NestedScrollView
-            binding = ButtonClickListener(
+            binding = NotificationSheetBinding(
                 scrollView,
                 closeButton,
                 alarmSummary,
@@ -195,13 +195,13 @@ class NotificationBottomSheet : BaseBottomSheet() {
             val alarm = dataBaseHandler.getAlarmSettings()
             val context = requireContext()
             alarm?.let {
-                val enabled = EmojiTextUtils.isSoundEnabled(context)
-                binding!!.permissionTitle.text = getString(
+                val enabled = EmojiTextUtils.areNotificationsEnabled(context)
+                binding!!.reminderStatusText.text = getString(
                     if (enabled) R.string.reminder_title_on else R.string.reminder_title_off
                 )
                 binding!!.reminderSummary.text = getString(
                     R.string.reminder_summary,
-                    d_2.s(context, alarm), d_2.l(context, alarm)
+                    MediaAndParcelUtils.formatReminderTime(context, alarm), MediaAndParcelUtils.getDaysSummary(context, alarm)
                 )
                 binding!!.noReminderImage.visibility = View.GONE
                 binding!!.soundSwitch.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class NotificationBottomSheet : BaseBottomSheet() {
                 val title = if (ringtoneUric.isEmpty()) {
                     context.getString(R.string.system_default_notification)
                 } else {
-                    d_2.w(
+                    MediaAndParcelUtils.getRingtoneTitle(
                         context,
                         Uri.parse(ringtoneUric)
                     )
@@ -231,7 +231,7 @@ class NotificationBottomSheet : BaseBottomSheet() {
                 )
             } ?: run {
                 // Kein Reminder gesetzt
-                binding!!.permissionTitle.text = getString(R.string.share_action)
+                binding!!.reminderStatusText.text = getString(R.string.share_action)
                 binding!!.reminderSummary.text = getString(R.string.start_action)
                 binding!!.ringtoneSummary.visibility = View.GONE
                 binding!!.soundSwitch.visibility = View.GONE
@@ -271,13 +271,13 @@ class NotificationBottomSheet : BaseBottomSheet() {
         // Checked only when the view is created, so the battery hint does not change while the
         // sheet stays open.
         if (!powerManager.isIgnoringBatteryOptimizations(requireContext().packageName)) {
-            binding!!.batteryButton.visibility = View.VISIBLE
-            binding!!.batteryWarning.visibility = View.VISIBLE
+            binding!!.batteryCard.visibility = View.VISIBLE
+            binding!!.batteryLayout.visibility = View.VISIBLE
         } else {
-            binding!!.batteryButton.visibility = View.GONE
-            binding!!.batteryWarning.visibility = View.GONE
+            binding!!.batteryCard.visibility = View.GONE
+            binding!!.batteryLayout.visibility = View.GONE
         }
-        binding!!.batteryButton.setOnClickListener(
+        binding!!.batteryCard.setOnClickListener(
             ActionClickListener
                 (this, 1)
         )
@@ -288,11 +288,11 @@ class NotificationBottomSheet : BaseBottomSheet() {
             )
             binding!!.alarmCard.visibility = View.VISIBLE
         } else {
-            binding!!.vibrationRow.visibility = View.GONE
+            binding!!.alarmLayout.visibility = View.GONE
             binding!!.alarmCard.visibility = View.GONE
         }
         // The listener is set even when the row was hidden just above.
-        binding!!.vibrationRow.setOnClickListener(
+        binding!!.alarmLayout.setOnClickListener(
             ActionClickListener
                 (this, 2)
         )

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -22,7 +22,7 @@ import com.syvonix.friendyouremotionsandtrackmoods.R
 import common.CardClickListener
 import common.SwitchChangeListener
 import databinding.NotificationsBinding
-import util.EmojiTextUtils
+import app.util.EmojiTextUtils
 
 /**
  * Settings screen for notification sound, vibration, ringtone and exact alarms. The battery card's
@@ -40,32 +40,32 @@ class NotificationsFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.fragment_notification_sound, null, false)
         var id = R.id.alarmSummary
         bind@ do {
-            val alarmSummary = e_2.h(view, id) as MaterialTextView? ?: break@bind
+            val alarmSummary = ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: break@bind
             id = R.id.alarmTitle
-            val alarmTitle = e_2.h(view, id) as MaterialTextView? ?: break@bind
+            val alarmTitle = ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: break@bind
             id = R.id.alarmDescription
-            e_2.h(view, id) as MaterialTextView? ?: break@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: break@bind
             id = R.id.alarmCard
-            val alarmCard = e_2.h(view, id) as MaterialCardView? ?: break@bind
+            val alarmCard = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: break@bind
             id = R.id.batteryCard
             // The batteryCard view is stored as permissionCard; onResume shows or hides it.
-            val permissionCard = e_2.h(view, id) as MaterialCardView? ?: break@bind
+            val permissionCard = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: break@bind
             id = R.id.batteryTitle
-            e_2.h(view, id) as MaterialTextView? ?: break@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: break@bind
             id = R.id.batteryIcon
-            e_2.h(view, id) as ShapeableImageView? ?: break@bind
+            ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@bind
             id = R.id.soundCard
-            e_2.h(view, id) as MaterialCardView? ?: break@bind
+            ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: break@bind
             id = R.id.soundSwitch
-            val soundSwitch = e_2.h(view, id) as SwitchMaterial? ?: break@bind
+            val soundSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, id) ?: break@bind
             id = R.id.ringtoneTitle
-            val ringtoneTitle = e_2.h(view, id) as MaterialTextView? ?: break@bind
+            val ringtoneTitle = ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: break@bind
             id = R.id.ringtoneCard
-            val ringtoneCard = e_2.h(view, id) as MaterialCardView? ?: break@bind
+            val ringtoneCard = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: break@bind
             id = R.id.vibrateCard
-            e_2.h(view, id) as MaterialCardView? ?: break@bind
+            ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: break@bind
             id = R.id.vibrateSwitch
-            val vibrateSwitch = e_2.h(view, id) as SwitchMaterial? ?: break@bind
+            val vibrateSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, id) ?: break@bind
 
             val notificationsBinding = NotificationsBinding()
             // The layout root must be a ScrollView, or this cast throws.
@@ -150,8 +150,8 @@ class NotificationsFragment : Fragment() {
             val selectedUri = if (Settings.System.DEFAULT_RINGTONE_URI == uri)
                 Settings.System.DEFAULT_NOTIFICATION_URI
             else uri
-            EmojiTextUtils.onRingtoneSelected(this)
-            EmojiTextUtils.setRingtoneUri(
+            EmojiTextUtils.ensureNotificationChannel(this)
+            EmojiTextUtils.saveRingtoneUri(
                 requireContext(),
                 if (selectedUri != null) selectedUri.toString() else "SILENT_SOUND"
             )

@@ -8,45 +8,73 @@ import android.os.PowerManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.toUri
+import androidx.activity.result.contract.ActivityResultContracts
+import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.I
-import callbacks.ComponentFactory
-import com.bumptech.glide.d_2
+import com.bumptech.glide.MediaAndParcelUtils
 import com.syvonix.friendyouremotionsandtrackmoods.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.journal.EmotionDatabase
 import app.calendar.ui.ActivityAddEditEmotionBinding
+import app.ui.ActivityComponent
 import javax.inject.Inject
 import listeners.SettingsClickListener
-import logging.DebugLog
-import notifications.NotificationHelper
+import app.logging.DebugLog
+import app.util.EmojiTextUtils
 import app.emotions.ui.CheckChangeListener
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
-    private var _b: ActivityAddEditEmotionBinding? = null
+class SettingsFragment : Fragment(), GeneratedComponentManager<Any> {
+    @JvmField
+    var binding: ActivityAddEditEmotionBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView; only use it while the view
      * exists.
      */
-    private val b get() = _b!!
+    private val b get() = binding!!
 
     @Inject
     lateinit var dataBaseHandler: EmotionDatabase
 
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    // Fills dataBaseHandler once, from the host activity's component.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            dataBaseHandler = (generatedComponent() as ActivityComponent).singletonComponent.dataBaseHandlerProvider.get()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
-        val contract = I(2)
-        Z(ComponentFactory(19, this), contract)
+        setHasOptionsMenu(true)
+        val contract = ActivityResultContracts.RequestPermission()
+        registerForActivityResult(contract) { DebugLog.log(it) }
     }
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        val root = inflater.inflate(R.layout.activity_add_edit_emotion, container, false)
-        _b = ActivityAddEditEmotionBinding.bind(root)
+        val root = inflater.inflate(R.layout.fragment_app_settings, container, false)
+        binding = ActivityAddEditEmotionBinding.bind(root)
 
     /* -------------------- Reminder Status prüfen -------------------- */
         val settings = dataBaseHandler.getAlarmSettings()
@@ -54,7 +82,7 @@ class SettingsFragment : Fragment() {
         // Without stored alarm settings, the toggle and ringtone row are hidden and the icon is
         // shown instead.
         if (settings != null) {
-            val enabled = NotificationHelper.isNotificationEnabled(requireContext())
+            val enabled = EmojiTextUtils.areNotificationsEnabled(requireContext())
 
             b.titleText.text = getString(
                 if (enabled) R.string.reminder_enabled_keep
@@ -62,8 +90,8 @@ class SettingsFragment : Fragment() {
             )
             b.descriptionText.text = getString(
                 R.string.solving_service_reminder,
-                d_2.s(requireContext(), settings),
-                d_2.l(requireContext(), settings)
+                MediaAndParcelUtils.formatReminderTime(requireContext(), settings),
+                MediaAndParcelUtils.getDaysSummary(requireContext(), settings)
             )
 
             b.iconImage   .visibility = View.GONE
@@ -71,11 +99,11 @@ class SettingsFragment : Fragment() {
 
             /* --- Klingelton-Zeile anzeigen ---------------------------------- */
             b.subtitleText.visibility = View.VISIBLE
-            val uriStr  = NotificationHelper.getRingtoneUriString(requireContext())
-            // An empty ringtone URI string stands for silent; otherwise the looked-up name may be
-            // null.
-            val name    = if (uriStr.isEmpty()) getString(R.string.ringtone_silent)
-            else d_2.w(requireContext(), uriStr.toUri())
+            val uriStr  = EmojiTextUtils.getRingtoneUri(requireContext())
+            // An empty ringtone URI string stands for the system default sound (as everywhere the
+            // ringtone is stored); otherwise the ringtone's title is looked up.
+            val name    = if (uriStr.isEmpty()) getString(R.string.system_default_notification)
+            else MediaAndParcelUtils.getRingtoneTitle(requireContext(), Uri.parse(uriStr))
             // If there is no name, the ringtone row is hidden instead of showing an empty label.
             name?.let {
                 b.subtitleText.text = getString(R.string.ringtone_current, it)
@@ -99,7 +127,7 @@ class SettingsFragment : Fragment() {
 
         // The card is hidden only when both checks agree; if either fails, it stays visible and
         // clickable.
-        if (isIgnoring && !NotificationHelper.isBatteryOptimizationExempt()) {
+        if (isIgnoring && !EmojiTextUtils.isBatteryOptimizationExempt()) {
             b.batteryCard.visibility = View.GONE
         } else {
             b.batteryCard.visibility = View.VISIBLE
@@ -166,6 +194,6 @@ class SettingsFragment : Fragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to avoid holding a
         // destroyed view hierarchy.
-        _b = null
+        binding = null
     }
 }

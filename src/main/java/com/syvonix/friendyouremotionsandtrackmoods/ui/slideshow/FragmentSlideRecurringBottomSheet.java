@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.calendar.ui.SettingsBinding;
 
@@ -20,40 +19,37 @@ import kotlin.jvm.internal.Reflection;
 
 import app.reminder.RepeatDaysViewModel;
 
-import slides.BaseBottomSheet;
-import slides.FragmentStoreSupplier;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.reminder2.Refreshable;
-import slides.SheetClickListener;
 
 /**
  * Bottom sheet that edits repeat days through RepeatDaysViewModel. dismissCallback is notified
  * once when the sheet closes.
  */
-public final class FragmentSlideRecurringBottomSheet extends BaseBottomSheet {
+public final class FragmentSlideRecurringBottomSheet extends BottomSheetDialogFragment {
     public SettingsBinding binding;
     public Refreshable dismissCallback;
-    public final Lazy viewModel = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), new FragmentStoreSupplier(this, 0), new FragmentStoreSupplier(this, 1), new FragmentStoreSupplier(this, 2));
+    public final Lazy viewModel = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater inflater = getLayoutInflater();
-        int staticInit = SettingsBinding.STATIC_INIT;
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
-        SettingsBinding settingsBinding = (SettingsBinding) i_2.f(inflater, 2131558501);
+        int staticInit = SettingsBinding.NONE;
+        SettingsBinding settingsBinding = (SettingsBinding) DataBindingUtil.inflate(inflater, 2131558501, null, false);
         Intrinsics.checkNotNullExpressionValue(settingsBinding, "inflate(...)");
         this.binding = settingsBinding;
         // Listeners go on right after inflation. getBinding throws if the binding is unset.
         SettingsBinding binding = getBinding();
-        binding.fab.setOnClickListener(new SheetClickListener(this, 0));
-        getBinding().iconView.setOnClickListener(new SheetClickListener(this, 1));
-        View root = getBinding().r;
+        binding.fab.setOnClickListener(v -> dismiss());
+        getBinding().iconView.setOnClickListener(v -> dismiss());
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 14));
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -8,28 +8,28 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 
 import java.util.ArrayList;
 
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
+import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import slides.ReminderFragment;
 import app.reminder2.ReminderPagerAdapter;
 import app.reminder2.ReminderSettingsFragment;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Hosts the reminder list and reminder settings as two pages of a ViewPager2.
  */
 public final class SlideshowFragment extends Fragment {
 
-    public LayoutBinding binding;
+    public SlideshowBinding binding;
     public ReminderPagerAdapter pagerAdapter;
 
     @Override 
@@ -39,25 +39,25 @@ public final class SlideshowFragment extends Fragment {
         View inflate = layoutInflater.inflate(2131558502, viewGroup, false);
         // A layout lacking the pager fails immediately, with the missing view's resource name in
         // the message.
-        ViewPager2 viewPager2 = (ViewPager2) com.bumptech.glide.e_2.h(inflate, R.id.viewPager);
+        ViewPager2 viewPager2 = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.viewPager);
         if (viewPager2 != null) {
             ConstraintLayout layout = (ConstraintLayout) inflate;
-            this.binding = new LayoutBinding(layout, viewPager2);
+            this.binding = new SlideshowBinding(layout, viewPager2);
             Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
             Fragment[] fragments = {new ReminderFragment(), new ReminderSettingsFragment()};
-            ArrayAsCollection asCollection = new ArrayAsCollection(fragments, true);
+            List asCollection = Arrays.asList(fragments);
             ArrayList arrayList = new ArrayList(asCollection);
             // The child fragment manager and this fragment's lifecycle tie the pages to this
             // fragment rather than to the activity.
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-            w_2 lifecycle = this.d0;
+            Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             this.pagerAdapter = new ReminderPagerAdapter(arrayList, childFragmentManager, lifecycle);
-            LayoutBinding viewDataBinding2 = this.binding;
+            SlideshowBinding viewDataBinding2 = this.binding;
             Intrinsics.checkNotNull(viewDataBinding2);
             ((ViewPager2) viewDataBinding2.viewPager).setOffscreenPageLimit(4);
-            LayoutBinding viewDataBinding3 = this.binding;
+            SlideshowBinding viewDataBinding3 = this.binding;
             Intrinsics.checkNotNull(viewDataBinding3);
             ((ViewPager2) viewDataBinding3.viewPager).setAdapter(this.pagerAdapter);
             return layout;
@@ -70,8 +70,8 @@ public final class SlideshowFragment extends Fragment {
      * teardown.
      */
     @Override 
-    public final void K() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.pagerAdapter = null;
         this.binding = null;
     }
