@@ -199,7 +199,7 @@ class GraphFragmentCallback(
                             val hair = today.minusMonths(1)
                             val state2 = state().edit()
                             state2.setFirstDayOfWeek(fragment.initialMode)
-                            // The g() - 1 month matches the zero-based Calendar.MONTH passed to
+                            // The monthOfYear - 1 month matches the zero-based Calendar.MONTH passed to
                             // the same constructor in the first case.
                             state2.setMinimumDate(CalendarDay(hair.year, hair.monthOfYear - 1, hair.dayOfMonth))
                             state2.setMaximumDate(CalendarDay(today.year, today.monthOfYear - 1, today.dayOfMonth))
@@ -321,7 +321,7 @@ class GraphFragmentCallback(
                         val todayDate = LocalDate(today.time)
                         dateMap[index] = todayDate
 
-                        // The match is on the i(), g() and f() parts only, so time of day is
+                        // The match is on year, month and day only, so time of day is
                         // ignored. The first matching entry wins.
                         val dataOfDate =
                             localDates.find { entry ->

@@ -30,7 +30,8 @@ public final class BottomNavDestinationListener implements NavController.OnDesti
         int id = destination.getId();
         boolean tab = id == R.id.emotionsFragment || id == R.id.journalFragment || id == R.id.nav_insights;
         boolean fab = tab || id == R.id.emotionsSortFragment || id == R.id.calendarFragment || id == R.id.mediaFragment
-                || id == R.id.historyFragment || id == R.id.settingsFragment || id == R.id.addEmotionFragment;
+                || id == R.id.historyFragment || id == R.id.settingsFragment || id == R.id.addEmotionFragment
+                || id == R.id.addReminderFragment || id == R.id.addJourneyEntryFragment;
         bottomNavigationView.setVisibility(tab ? View.VISIBLE : View.GONE);
         activity.binding.appBarMain.addEntryFab.setVisibility(fab ? View.VISIBLE : View.GONE);
         if (activity.getSupportActionBar() != null) {

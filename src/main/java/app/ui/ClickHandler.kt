@@ -45,7 +45,7 @@ class ClickHandler(
                 val activity = target as MainActivity
                 // A null currentDestination, or a destination not listed, matches no branch and
                 // the click does nothing.
-                if (controller.currentDestination?.id == R.id.emotionsFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
+                if (controller.currentDestination?.id == R.id.emotionsFragment) {
                     if (activity.dataBaseHandler.needsEmotionSetup(activity)) {
                         activity.startActivity(Intent(activity, AddOrEditEmotionActivity::class.java))
                     } else {
@@ -72,14 +72,15 @@ class ClickHandler(
                             }
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
                     }
-                } else if (controller.currentDestination?.id == R.id.calendarFragment) {
-                    // If clickListener is null, a click on these four destinations is dropped.
+                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.emotionsSortFragment
+                    || controller.currentDestination?.id == R.id.addJourneyEntryFragment) {
+                    // If clickListener is null, a click on these destinations is dropped.
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.mediaFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.historyFragment) {
                     activity.clickListener?.onClick(v)
-                } else if (controller.currentDestination?.id == R.id.settingsFragment) {
+                } else if (controller.currentDestination?.id == R.id.settingsFragment || controller.currentDestination?.id == R.id.addReminderFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.addEmotionFragment) {
                     Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigateUp()
@@ -116,7 +117,7 @@ class ClickHandler(
             5 -> {
                 val controller = owner as NavController
                 val activity = target as NotificationActivity
-                if (controller.currentDestination?.id == R.id.emotionsFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
+                if (controller.currentDestination?.id == R.id.emotionsFragment) {
                     if (activity.dataBaseHandler.needsEmotionSetup(activity)) {
                         activity.startActivity(Intent(activity, AddOrEditEmotionActivity::class.java))
                     } else {
@@ -141,7 +142,7 @@ class ClickHandler(
                             }
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
                     }
-                } else if (controller.currentDestination?.id == R.id.calendarFragment) {
+                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.mediaFragment) {
                     activity.clickListener?.onClick(v)
