@@ -26,7 +26,10 @@ public final class DelayedTask implements Runnable {
                 ((JourneyEntryFragment) this.target).setupButtons();
                 return;
             case 10:
-                ((AddTodayMoodFragment) this.target).updateSelectedDate(((AddTodayMoodFragment) this.target).getAddMoodViewModel().calendar.getTimeInMillis());
+                // The sheet may have been dismissed (its own save) before the posted refresh runs.
+                if (((AddTodayMoodFragment) this.target).binding != null) {
+                    ((AddTodayMoodFragment) this.target).updateSelectedDate(((AddTodayMoodFragment) this.target).getAddMoodViewModel().calendar.getTimeInMillis());
+                }
                 return;
             case 11:
                 ((MoodDayFragment) this.target).refreshUi();

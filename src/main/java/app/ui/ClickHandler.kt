@@ -72,7 +72,7 @@ class ClickHandler(
                             }
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
                     }
-                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.emotionsSortFragment
+                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.nav_insights || controller.currentDestination?.id == R.id.emotionsSortFragment
                     || controller.currentDestination?.id == R.id.addJourneyEntryFragment) {
                     // If clickListener is null, a click on these destinations is dropped.
                     activity.clickListener?.onClick(v)

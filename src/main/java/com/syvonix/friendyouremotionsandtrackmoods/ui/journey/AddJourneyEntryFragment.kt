@@ -482,7 +482,7 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
             // Reached when the mood screen is not on the back stack, because getBackStackEntry
             // throws in that case.
             destinationId =
-                if (requireActivity() is NotificationActivity) R.id.nav_FragmentOnboard else R.id.nav_journey
+                if (requireActivity() is NotificationActivity) R.id.nav_FragmentOnboard else R.id.emotionsFragment
         }
 
         // With inclusive set to false the destination stays on screen and only the screens above
