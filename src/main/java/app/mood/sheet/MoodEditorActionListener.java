@@ -23,11 +23,11 @@ public final class MoodEditorActionListener implements TextView.OnEditorActionLi
       boolean handled;
       // 6 is EditorInfo.IME_ACTION_DONE
       if (actionId == 6) {
-         // The saved comment comes from the view model, while the save button's default branch
-         // reads the text field.
+         // The saved comment is the text of the field the action came from, as in the save
+         // button's default branch.
          EmotionDatabase database = fragment.getDataBaseHandler();
          long date = fragment.getAddMoodViewModel().calendar.getTimeInMillis();
-         String comment = fragment.getAddMoodViewModel().note;
+         String comment = String.valueOf(view.getText());
          int mood = fragment.getAddMoodViewModel().moodScore;
          database.saveTodaysMood(new MoodData(mood, date, comment));
          FragmentActivity activity = fragment.requireActivity();
