@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -14,6 +16,8 @@ import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
 
 import kotlin.jvm.internal.Reflection;
 
+import app.emotion.DelegatingObserver;
+import app.work.CallbackLambda;
 import rating.RateAnswer;
 
 /**
@@ -25,6 +29,7 @@ public final class ReminderTimeSheet extends BottomSheetDialogFragment {
             () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(),
             () -> requireActivity().getDefaultViewModelCreationExtras());
     public TextView questionText;
+    public LinearLayout answerButtons;
 
     public final RateAppViewModel getViewModel() {
         return (RateAppViewModel) this.viewModel.getValue();
@@ -35,8 +40,21 @@ public final class ReminderTimeSheet extends BottomSheetDialogFragment {
         this.questionText = new TextView(requireContext());
         int padding = (int) (24 * getResources().getDisplayMetrics().density);
         this.questionText.setPadding(padding, padding, padding, padding);
-        showNextStep();
-        return this.questionText;
+        this.answerButtons = new LinearLayout(requireContext());
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(this.questionText);
+        root.addView(this.answerButtons);
+        getViewModel()._likeState.observe(getViewLifecycleOwner(), new DelegatingObserver(new CallbackLambda(10, this), 10));
+        return root;
+    }
+
+    /** Adds the button of one answer: it becomes the view model's current answer, which CallbackLambda kind 10 handles. */
+    private void addAnswer(int label, RateAnswer answer) {
+        Button button = new Button(requireContext());
+        button.setText(label);
+        button.setOnClickListener(v -> getViewModel()._likeState.setValue(answer));
+        this.answerButtons.addView(button);
     }
 
     /**
@@ -48,6 +66,18 @@ public final class ReminderTimeSheet extends BottomSheetDialogFragment {
         if (this.questionText != null) {
             this.questionText.setText(answer == RateAnswer.LIKE ? R.string.rate_ask_g2
                     : answer == RateAnswer.DISLIKE ? R.string.rate_feedback_g2 : R.string.rate_do_you_like_g2);
+            this.answerButtons.removeAllViews();
+            if (answer == RateAnswer.LIKE) {
+                addAnswer(R.string.rate_rate_t6, RateAnswer.RATE);
+                addAnswer(R.string.rate_later_t6, RateAnswer.LATER);
+                addAnswer(R.string.rate_already_done_t6, RateAnswer.ALREADY_DONE);
+            } else if (answer == RateAnswer.DISLIKE) {
+                addAnswer(R.string.reminders_send_feedback, RateAnswer.FEEDBACK);
+                addAnswer(R.string.rate_later_t6, RateAnswer.LATER);
+            } else {
+                addAnswer(R.string.rate_like_t6, RateAnswer.LIKE);
+                addAnswer(R.string.rate_dislike_t6, RateAnswer.DISLIKE);
+            }
         }
     }
 }

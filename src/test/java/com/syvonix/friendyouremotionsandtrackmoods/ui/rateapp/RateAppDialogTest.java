@@ -1,11 +1,16 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -70,5 +76,38 @@ public class RateAppDialogTest {
         activity = start();
         fiveDaysPass(activity);
         assertFalse(saveMoodThenRateSheetShows(activity, 40f));
+    }
+
+    /** Clicks the sheet's answer button with the given label. */
+    private static void answer(MainActivity activity, int label) {
+        ReminderTimeSheet sheet = (ReminderTimeSheet) activity.getSupportFragmentManager().findFragmentByTag("RateAppSheet");
+        ViewGroup buttons = sheet.answerButtons;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(activity.getString(label))) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void laterMovesTheTimerThreeDaysThenLikeAndRateOpensTheStore() {
+        MainActivity activity = start();
+        fiveDaysPass(activity);
+        assertTrue(saveMoodThenRateSheetShows(activity, 90f));
+        answer(activity, R.string.rate_like_t6);
+        answer(activity, R.string.rate_later_t6);
+        long timer = EmojiTextUtils.getPreferences(activity).getLong("PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", 0L);
+        assertEquals(System.currentTimeMillis() + 3 * 86400000L, timer, 60000L);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RateAppSheet") == null);
+
+        activity = start();
+        fiveDaysPass(activity);
+        assertTrue(saveMoodThenRateSheetShows(activity, 90f));
+        answer(activity, R.string.rate_like_t6);
+        answer(activity, R.string.rate_rate_t6);
+        Intent store = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        assertTrue(new ViewModelProvider(activity).get(RateAppViewModel.class)._feedbackSent.getValue());
     }
 }
