@@ -579,9 +579,9 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
     fun showDiscardDialog() {
         MaterialAlertDialogBuilder(requireContext()).apply {
             setMessage(resources.getString(R.string.unsaved_alert_message))
-            setPositiveButton(resources.getString(R.string.action_ok), DialogClickListener(0))
+            setPositiveButton(resources.getString(R.string.action_cancel), DialogClickListener(0))
             setNeutralButton(
-                resources.getString(R.string.action_cancel),
+                resources.getString(R.string.action_save_g5),
                 AddJourneyEntryDialogClickListener(this@AddJourneyEntryFragment, 0)
             )
             setNegativeButton(
