@@ -51,6 +51,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
         // app bar and hidden FAB.
         switch(nd.getId()) {
             case R.id.journalFragment :
+            case R.id.notificationAddJourneyEntryFragment :
                 actBinding0 = act.binding;
                 ((AppBarLayout) ((CalendarStyles) actBinding0.styles).dayStyle).setExpanded(true);
                 actBinding1 = act.binding;

@@ -142,7 +142,8 @@ class ClickHandler(
                             }
                         }.show(activity.supportFragmentManager, "TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
                     }
-                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.emotionsSortFragment) {
+                } else if (controller.currentDestination?.id == R.id.calendarFragment || controller.currentDestination?.id == R.id.emotionsSortFragment
+                    || controller.currentDestination?.id == R.id.notificationAddJourneyEntryFragment) {
                     activity.clickListener?.onClick(v)
                 } else if (controller.currentDestination?.id == R.id.mediaFragment) {
                     activity.clickListener?.onClick(v)

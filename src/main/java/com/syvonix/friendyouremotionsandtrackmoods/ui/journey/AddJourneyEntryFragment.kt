@@ -228,6 +228,9 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
         (requireActivity() as? MainActivity)?.let { activity ->
             activity.clickListener = AddJourneyEntryClickListener(this, 6)
         }
+        (requireActivity() as? NotificationActivity)?.let { activity ->
+            activity.clickListener = AddJourneyEntryClickListener(this, 6)
+        }
 
         binding!!.increaseButton.setOnClickListener(AddJourneyEntryClickListener(this, 7))
 
@@ -251,6 +254,9 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onDestroyView()
         val activity = requireActivity()
         if (activity is MainActivity) {
+            activity.clickListener = null
+        }
+        if (activity is NotificationActivity) {
             activity.clickListener = null
         }
         binding = null
@@ -482,7 +488,7 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
             // Reached when the mood screen is not on the back stack, because getBackStackEntry
             // throws in that case.
             destinationId =
-                if (requireActivity() is NotificationActivity) R.id.nav_FragmentOnboard else R.id.emotionsFragment
+                if (requireActivity() is NotificationActivity) R.id.homeFragment else R.id.emotionsFragment
         }
 
         // With inclusive set to false the destination stays on screen and only the screens above

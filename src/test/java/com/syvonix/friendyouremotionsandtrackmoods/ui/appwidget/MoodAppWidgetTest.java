@@ -76,6 +76,11 @@ public class MoodAppWidgetTest {
         list.getChildAt(row).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.notificationAddJourneyEntryFragment, nav(activity).getCurrentDestination().getId());
+        // The FAB saves the entry there and goes back to the home.
+        activity.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, new EmotionDatabase(activity).getJournalEntriesBetween(0L, Long.MAX_VALUE).size());
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
     }
 
     @Test
