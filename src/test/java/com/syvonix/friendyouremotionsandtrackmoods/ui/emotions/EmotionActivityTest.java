@@ -86,11 +86,11 @@ public class EmotionActivityTest {
         Calendar before = Calendar.getInstance();
         before.setTimeInMillis(now - 2 * DAY);
         assertTrue(binding.calendarView.getSelectedDates().containsAll(Arrays.asList(CalendarDay.from(before), CalendarDay.from(today))));
-        List<DayViewDecorator> dots = ReflectionHelpers.getField(binding.calendarView, "decorators");
+        List<DayViewDecorator> dots = ReflectionHelpers.getField(binding.calendarView, "dayViewDecorators");
         assertEquals(2, dots.size());
         assertTrue(dots.get(0).shouldDecorate(CalendarDay.from(today)) || dots.get(1).shouldDecorate(CalendarDay.from(today)));
 
-        OnDateSelectedListener dayTap = ReflectionHelpers.getField(binding.calendarView, "dateListener");
+        OnDateSelectedListener dayTap = ReflectionHelpers.getField(binding.calendarView, "listener");
         dayTap.onDateSelected(binding.calendarView, CalendarDay.from(today), true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EmotionDayFragment day = (EmotionDayFragment) activity.getSupportFragmentManager().findFragmentByTag("DayMoodBottomSheet");

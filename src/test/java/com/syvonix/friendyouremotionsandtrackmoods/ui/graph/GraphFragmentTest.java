@@ -75,7 +75,7 @@ public class GraphFragmentTest {
         GraphFragment graph = openInsights(main);
         awaitCounts(graph, 2);
 
-        List<DayViewDecorator> decorators = ReflectionHelpers.getField(graph.binding.calendarView, "decorators");
+        List<DayViewDecorator> decorators = ReflectionHelpers.getField(graph.binding.calendarView, "dayViewDecorators");
         assertEquals(2, decorators.size());
         Calendar before = Calendar.getInstance();
         before.setTimeInMillis(earlier);
@@ -95,7 +95,7 @@ public class GraphFragmentTest {
         assertTrue(graph.getChildFragmentManager().findFragmentByTag("AddTodayMoodBottomSheet").isAdded());
         assertTrue(graph.getChildFragmentManager().findFragmentByTag("MoodCommentBottomSheet").isAdded());
 
-        OnDateSelectedListener dayTap = ReflectionHelpers.getField(graph.binding.calendarView, "dateListener");
+        OnDateSelectedListener dayTap = ReflectionHelpers.getField(graph.binding.calendarView, "listener");
         dayTap.onDateSelected(graph.binding.calendarView, CalendarDay.from(before), true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         MoodDayFragment day = (MoodDayFragment) graph.getChildFragmentManager().findFragmentByTag("DayMoodBottomSheet");
