@@ -251,9 +251,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
             default:
                 SortEmotionsFragment sortEmotionsFragment = (SortEmotionsFragment) obj;
                 Intrinsics.checkNotNullParameter(sortEmotionsFragment, "this$0");
-                // Only checking a button other than R.id.ascen_btn re-sorts. Checking ascen_btn, or any
+                // Only checking a button other than R.id.any re-sorts. Checking any, or any
                 // uncheck, leaves the list as it is.
-                if (!z || i == R.id.ascen_btn) {
+                if (!z || i == R.id.any) {
                     return;
                 }
                 List list = (List) ((GetEmotionsViewModel) sortEmotionsFragment.viewModel.getValue()).matchedEmotions.getValue();

@@ -120,7 +120,7 @@ public final class ActionHandler implements MaterialTapTargetPrompt.PromptStateC
             try {
                 Unit shown;
                 // With a current emotion the mood toggle tooltip is shown. Without one, the
-                // emotion tooltip is shown instead.
+                // description tooltip is next.
                 if ((EmotionsData) addOrEditEmotionActivity.getViewModel().emotion.getValue() != null) {
                     addOrEditEmotionActivity.showMoodToggleTooltip();
                     shown = Unit.INSTANCE;
@@ -128,7 +128,7 @@ public final class ActionHandler implements MaterialTapTargetPrompt.PromptStateC
                     shown = null;
                 }
                 if (shown == null) {
-                    addOrEditEmotionActivity.showEmotionTooltip();
+                    addOrEditEmotionActivity.showDescriptionTooltip();
                 }
             } catch (Exception e) {
                 // failures while showing the tooltips are ignored

@@ -86,9 +86,9 @@ public final class EmojiTextUtils {
         preferences.edit().putInt("PREFERENCES_APP_OPEN_COUNT", preferences.getInt("PREFERENCES_APP_OPEN_COUNT", 0) + 1).apply();
     }
 
-    /** The time (millis) the main screen was last opened. */
+    /** The time (millis) the main screen was last opened: the last use that the re-engagement push reads. */
     public static void setLastOpenTime(long time, Context context) {
-        getPreferences(context).edit().putLong("PREFERENCES_LAST_OPEN_TIME", time).apply();
+        getPreferences(context).edit().putLong("APP_USED_LAST_TIME", time).apply();
     }
 
     // ---- reminders and notifications (G8) ----

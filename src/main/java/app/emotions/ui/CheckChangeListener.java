@@ -13,7 +13,6 @@ import app.emotion.EmotionListAdapter;
 import app.journal.EmotionDatabase;
 import app.journal.EmotionsData;
 import app.reminder2.ReminderTimeFragment;
-import app.logging.DebugLog;
 import app.reminder.ReminderScheduler;
 import app.util.EmojiTextUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -86,7 +85,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 TimePickerFragment timePickerFragment = (TimePickerFragment) this.owner;
                 Intrinsics.checkNotNullParameter(timePickerFragment, "this$0");
                 Context context = (Context) this.argument;
-                DebugLog.log(timePickerFragment);
+                EmojiTextUtils.ensureNotificationChannel(timePickerFragment);
                 // Same key as the default case, so both screens toggle one stored setting.
                 EmojiTextUtils.savePreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
                 break;
@@ -94,7 +93,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 NotificationBottomSheet notificationBottomSheet = (NotificationBottomSheet) this.owner;
                 Intrinsics.checkNotNullParameter(notificationBottomSheet, "this$0");
                 Context context2 = (Context) this.argument;
-                DebugLog.log(notificationBottomSheet);
+                EmojiTextUtils.ensureNotificationChannel(notificationBottomSheet);
                 // The preference is written before any permission prompt, so it stays true even if
                 // the permission is later denied.
                 EmojiTextUtils.savePreference(context2, "PREFERENCES_REMINDERS_ENABLED", z);
@@ -150,7 +149,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context3 = (Context) this.argument;
-                DebugLog.log(settingsFragment);
+                EmojiTextUtils.ensureNotificationChannel(settingsFragment);
                 EmojiTextUtils.savePreference(context3, "PREFERENCES_REMINDERS_ENABLED", z);
                 if (z) {
                     // Mirrors case 2 for the settings screen, without the permission request.
@@ -179,7 +178,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 ReminderTimeFragment reminderTimeFragment = (ReminderTimeFragment) this.owner;
                 Intrinsics.checkNotNullParameter(reminderTimeFragment, "this$0");
                 Context context4 = (Context) this.argument;
-                DebugLog.log(reminderTimeFragment);
+                EmojiTextUtils.ensureNotificationChannel(reminderTimeFragment);
                 EmojiTextUtils.savePreference(context4, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
                 break;
         }

@@ -141,6 +141,8 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Context context = this.requireContext();
                                     EmojiTextUtils.savePreference(context, "IS_SALE_ENDS_SOON_TIME_SHOWN" + EmojiTextUtils.getPreferences(context).getInt("SALE_ID", -1), true);
                                 }
+                                // The sale's offer itself was seen, whatever its end.
+                                EmojiTextUtils.savePreference(requireContext(), "IS_SALE_SHOWN" + EmojiTextUtils.getPreferences(requireContext()).getInt("SALE_ID", -1), true);
 
                             }
                             if (isOffer) {

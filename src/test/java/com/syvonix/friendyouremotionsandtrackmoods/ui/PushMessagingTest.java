@@ -55,7 +55,9 @@ public class PushMessagingTest {
     }
 
     private void initWorkManager() throws Exception {
-        WorkManagerImpl.setDelegate(null); // drop the previous test's instance (it holds that test's app)
+        // drop the previous test's instance (it holds that test's app)
+        WorkManagerImpl.setDelegate(null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
         WorkManager.getInstance(app).pruneWork().getResult().get(); // works finished in earlier tests (shared database)
     }
@@ -102,6 +104,12 @@ public class PushMessagingTest {
         DialogFragment offer = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("TYPE_OFFER_HOME");
         TextView percentage = offer.requireDialog().findViewById(R.id.sale_percentage_text);
         assertEquals(app.getString(R.string.sale_70_percent), percentage.getText().toString());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // the next start
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Fragment home2 = again.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(null, home2.getChildFragmentManager().findFragmentByTag("TYPE_OFFER_HOME"));
     }
 
     @Test
@@ -122,8 +130,9 @@ public class PushMessagingTest {
     @Test
     public void recentUseSkipsTheNotificationNightWaitsAndEndSaleEndsTheSale() throws Exception {
         initWorkManager();
-        EmojiTextUtils.recordLaunch(System.currentTimeMillis() - DAY, app);
-        pushAtHour(12, "showAfterLastUse", "3");
+        EmojiTextUtils.recordLaunch(System.currentTimeMillis() - 10 * DAY, app);
+        Robolectric.buildActivity(MainActivity.class).setup(); // the app opened today
+        pushAtHour(12, "showAfterLastUse", "5");
         assertEquals(Collections.singletonList(WorkInfo.State.SUCCEEDED), runWork());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(
                 Application.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());

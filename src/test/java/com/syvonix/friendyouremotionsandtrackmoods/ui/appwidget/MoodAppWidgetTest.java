@@ -36,6 +36,9 @@ import app.journal.EmotionDatabase;
 import app.journal.EmotionJourneyItem;
 import app.premium.ui.PremiumOfferDialogFragment;
 import app.util.EmojiTextUtils;
+import app.reminder2.ReminderSettingsFragment;
+import app.reminder2.ReminderTimeFragment;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.slideshow.SlideshowFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodAppWidgetTest {
@@ -110,5 +113,40 @@ public class MoodAppWidgetTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(home.getChildFragmentManager().findFragmentByTag("TYPE_ALREADY_ADDED_EMOTION_REACTIONS")
                 instanceof PremiumOfferDialogFragment);
+    }
+
+    private static Fragment shown(NotificationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void reminderCardsOnTheHomeOpenTheReminderPagerThatSetsTheReminder() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (int card : new int[]{R.id.cardReflectionToday, R.id.cardReflectionActive, R.id.cardReflectionInactive,
+                R.id.cardReflectionEmptyStateBackground}) {
+            assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+            activity.findViewById(card).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(activity) instanceof SlideshowFragment);
+            if (card != R.id.cardReflectionEmptyStateBackground) {
+                nav(activity).popBackStack();
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        // Why a reminder helps -> next -> set it -> the time sheet saves and schedules it.
+        SlideshowFragment pager = (SlideshowFragment) shown(activity);
+        pager.requireView().findViewById(R.id.nextButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ReminderSettingsFragment settings = (ReminderSettingsFragment) pager.getChildFragmentManager().findFragmentByTag("f1");
+        settings.requireView().findViewById(R.id.primaryButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ReminderTimeFragment sheet = (ReminderTimeFragment) settings.getChildFragmentManager().findFragmentByTag("ReminderTimeFragment");
+        sheet.requireDialog().findViewById(R.id.save_reminder_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new EmotionDatabase(app).getAlarmSettings() != null);
+        assertTrue(shadowOf(app.getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm() != null);
     }
 }

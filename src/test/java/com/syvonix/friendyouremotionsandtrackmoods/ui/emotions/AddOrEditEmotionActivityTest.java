@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddOrEditEmotionActivityTest {
@@ -60,9 +62,27 @@ public class AddOrEditEmotionActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
+    /** The text of the tooltip that the editor shows now, or null. */
+    private static String tooltip(View view) {
+        if (view instanceof MaterialTapTargetPrompt.PromptView) {
+            return ((MaterialTapTargetPrompt.PromptView) view).getPromptOptions().getPrimaryText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = tooltip(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void anEmotionAddedFromTheFabShowsOnHomeAndDeletingItRemovesItAndItsEntries() {
         AddOrEditEmotionActivity add = openFromFab();
+        // The first-run tooltips go on from the name to the description.
+        assertEquals(add.getString(R.string.tooltip_advice_for_add_new_emotion), tooltip(add.getWindow().getDecorView()));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(add.getString(R.string.tooltip_add_emotion_description), tooltip(add.getWindow().getDecorView()));
         add.binding.titleEditText.setText("Calm sea");
         add.binding.saveButton.performClick();
         assertTrue(add.isFinishing());

@@ -89,6 +89,15 @@ public class DailyRemindersTest {
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(at.getTimeInMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+
+        // Sound off in the editor after a reminder was posted: the next reminder is silent.
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannels().get(0).getSound());
+        openEditor(activity).binding.soundSwitch.performClick();
+        app.sendBroadcast(fired);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, manager.getNotificationChannels().size());
+        assertNull(manager.getNotificationChannels().get(0).getSound());
     }
 
     @Test

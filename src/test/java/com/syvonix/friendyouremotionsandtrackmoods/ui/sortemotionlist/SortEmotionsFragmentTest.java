@@ -101,5 +101,13 @@ public class SortEmotionsFragmentTest {
         SortEmotionsFragment again = (SortEmotionsFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(R.id.z_a_btn, again.binding.toggleGroup.getCheckedButtonId());
+        activity.findViewById(R.id.ascen_btn).performClick(); // A–Z after Z–A sorts again
+        ShadowLooper.idleMainLooper();
+        String first = ((EmotionsData) again.getAdapter().items.get(0)).title;
+        String second = ((EmotionsData) again.getAdapter().items.get(1)).title;
+        assertTrue(first + " " + second, first.compareToIgnoreCase(second) <= 0);
+        save();
+        assertEquals(1, EmojiTextUtils.getPreferences(activity).getInt("PREFERENCES_EMOTION_LIST_ORDER", 3));
+        assertTrue(firstHomeRow(), firstHomeRow().contains(first));
     }
 }
