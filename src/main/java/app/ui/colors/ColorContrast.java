@@ -1,6 +1,5 @@
 package app.ui.colors;
 
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import app.journal.MoodSettings;
@@ -13,9 +12,9 @@ public final class ColorContrast {
     private ColorContrast() {
     }
 
-    /** Perceived brightness from 0 (black) to 1 (white); alpha is ignored. */
+    /** Relative luminance from 0 (black) to 1 (white), what text contrast rests on; alpha is ignored. */
     private static double brightness(int color) {
-        return (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color);
     }
 
     /** True when the colour is brighter than threshold, so dark text reads better on it. */

@@ -1,9 +1,16 @@
 package com.syvonix.friendyouremotionsandtrackmoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.view.View;
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.emotion.EmotionCursorViewHolder;
 import app.journal.EmotionDatabase;
 
 import org.junit.Test;
@@ -32,5 +39,19 @@ public class StartTest {
 
         start();
         assertEquals(35, new EmotionDatabase(RuntimeEnvironment.getApplication()).getAllEmotions().size());
+    }
+
+    @Test
+    public void homeNamesAreReadableOnTheirRowColours() {
+        RecyclerView list = start().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            EmotionCursorViewHolder row = (EmotionCursorViewHolder) list.findViewHolderForAdapterPosition(i);
+            int background = ((ColorDrawable) ((RippleDrawable) row.colorView.getBackground()).getDrawable(0)).getColor();
+            double contrast = ColorUtils.calculateContrast(row.titleText.getCurrentTextColor(), background);
+            assertTrue(row.titleText.getText() + " " + contrast, contrast > 2.3);
+        }
     }
 }

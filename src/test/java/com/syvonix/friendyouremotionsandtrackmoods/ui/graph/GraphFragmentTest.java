@@ -87,6 +87,13 @@ public class GraphFragmentTest {
         assertEquals(happy + "x2 " + other + "x1", counts.get(0).emotionId + "x" + counts.get(0).count + " "
                 + counts.get(1).emotionId + "x" + counts.get(1).count);
         assertEquals("5.0/10", graph.binding.trend.scoreText.getText().toString());
+        // Each count label stands above its bar.
+        android.view.View row = graph.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        int[] label = new int[2];
+        int[] bar = new int[2];
+        row.findViewById(R.id.emotionLabelView).getLocationInWindow(label);
+        row.findViewById(R.id.graphMaxWeight).getLocationInWindow(bar);
+        assertTrue(label[1] + row.findViewById(R.id.emotionLabelView).getHeight() <= bar[1]);
         assertEquals("3 good", graph.binding.goodCountText.getText().toString());
 
         main.findViewById(R.id.add_entry_fab).performClick(); // the host's action: today's mood

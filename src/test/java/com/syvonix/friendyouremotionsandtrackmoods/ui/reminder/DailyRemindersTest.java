@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,13 +47,17 @@ public class DailyRemindersTest {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
     }
 
-    private static TimePickerFragment openEditor(MainActivity activity) {
-        // Home menu -> reminders sheet -> reminder card -> reminder editor.
+    private static NotificationBottomSheet openSheet(MainActivity activity) {
+        // Home menu -> reminders sheet
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_notification, 0);
         ShadowLooper.idleMainLooper();
         Fragment home = navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
-        NotificationBottomSheet sheet = (NotificationBottomSheet) home.getChildFragmentManager().findFragmentByTag("NotificationBottomSheet");
-        sheet.binding.reminderCard.performClick();
+        return (NotificationBottomSheet) home.getChildFragmentManager().findFragmentByTag("NotificationBottomSheet");
+    }
+
+    private static TimePickerFragment openEditor(MainActivity activity) {
+        // the reminders sheet -> reminder card -> reminder editor.
+        openSheet(activity).binding.reminderCard.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.addReminderFragment, navHost(activity).getNavController().getCurrentDestination().getId());
         return (TimePickerFragment) navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
@@ -89,6 +94,10 @@ public class DailyRemindersTest {
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(at.getTimeInMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+        NotificationBottomSheet sheet = openSheet(activity);
+        String summary = sheet.binding.reminderSummary.getText().toString();
+        assertTrue(summary, summary.startsWith(app.getString(R.string.every_day) + " at "));
+        sheet.dismissNow();
 
         // Sound off in the editor after a reminder was posted: the next reminder is silent.
         NotificationManager manager = app.getSystemService(NotificationManager.class);
