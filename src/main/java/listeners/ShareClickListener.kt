@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 
 /**
- * Tap on an emotion's emoji circle. Inside a list row (isImage) the tap goes on to the row, so the
- * emoji opens what the row opens; elsewhere the emoji is not an action of its own.
+ * Tap on an emotion's emoji circle or picture. Inside a list row (isImage) the tap goes on to the row,
+ * so the emoji opens what the row opens; elsewhere the emoji is not an action of its own.
  */
 class ShareClickListener(
     private val isImage: Boolean,

@@ -4,7 +4,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Listener shared by several screens; kind tells the callers apart. Kind 13 ends the add-entry
- * screen's tutorial tour: nothing follows its last prompt.
+ * screen's tutorial tour and kind 14 the mood sheet's: nothing follows their last prompts.
  */
 public final class ComponentDependencyProvider implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final int kind;

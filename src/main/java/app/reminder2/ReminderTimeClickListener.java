@@ -7,6 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.TimePicker;
 
 import androidx.core.content.ContextCompat;
 
@@ -29,8 +30,8 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // The picked time is kept while the days sheet is open.
-                fragment.getViewModel().hour = fragment.binding.timePicker.getHour();
-                fragment.getViewModel().minute = fragment.binding.timePicker.getMinute();
+                fragment.getViewModel().hour = ((TimePicker) fragment.binding.timePicker).getHour();
+                fragment.getViewModel().minute = ((TimePicker) fragment.binding.timePicker).getMinute();
                 FragmentSlideRecurringBottomSheet sheet = new FragmentSlideRecurringBottomSheet();
                 sheet.dismissCallback = fragment;
                 sheet.show(fragment.getChildFragmentManager(), "recurringBottomSheet");

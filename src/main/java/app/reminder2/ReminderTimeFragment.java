@@ -1,5 +1,6 @@
 package app.reminder2;
 
+import app.calendar.ui.CalendarStyles;
 import app.emotion.BottomSheetExpander;
 import app.emotions.ui.CheckChangeListener;
 import app.journal.EmotionDatabase;
@@ -58,7 +59,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
    public ActivityResultLauncher<String> pickerLauncher;
    public EmotionDatabase dbHandler;
    public float cornerRadius;
-   public ReminderTimeBinding binding;
+   public CalendarStyles binding;
    public ReminderSettingsFragment host;
    /**
     * Fixed request code; only results carrying this code and non-null data update the ringtone.
@@ -94,7 +95,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
          // The title is read back from storage, so it shows what was saved; an empty saved value
          // falls back to a string resource.
          String savedUri = EmojiTextUtils.getRingtoneUri(this.requireContext());
-         ReminderTimeBinding currentBinding = this.binding;
+         CalendarStyles currentBinding = this.binding;
          String title = savedUri.length() == 0
                ? this.requireContext().getString(2131886302)
                : MediaAndParcelUtils.getRingtoneTitle(this.requireContext(), Uri.parse(savedUri));
@@ -159,7 +160,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
                                                 missingId = 2131362708;
                                                 if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708) != null) {
                                                    LinearLayout root = (LinearLayout) view;
-                                                   ReminderTimeBinding newBinding = new ReminderTimeBinding();
+                                                   CalendarStyles newBinding = new CalendarStyles();
                                                    newBinding.root = root;
                                                    newBinding.ringtoneTitle = ringtoneTitle;
                                                    newBinding.summaryText = summaryText;
@@ -183,7 +184,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
                                                    // Same title rule as the ringtone result handler;
                                                    // keep the two in step.
                                                    String savedUri = EmojiTextUtils.getRingtoneUri(this.requireContext());
-                                                   ReminderTimeBinding currentBinding = this.binding;
+                                                   CalendarStyles currentBinding = this.binding;
                                                    String title = savedUri.length() == 0
                                                          ? this.requireContext().getString(2131886302)
                                                          : MediaAndParcelUtils.getRingtoneTitle(this.requireContext(), Uri.parse(savedUri));
@@ -225,7 +226,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
    @Override
    public final void onResume() {
       super.onResume();
-      ReminderTimeBinding currentBinding = this.binding;
+      CalendarStyles currentBinding = this.binding;
       // Reapplied on every call, so day changes made elsewhere show when this runs again.
       String summary = this.getViewModel().getSummary(this.requireContext());
       ((MaterialTextView) currentBinding.summaryText).setText(summary);
@@ -261,7 +262,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
 
    @Override
    public final void refresh() {
-      ReminderTimeBinding currentBinding = this.binding;
+      CalendarStyles currentBinding = this.binding;
       String summary = this.getViewModel().getSummary(this.requireContext());
       ((MaterialTextView) currentBinding.summaryText).setText(summary);
    }

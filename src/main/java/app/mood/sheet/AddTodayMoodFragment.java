@@ -1,7 +1,7 @@
 package app.mood.sheet;
 
 import app.calendar.ui.SliderDialogBinding;
-import app.callbacks.TutorialCallback;
+import app.providers.ComponentDependencyProvider;
 import app.ui.colors.ColorContrast;
 import app.logging.DebugLog;
 import app.emotion.BottomSheetExpander;
@@ -522,7 +522,7 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
             builder.setAutoDismiss(true);
             builder.setAutoFinish(true);
             builder.setCaptureTouchEventOutsidePrompt(true);
-            builder.setPromptStateChangeListener(new TutorialCallback(this, activity, 14, false));
+            builder.setPromptStateChangeListener(new ComponentDependencyProvider(14));
             builder.showFor(5000L);
         } catch (Exception e) {
         }

@@ -60,7 +60,6 @@ import app.ui.colors.ColorContrast
 import app.util.EmojiTextUtils
 import app.logging.DebugLog
 import listeners.ShareClickListener
-import listeners.OpenLinkClickListener
 
 public abstract class EmojiViewUtils: ComponentContainer {
 
@@ -112,12 +111,10 @@ public abstract class EmojiViewUtils: ComponentContainer {
                     noteImageContainer.visibility = View.VISIBLE
                     emojiLayout.visibility = View.GONE
                     noteImageContainer.setOnClickListener(
-                        OpenLinkClickListener(
+                        ShareClickListener(
                             isImage,
                             id,
-                            context,
-                            imageUrl,
-                            container
+                            context
                         )
                     )
                     val options = RequestOptions()

@@ -1,17 +1,23 @@
 package com.syvonix.friendyouremotionsandtrackmoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.emotion.EmotionCursorViewHolder;
 import app.journal.EmotionDatabase;
+import app.journal.EmotionsData;
+import app.util.IntentFactory;
+import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.AddOrEditEmotionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,8 +45,17 @@ public class StartTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(35, list.getAdapter().getItemCount());
 
+        // A built-in deleted in the emotion editor stays deleted at the next start: the seeding runs once.
+        long deleted = ((EmotionsData) activity.dataBaseHandler.getAllEmotions().get(0)).createdId;
+        AddOrEditEmotionActivity edit = Robolectric.buildActivity(AddOrEditEmotionActivity.class,
+                IntentFactory.createIntent(deleted, activity)).setup().get();
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         start();
-        assertEquals(35, new EmotionDatabase(RuntimeEnvironment.getApplication()).getAllEmotions().size());
+        EmotionDatabase db = new EmotionDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(34, db.getAllEmotions().size());
+        assertNull(db.getEmotion(deleted));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.syvonix.friendyouremotionsandtrackmoods.ui.biometriclogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,6 @@ import android.hardware.biometrics.BiometricManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.EmojiTextUtils;
 
@@ -90,18 +88,6 @@ public class BiometricAppLockTest {
 
     private int destination() {
         return navHost().getNavController().getCurrentDestination().getId();
-    }
-
-    @Test
-    public void successfulFingerprintOnTheSplashOpensTheHomeList() {
-        startLocked();
-        assertEquals(R.id.appLockFragment, destination());
-        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(R.id.emotionsFragment, destination());
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertEquals(35, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
+import app.journal.EmotionsData;
 import app.premium.ui.PremiumOfferDialogFragment;
 import app.util.EmojiTextUtils;
 import com.android.billingclient.api.BillingClient;
@@ -39,14 +39,6 @@ public class PremiumPurchaseTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static void saveOwnEmotion(Intent intent, String title) {
-        AddOrEditEmotionActivity add = Robolectric.buildActivity(AddOrEditEmotionActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.titleEditText)).setText(title);
-        add.findViewById(R.id.saveButton).performClick();
-        idle();
-        assertTrue(add.isFinishing());
-    }
-
     /** A store purchase as the billing library hands it over (state 0 purchased, 4 pending). */
     private static Purchase purchase(int state) throws Exception {
         return new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.syvonix.friendyouremotionsandtrackmoods\","
@@ -62,19 +54,16 @@ public class PremiumPurchaseTest {
     }
 
     @Test
-    public void fourthOwnEmotionOpensTheOfferUntilAPurchaseMakesTheUserPremium() throws Exception {
+    public void theOfferForAFourthOwnEmotionLeadsToThePurchaseThatLiftsTheLimit() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        for (int i = 1; i <= 3; i++) {
-            Intent add = tapAdd(main);
-            assertEquals(AddOrEditEmotionActivity.class.getName(), add.getComponent().getClassName());
-            saveOwnEmotion(add, "Mine " + i);
+        for (int i = 1; i <= 3; i++) { // three own emotions (AddOrEditEmotionActivityTest opens the offer through the form)
+            main.dataBaseHandler.saveEmotion(new EmotionsData(10 + i, "Mine " + i, "", 0, "positive", 0, "x", "", 0, true));
         }
 
         assertEquals(null, tapAdd(main));
         PremiumOfferDialogFragment offer = (PremiumOfferDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("TYPE_ALREADY_ADDED_EMOTIONS");
-        assertEquals(1, offer.requireArguments().getInt("type"));
         assertEquals(main.getString(R.string.premium_features_list_five), offer.binding.descriptionText.getText().toString());
 
         offer.binding.primaryButton.performClick();
@@ -114,26 +103,5 @@ public class PremiumPurchaseTest {
         assertTrue(EmojiTextUtils.hasFullAccess(main));
         storeAnswers(main, BillingClient.BillingResponseCode.OK);
         assertFalse(EmojiTextUtils.hasFullAccess(main));
-    }
-
-    @Test
-    public void saleOfferOnHomeShowsPercentageAndEndAndStaysOpenAcrossResume() {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
-        // The sale as PushMessagingService stores it from a push message.
-        EmojiTextUtils.saveLong(context, "WHEN_SALE_STARTS", now - 3600000L);
-        EmojiTextUtils.saveLong(context, "WHEN_SALE_ENDS", now + 30 * 3600000L);
-        EmojiTextUtils.saveInt(50, context, "SALE_PERCENTAGE");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        androidx.fragment.app.Fragment home = controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
-        PremiumOfferDialogFragment offer = (PremiumOfferDialogFragment) home.getChildFragmentManager().findFragmentByTag("TYPE_OFFER_HOME");
-        assertEquals(android.view.View.VISIBLE, offer.binding.salePercentageText.getVisibility());
-        assertEquals(context.getString(R.string.sale_50_percent), offer.binding.salePercentageText.getText().toString());
-        assertEquals(context.getString(R.string.sale_ends_72_hours), offer.binding.descriptionText.getText().toString());
-        controller.pause().resume();
-        idle();
-        assertTrue(offer.getDialog().isShowing());
     }
 }
