@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.journal.EmotionJourneyItem;
 import app.journal.EmotionsData;
 import app.util.IntentFactory;
+import com.skydoves.colorpickerview.ColorPickerView;
 import com.syvonix.friendyouremotionsandtrackmoods.MainActivity;
 import com.syvonix.friendyouremotionsandtrackmoods.R;
 import java.io.File;
@@ -127,7 +129,18 @@ public class AddOrEditEmotionActivityTest {
         String emoji = add.binding.emotionHeader.emojiText.getText().toString();
         assertTrue(!emoji.equals("\ud83d\ude0c"));
         pickFirst(add, add.binding.colorLayout, "ColorBottomSheet", 0x7f0a0125);
-        int colour = add.getViewModel().color;
+        int gridColour = add.getViewModel().color;
+        // Custom colour: the picker dialog's labels, and its confirm hands on the picked colour
+        sheet(add, add.binding.colorLayout, "ColorBottomSheet", R.id.custom_color_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.pick_a_color), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(add.getString(R.string.action_ok), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        ColorPickerView picker = dialog.findViewById(R.id.colorPickerView);
+        ShadowLooper.idleMainLooper();
+        int colour = picker.getColor();
+        assertTrue(colour != gridColour);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(colour, add.getViewModel().color);
         sheet(add, add.binding.addPhotoFab, "EmojiBottomSheet", 0x7f0a007e).performClick();
         ShadowLooper.idleMainLooper();
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // gallery
