@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.journey.AddJourneyEntryFragment;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * type decides how target is read. enabled starts from the constructor argument.
@@ -35,8 +34,8 @@ public final class BackPressedState extends OnBackPressedCallback {
     public BackPressedState(boolean z, Function1 handler) {
         this(z);
         this.type = 2;
-        // handler must be a Kotlin Lambda, or this cast throws.
-        this.target = (Lambda) handler;
+        // handler may be any Function1.
+        this.target = handler;
     }
 
     public BackPressedState(int i, Object obj) {
