@@ -146,7 +146,7 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
         // The date must be strictly after fromDate. Rows whose reason and free_text are both empty
         // are skipped.
         Cursor cursor = readableDatabase.rawQuery("select * from ownJourney where emotion=" + selectedEmotion + " and date>" + since
-                + " and (reason != '' or free_text != '')  ORDER BY date DESC", null);
+                + " and (reason != '' or free_text != '')  ORDER BY date DESC, itemIndex ASC", null);
         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         // An empty result leaves entries empty, which shows the empty label below.
         if (cursor.getCount() > 0) {
