@@ -141,6 +141,9 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
                 if (highlightsData.count == 0) {
                     String string = context.getString(R.string.emotions_not_found);
                     emotionProgressViewHolder.nameView.setText(string);
+                    emotionProgressViewHolder.progressBar.setProgress(0);
+                    emotionProgressViewHolder.noteView.setText("");
+                    emotionProgressViewHolder.countView.setText(String.valueOf(highlightsData.count));
                 } else {
                     emotionProgressViewHolder.nameView.setText(highlightsData.text);
 
@@ -171,6 +174,7 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
                 Object obj2 = ((ArrayList) this.items).get(i);
                 long j = ((GraphEmotionData) obj2).emotionId;
                 EmotionsData emotion = ((EmotionDatabase) this.source).getEmotion(j);
+                view.setOnClickListener(null);
 
                 // If the emotion is missing, only the count label below is set.
                 if (emotion != null) {
