@@ -466,8 +466,7 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                         final float avg = (float) iSum / itemsForDay.size();
                         list3.add(new BarEntry(xValue, avg));
                     } else {
-                        float xIndex = iteratorCal.getTimeInMillis();
-                        list3.add(new BarEntry(xIndex, 0.0f));
+                        list3.add(new BarEntry(xValue, 0.0f));
                     }
                 } else {
                     // Days without a journey entry still get a bar, at height 0, so the positions
