@@ -77,6 +77,7 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
             this.cursor = null;
             this.rowIdColumn = -1;
             this.dataValid = false;
+            notifyDataSetChanged();
         }
     }
 }
