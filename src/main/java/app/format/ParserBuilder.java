@@ -31,7 +31,7 @@ public final class ParserBuilder {
                 Object[] objArr = {emptyNode, emptyNode};
                 return objArr;
             case 1:
-                Object[] listElements = {elements.get(0), elements.get(1)};
+                Object[] listElements = {elements.get(0), elements.get(0)};
                 return listElements;
             default:
                 ListNode listNode = new ListNode(elements);
