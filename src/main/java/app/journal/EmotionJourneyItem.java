@@ -27,8 +27,7 @@ public final class EmotionJourneyItem {
 
     /**
      * Parameter order differs from field order: the two emoji lists come last. reason is not
-     * passed to g_2.f, yet equals and hashCode call methods on it directly, so it must not be
-     * null.
+     * passed to g_2.f, so it may be null; equals and hashCode allow for that.
      */
     public EmotionJourneyItem(long emotion, long entryId, int emotionStrength, boolean isPrimary, String reason, long date, String freeText, long emotionLasted, int itemGroup, List associationPrimaryEmojis, List associationSecondaryEmojis) {
         Intrinsics.checkNotNullParameter(freeText, "freeText");
@@ -59,9 +58,8 @@ public final class EmotionJourneyItem {
         if (this.entryId != ((EmotionJourneyItem)object).entryId) return false;
         if (this.emotionStrength != ((EmotionJourneyItem)object).emotionStrength) return false;
         if (this.isPrimary != ((EmotionJourneyItem)object).isPrimary) return false;
-        // reason is compared with its own equals, unlike the other references, which go through
-        // g_2.a.
-        if (!this.reason.equals(((EmotionJourneyItem)object).reason)) return false;
+        // reason is compared through g_2.a, like the other references.
+        if (!Intrinsics.areEqual(this.reason, ((EmotionJourneyItem)object).reason)) return false;
         if (this.date != ((EmotionJourneyItem)object).date) return false;
         if (!Intrinsics.areEqual(this.freeText, ((EmotionJourneyItem)object).freeText)) return false;
         if (this.emotionLasted != ((EmotionJourneyItem)object).emotionLasted) return false;
@@ -78,7 +76,7 @@ public final class EmotionJourneyItem {
         int entryIdHash = Long.hashCode(this.entryId);
         int strengthHash = Integer.hashCode(this.emotionStrength);
         int primaryHash = Boolean.hashCode(this.isPrimary);
-        int reasonHash = this.reason.hashCode();
+        int reasonHash = this.reason == null ? 0 : this.reason.hashCode();
         int dateHash = Long.hashCode(this.date);
         int freeTextHash = this.freeText.hashCode();
         int lastedHash = Long.hashCode(this.emotionLasted);
