@@ -3,6 +3,7 @@ package app.libinfo;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryVersionSet {
@@ -38,7 +39,7 @@ public final class LibraryVersionSet {
         Set<LibraryVersion> values;
         // The handler's target must be a HashSet, and it is also the lock object.
         synchronized ((HashSet) handler.target) {
-            values = Collections.unmodifiableSet((HashSet) handler.target);
+            values = Collections.unmodifiableSet(new LinkedHashSet<LibraryVersion>((HashSet) handler.target));
         }
         boolean empty = values.isEmpty();
         String preGenerated = this.preGenerated;
@@ -49,7 +50,7 @@ public final class LibraryVersionSet {
         StringBuilder sb = new StringBuilder().append(preGenerated).append(' ');
         Set<LibraryVersion> current;
         synchronized ((HashSet) handler.target) {
-            current = Collections.unmodifiableSet((HashSet) handler.target);
+            current = values;
         }
         return sb.append(joinVersions(current)).toString();
     }
