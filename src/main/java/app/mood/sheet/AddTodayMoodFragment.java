@@ -181,6 +181,7 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         binding.actionText.setText(formatDate);
 
         final MoodSettings moodSettings = this.getDataBaseHandler().getMoodSettings();
+        MoodData previousMood = this.getAddMoodViewModel().repository;
         MoodData todaysMood = this.getDataBaseHandler().getTodaysMood(this.getAddMoodViewModel().calendar.getTimeInMillis());
         this.getAddMoodViewModel().repository = todaysMood;
 
@@ -257,20 +258,24 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
                 long timeInMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
                 endOfDay.setTimeInMillis(timeInMillis);
             }
-            // The end of the window is 23:59:59.000 and the test below excludes it. A current time
-            // of 23:59:59.500 therefore gets the not-today label.
+            // The end of the window is 23:59:59.999 and the test below includes it. A current time
+            // of 23:59:59.500 therefore gets the today label.
             endOfDay.set(11, 23);
             endOfDay.set(12, 59);
             endOfDay.set(13, 59);
-            endOfDay.set(14, 0);
+            endOfDay.set(14, 999);
             endOfDay.getTimeInMillis();
             endOfDay.getTimeInMillis();
             DebugLog.trace();
-            String string = currentTimeMillis >= calendar2.getTimeInMillis() && currentTimeMillis < endOfDay.getTimeInMillis() ? this.getString(2131886415) : this.getString(2131886414);
+            String string = currentTimeMillis >= calendar2.getTimeInMillis() && currentTimeMillis <= endOfDay.getTimeInMillis() ? this.getString(2131886415) : this.getString(2131886414);
             binding6.valueText.setText(string);
             SliderDialogBinding binding7 = this.binding;
-            // With no entry, moodScore and note keep their current view-model values, so the
-            // slider position and note carry over from the previous state.
+            // With no entry, moodScore and note keep their current view-model values, unless they
+            // were loaded from another day's entry, in which case they are cleared.
+            if (previousMood != null) {
+                this.getAddMoodViewModel().moodScore = 80;
+                this.getAddMoodViewModel().note = "";
+            }
             float moodScore2 = this.getAddMoodViewModel().moodScore;
             ((Slider) binding7.footerView).setValue(moodScore2);
             this.updateMoodValue(moodSettings, this.getAddMoodViewModel().moodScore);
