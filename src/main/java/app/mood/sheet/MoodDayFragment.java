@@ -454,7 +454,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         final long timeInMillis2 = this.getAddTodayMoodViewModel().calendar.getTimeInMillis();
         // Start and end of the calendar's day in the device time zone; Locale.US does not change
         // the zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Any time on a
-        // day maps to 00:00:00.000 and 23:59:59.000 of that day.
+        // day maps to 00:00:00.000 and 23:59:59.999 of that day.
         final Calendar instance = Calendar.getInstance(Locale.US);
         instance.setTimeInMillis(timeInMillis2);
         instance.set(11, 0);
@@ -465,7 +465,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         instance.set(11, 23);
         instance.set(12, 59);
         instance.set(13, 59);
-        instance.set(14, 0);
+        instance.set(14, 999);
         // Reads through the graph view model's database handler rather than getDataBaseHandler.
         final ArrayList<EmotionJourneyItem> journalEntriesBetween = graphViewModel.dataBaseHandler.getJournalEntriesBetween(timeInMillis3, instance.getTimeInMillis());
         // Count the day's journal entries per emotion
@@ -508,11 +508,15 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
                 iterator3.next().maxCount = count;
             }
         }
-        // With no entries the adapter is not touched, so it keeps whatever items it held before.
+        // With no entries the adapter is given the empty list, so no earlier rows stay visible.
         if (emotionCounts.isEmpty()) {
             final FragmentDayMoodBinding binding27 = this.binding;
             Intrinsics.checkNotNull(binding27);
             ((MaterialTextView)binding27.emptyJournalText).setVisibility(0);
+            final EmotionListAdapter emptyAdapter = this.adapter;
+            if (emptyAdapter != null) {
+                emptyAdapter.replaceItems(emotionCounts);
+            }
         }
         else {
             final FragmentDayMoodBinding binding28 = this.binding;
