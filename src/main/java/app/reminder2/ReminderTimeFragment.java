@@ -249,9 +249,11 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
          // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
          this.getViewModel().hour = reminder != null ? reminder.hour : Calendar.getInstance(Locale.US).get(11);
          this.getViewModel().minute = reminder != null ? reminder.minute : Calendar.getInstance(Locale.US).get(12);
+         ((TimePicker) this.binding.timePicker).setHour(this.getViewModel().hour);
+         ((TimePicker) this.binding.timePicker).setMinute(this.getViewModel().minute);
       }
 
-      // When the hour is still 0, the picker keeps its own initial time.
+      // When the hour is still 0, the picker keeps the time set above.
       if (this.getViewModel().hour != 0) {
          int hour = this.getViewModel().hour;
          int minute = this.getViewModel().minute;
