@@ -44,6 +44,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.module.GlideModule
 import com.bumptech.glide.request.RequestOptions
 
 import com.syvonix.friendyouremotionsandtrackmoods.R
@@ -287,8 +288,10 @@ public abstract class EmojiViewUtils: ComponentContainer {
                 wrapModuleError(clazz, e)
             }
 
-            // Every instance that was created is rejected.
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            // An instance that is not a GlideModule is rejected.
+            if (module !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            }
         }
 
         @JvmField
