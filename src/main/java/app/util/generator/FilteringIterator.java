@@ -46,7 +46,7 @@ public final class FilteringIterator
         Iterator iterator = this.iterator;
         while (iterator.hasNext()) {
             Object t = iterator.next();
-            if (!((Boolean) NullCheckFunction.instance.i(t)).booleanValue()) {
+            if (!((Boolean) NullCheckFunction.instance.invoke(t)).booleanValue()) {
                 this.nextItem = t;
                 this.state = 1;
                 return;
