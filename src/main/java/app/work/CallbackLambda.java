@@ -103,17 +103,17 @@ public final class CallbackLambda extends Lambda implements Function1 {
             case 1:
                 List list = (List) o;
                 EmotionDayFragment emotionDayFragment = (EmotionDayFragment) this.target;
-                // For an empty list the empty text is made visible and the adapter is not touched,
-                // so it keeps its previous items.
+                // For an empty list the empty text is made visible and the adapter items are
+                // cleared as well.
                 if (list.isEmpty()) {
                     SortEmotionBinding sortEmotionBinding = emotionDayFragment.binding;
                     Intrinsics.checkNotNull(sortEmotionBinding);
                     ((MaterialTextView) sortEmotionBinding.emptyText).setVisibility(0);
-                    return unit;
+                } else {
+                    SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
+                    Intrinsics.checkNotNull(sortEmotionBinding2);
+                    ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(8);
                 }
-                SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
-                Intrinsics.checkNotNull(sortEmotionBinding2);
-                ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(8);
                 JournalEntryAdapter journalEntryAdapter = emotionDayFragment.adapter;
                 if (journalEntryAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
