@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
@@ -291,6 +292,7 @@ abstract class MediaAndParcelUtils {
                 }
                 cursor.close()
             } catch (e: java.lang.Exception) {
+                cursor?.close()
                 DebugLog.logError()
                 result = ""
             }
@@ -587,6 +589,7 @@ abstract class MediaAndParcelUtils {
                         cursor.close()
                         result = path
                     } catch (e: java.lang.Exception) {
+                        cursor.close()
                         DebugLog.logError()
                     }
                 } else if ("com.android.externalstorage.documents" == uri.authority) {
@@ -598,9 +601,9 @@ abstract class MediaAndParcelUtils {
                     if ("primary".equals(type, ignoreCase = true)) {
                         if (split.size > 1) {
                             result =
-                                "${activity.getExternalFilesDir(null)}/" + split[1]
+                                "${Environment.getExternalStorageDirectory()}/" + split[1]
                         } else {
-                            result = "${activity.getExternalFilesDir(null)}/"
+                            result = "${Environment.getExternalStorageDirectory()}/"
                         }
                     } else {
                         result = "storage/" + docId.replace(":", "/")
@@ -810,10 +813,13 @@ abstract class MediaAndParcelUtils {
             var result = ""
             // A null cursor yields "".
             if (cursor != null) {
-                val nameIndex = cursor.getColumnIndex("_display_name")
-                cursor.moveToFirst()
-                result = cursor.getString(nameIndex)
-                cursor.close()
+                try {
+                    val nameIndex = cursor.getColumnIndex("_display_name")
+                    cursor.moveToFirst()
+                    result = cursor.getString(nameIndex)
+                } finally {
+                    cursor.close()
+                }
             }
             return result
         }
