@@ -58,19 +58,19 @@ public final class MoodAppWidgetProvider extends AppWidgetProvider {
             if (Build.VERSION.SDK_INT >= 31) {
                 // Intent extras do not count when pending intents are matched, so distinct request
                 // codes keep the add and calendar intents apart. For example, widget 5 on API 31
-                // uses 6 for add and 27 for calendar.
-                addEmotionPendingIntent = PendingIntent.getActivity(context, appWidgetId + 1, (new Intent(context, NotificationActivity.class))
+                // uses 10 for add and 11 for calendar.
+                addEmotionPendingIntent = PendingIntent.getActivity(context, appWidgetId * 2, (new Intent(context, NotificationActivity.class))
                         .putExtra("NAVIGATE_ADD_NEW_EMOTION_APP_WIDGET_EXTRA", true), PendingIntent.FLAG_MUTABLE);
             } else {
-                addEmotionPendingIntent = PendingIntent.getActivity(context, appWidgetId + 11, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_ADD_NEW_EMOTION_APP_WIDGET_EXTRA", true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                addEmotionPendingIntent = PendingIntent.getActivity(context, appWidgetId * 2, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_ADD_NEW_EMOTION_APP_WIDGET_EXTRA", true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             PendingIntent calendarPendingIntent;
 
             if (Build.VERSION.SDK_INT >= 31) {
-                calendarPendingIntent = PendingIntent.getActivity(context, appWidgetId + 22, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_CALENDAR_EXTRA", true), PendingIntent.FLAG_MUTABLE);
+                calendarPendingIntent = PendingIntent.getActivity(context, appWidgetId * 2 + 1, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_CALENDAR_EXTRA", true), PendingIntent.FLAG_MUTABLE);
             } else {
-                calendarPendingIntent = PendingIntent.getActivity(context, appWidgetId + 2, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_CALENDAR_EXTRA", true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                calendarPendingIntent = PendingIntent.getActivity(context, appWidgetId * 2 + 1, (new Intent(context, NotificationActivity.class)).putExtra("NAVIGATE_CALENDAR_EXTRA", true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             // There are three size buckets: 180x140 for the small layout, 200x190 for the medium
