@@ -434,7 +434,7 @@ class AddOrEditEmotionActivity : BiometricLoginBaseActivity(), GeneratedComponen
             .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
             .setPositiveButton(getString(R.string.turn_on)) { _,_ ->
                 try {
-                    val previousOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+                    val previousOrientation: Int = requestedOrientation
                     val intent = Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // A "package" uri with this app's own package name makes the settings
