@@ -88,7 +88,10 @@ class ForegroundService : Service() {
             .setWhen(0)
             .setCategory(Notification.CATEGORY_SERVICE)
             .setContentIntent(pendingIntent)
-            .addAction(NotificationCompat.Action(0, getString(R.string.close_button_text_string), pendingIntent))
+            .addAction(NotificationCompat.Action(0, getString(R.string.close_button_text_string),
+                PendingIntent.getService(this, 0,
+                    Intent(this, ForegroundService::class.java).setAction("1004"),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)))
             .setOngoing(true)
 
         // On Android 12+ the system may hold back a foreground-service notification; this makes it
