@@ -340,7 +340,12 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
         // Posted through the root view, so ViewTask runs on the main thread after this database
         // callback returns.
         FragmentHomeBinding binding = this.binding;
-        ((LinearLayout) binding.root).post(() -> this.emotionAdapter.swapCursor(this.dataBaseHandler.getEmotionsCursor()));
+        ((LinearLayout) binding.root).post(() -> {
+            EmotionCursorAdapter adapter = this.emotionAdapter;
+            if (adapter != null) {
+                adapter.swapCursor(this.dataBaseHandler.getEmotionsCursor());
+            }
+        });
     }
 
     @Override
