@@ -94,6 +94,8 @@ public final class SplashFragment extends Fragment {
                 ActionHandler binding2 = this.binding;
                 SplashFragmentTask runnable2 = new SplashFragmentTask(this, 1);
                 ((ConstraintLayout) binding2.target).postDelayed(runnable2, 2000L);
+            } else {
+                ((ConstraintLayout) this.binding.target).postDelayed(new SplashFragmentTask(this, 2), 2000L);
             }
         }
     }
