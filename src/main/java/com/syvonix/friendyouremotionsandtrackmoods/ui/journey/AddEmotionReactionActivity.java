@@ -371,6 +371,10 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
                                                 EmojiViewUtils.bindEmojiItem((FrameLayout) getBinding().yearStyle, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
                                             }
 
+                                            // A recreated screen keeps the time that was chosen before.
+                                            if (bundle != null) {
+                                                calendar.setTimeInMillis(getJourneyViewModel().entryDate);
+                                            }
                                             updateDate(getJourneyViewModel().entryDate);
 
                                             int hour = calendar.get(11);
