@@ -146,7 +146,9 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
 
         addJourneyViewModel.journeyEntry?.let { entry ->
 
-            binding!!.valueDisplay.value = entry.emotionStrength
+            if (!addJourneyViewModel.edited) {
+                binding!!.valueDisplay.value = entry.emotionStrength
+            }
             binding!!.input.setText(entry.reason, TextView.BufferType.EDITABLE)
             binding!!.otpCodeInput.setText(entry.freeText, TextView.BufferType.EDITABLE)
 
@@ -181,9 +183,11 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
                 addJourneyViewModel.updatedAt = 0L
             } else if (addJourneyViewModel.entryDate == 0L) {
                 addJourneyViewModel.entryDate = System.currentTimeMillis()
+            } else {
+                calendar.timeInMillis = addJourneyViewModel.entryDate
             }
-            // For a new entry the time of day comes from the field calendar, not from
-            // entryDate, because updateDateLabel keeps the calendar's hour and minute.
+            // For a new entry the time of day comes from the field calendar, which holds a stored
+            // entryDate when there is one, because updateDateLabel keeps the calendar's hour and minute.
             updateDateLabel(dateMillis = addJourneyViewModel.entryDate)
             updateTimeLabel(hour = calendar.get(Calendar.HOUR_OF_DAY), minute = calendar.get(Calendar.MINUTE))
         }
@@ -546,6 +550,7 @@ class AddJourneyEntryFragment : Fragment(), GeneratedComponentManager<Any> {
                 binding!!.checkboxContainer.visibility = View.VISIBLE
                 binding!!.cancelButton.visibility = View.GONE
                 binding!!.decreaseButton.visibility = View.VISIBLE
+                binding!!.firstList.visibility = View.VISIBLE
 
                 binding!!.decreaseButton.setOnClickListener(AddJourneyEntryClickListener(this, 1))
             }
