@@ -8,6 +8,7 @@ import app.util.EmojiTextUtils
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -156,6 +157,7 @@ class NotificationHomeFragment : Fragment(), DismissCallback, GeneratedComponent
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e("NotificationHomeFragment", "Add-emotion navigation failed", e)
                 }
                 // A pending add-emotion request skips the calendar navigation check
                 return binding.root
@@ -183,6 +185,7 @@ class NotificationHomeFragment : Fragment(), DismissCallback, GeneratedComponent
                         )
                     }
                 } catch (e: Exception) {
+                    Log.e("NotificationHomeFragment", "Calendar navigation failed", e)
                 }
             }
         }
