@@ -49,6 +49,7 @@ public final class NotificationSplashFragment extends Fragment {
     public ActionHandler binding;
     public BiometricPrompt biometricPrompt;
     public final ActivityResultLauncher enrollLauncher;
+    private boolean enrollRequested;
 
     /**
      * registerForActivityResult must be called before the fragment is created. That is why the
@@ -136,10 +137,13 @@ public final class NotificationSplashFragment extends Fragment {
                     canAuth == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 // Reached only on R and later with nothing enrolled. The result comes back through
                 // enrollLauncher.
-                Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
-                intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED"
-                        , 255);
-                enrollLauncher.launch(intent);
+                if (!enrollRequested) {
+                    enrollRequested = true;
+                    Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
+                    intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED"
+                            , 255);
+                    enrollLauncher.launch(intent);
+                }
 
             } else if (canAuth == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 // Reached only below R with nothing enrolled. General settings open instead, and
