@@ -314,7 +314,7 @@ class TimePickerFragment : Fragment(), Refreshable, GeneratedComponentManager<An
 
         }
         // Restore hour/minute from ViewModel
-        if (viewModel.hour != 0) {
+        run {
             val hour = viewModel.hour
             val minute = viewModel.minute
             val timePicker = binding.picker
