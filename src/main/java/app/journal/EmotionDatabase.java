@@ -237,7 +237,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         List n_2VarN = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where emotion=" + j + " and date>" + j2 + " and date<" + j3 + " ORDER BY date DESC", null);
+        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where emotion=" + j + " and date>" + j2 + " and date<" + j3 + " ORDER BY date DESC, itemIndex ASC", null);
         Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         if (cursorRawQuery.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item
@@ -331,7 +331,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         List n_2VarN = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + j + " and date<" + j2 + " ORDER BY date DESC", null);
+        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + j + " and date<" + j2 + " ORDER BY date DESC, itemIndex ASC", null);
         Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
         if (cursorRawQuery.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item

@@ -96,7 +96,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
             SQLiteOpenHelper helper = getDataBaseHandler();
             EmptyList emptyList = EmptyList.INSTANCE;
             SQLiteDatabase readableDatabase = helper.getReadableDatabase();
-            String query = "select * from ownJourney WHERE entry_id=" + longExtra;
+            String query = "select * from ownJourney WHERE entry_id=" + longExtra + " ORDER BY itemIndex ASC";
             EmotionJourneyItem orCreateState = null;
             Cursor cursorRawQuery = readableDatabase.rawQuery(query, null);
             Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
