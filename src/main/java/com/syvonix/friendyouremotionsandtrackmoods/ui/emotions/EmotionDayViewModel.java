@@ -48,9 +48,8 @@ public final class EmotionDayViewModel extends ViewModel implements EmotionCallb
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
-        // Milliseconds stay 0, so the window ends at 23:59:59.000 rather than the day's last
-        // millisecond.
-        calendar.set(calendar.MILLISECOND, 0);
+        // The window ends at the day's last millisecond, 23:59:59.999.
+        calendar.set(calendar.MILLISECOND, 999);
         long timeInMillis2 = calendar.getTimeInMillis();
         ArrayList arrayList = this.dataBaseHandler.getJournalEntriesForEmotion(this.userId, timeInMillis, timeInMillis2);
         this.dayEmotionsData.postValue(arrayList);
