@@ -39,6 +39,7 @@ public final class SplashFragment extends Fragment {
     public ActionHandler binding;
     public BiometricPrompt biometricPrompt;
     public final ActivityResultLauncher enrollLauncher;
+    private boolean enrollRequested;
 
     public SplashFragment() {
         // Created in the constructor, so the launcher exists before any lifecycle callback.
@@ -85,9 +86,12 @@ public final class SplashFragment extends Fragment {
                 SplashFragmentTask runnable = new SplashFragmentTask(this, 0);
                 ((ConstraintLayout) binding.target).postDelayed(runnable, 10L);
             } else if (i >= 30 && status == 11) {
-                Intent intent = new Intent("android.settings.BIOMETRIC_ENROLL");
-                intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 255);
-                this.enrollLauncher.launch(intent);
+                if (!this.enrollRequested) {
+                    this.enrollRequested = true;
+                    Intent intent = new Intent("android.settings.BIOMETRIC_ENROLL");
+                    intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 255);
+                    this.enrollLauncher.launch(intent);
+                }
             } else if (status == 11) {
                 startActivity(new Intent("android.settings.SETTINGS"));
                 Toast.makeText(requireContext(), getString(2131886358), 1).show();

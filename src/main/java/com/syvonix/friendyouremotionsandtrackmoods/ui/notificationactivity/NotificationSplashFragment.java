@@ -120,8 +120,8 @@ public final class NotificationSplashFragment extends Fragment {
                 canAuth = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
             }
 
-            // Any other result, such as BIOMETRIC_ERROR_NO_HARDWARE, matches none of the branches,
-            // and then nothing is posted.
+            // Any other result, such as BIOMETRIC_ERROR_NO_HARDWARE, posts action 0 two seconds
+            // later, as with biometric login off.
             if (canAuth == BiometricManager.BIOMETRIC_SUCCESS) {
 
                 ActionHandler binding = this.binding;
@@ -159,6 +159,8 @@ public final class NotificationSplashFragment extends Fragment {
                         (this, retryAction);
                 long retryDelay = 2000L;
                 retryLayout.postDelayed(retryRunnable, retryDelay);
+            } else {
+                ((ConstraintLayout) this.binding.target).postDelayed(new NotificationSplashRunnable(this, 0), 2000L);
             }
         }
     }
