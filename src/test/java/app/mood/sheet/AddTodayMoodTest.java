@@ -93,6 +93,13 @@ public class AddTodayMoodTest {
         assertEquals(20f, ((Slider) sheet.binding.footerView).getValue(), 0f);
         assertEquals("rainy", ((TextView) sheet.binding.labelText).getText().toString());
 
+        // a day with no mood starts from the sheet's defaults, not from the day shown before
+        new app.work.CallbackLambda(7, sheet).invoke(midnight(2) + Calendar.getInstance().get(Calendar.ZONE_OFFSET));
+        assertEquals(View.GONE, sheet.binding.dividerTop.getVisibility());
+        assertEquals(80f, ((Slider) sheet.binding.footerView).getValue(), 0f);
+        assertEquals("", ((TextView) sheet.binding.labelText).getText().toString());
+        new app.work.CallbackLambda(7, sheet).invoke(midnight(1) + Calendar.getInstance().get(Calendar.ZONE_OFFSET));
+
         // the keyboard's done saves the typed comment for the chosen day
         ((TextView) sheet.binding.labelText).setText("rainy, then sun");
         ((TextView) sheet.binding.labelText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);

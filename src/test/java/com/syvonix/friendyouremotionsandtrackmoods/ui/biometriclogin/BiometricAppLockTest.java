@@ -106,6 +106,14 @@ public class BiometricAppLockTest {
     }
 
     @Test
+    public void aDeviceThatCannotCheckBiometricsStillLeavesTheSplash() {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        startLocked();
+        assertEquals(R.id.emotionsFragment, destination());
+    }
+
+    @Test
     public void returningAfterTheTimeoutAsksAgainAndASuccessfulPromptReturnsOk() {
         startLocked();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();

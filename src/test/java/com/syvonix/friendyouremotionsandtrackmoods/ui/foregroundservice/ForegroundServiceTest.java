@@ -26,7 +26,9 @@ public class ForegroundServiceTest {
         assertTrue(shadowOf(ongoing.contentIntent).getSavedIntent().getBooleanExtra("NAVIGATE_ADD_NEW_EMOTION_EXTRA", false));
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
 
-        service.withIntent(new Intent("1004")).startCommand(0, 2);
+        // the notification's close button
+        Intent close = shadowOf(ongoing.actions[0].actionIntent).getSavedIntent();
+        service.withIntent(close).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
     }
