@@ -3,6 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -39,6 +40,6 @@ public final class BiometricSwitchListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             EmojiTextUtils.setLastActivityTime(System.currentTimeMillis(), fragment.requireContext());
         }
-        fragment.binding.cardView.setVisibility(isChecked ? 0 : 8);
+        fragment.binding.cardView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

@@ -154,7 +154,7 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                         emotionListAdapter.replaceItems(emptyState);
                         GraphFragmentBinding graphFragmentBinding = graphFragment.binding;
                         Intrinsics.checkNotNull(graphFragmentBinding);
-                        graphFragmentBinding.progressView.setVisibility(0);
+                        graphFragmentBinding.progressView.setVisibility(View.VISIBLE);
                         switch (i) {
                             case R.id.all:
                                 if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {

@@ -5,6 +5,7 @@ import android.graphics.BlendModeColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.syvonix.friendyouremotionsandtrackmoods.ui.emotions.EmotionActivity;
@@ -597,10 +598,10 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.monthLabel.setVisibility(8);
+            calendarLayoutBinding.monthLabel.setVisibility(View.GONE);
             CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
             if (calendarLayoutBinding2 != null) {
-                calendarLayoutBinding2.toolbarPanel.setVisibility(8);
+                calendarLayoutBinding2.toolbarPanel.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -639,13 +640,13 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        calendarLayoutBinding6.monthLabel.setVisibility(0);
+        calendarLayoutBinding6.monthLabel.setVisibility(View.VISIBLE);
         CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
         if (calendarLayoutBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        calendarLayoutBinding7.toolbarPanel.setVisibility(0);
+        calendarLayoutBinding7.toolbarPanel.setVisibility(View.VISIBLE);
         // average is unboxed here, so past the zero check it must not be null. Worked example: an
         // average of 7.26 gives 72.6, which rounds to 73, and 73 / 10 gives a score of 7.3.
         double percentage = average / 10 * 100.0;
@@ -705,26 +706,26 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.rightPanel.setVisibility(8);
+            calendarLayoutBinding.rightPanel.setVisibility(View.GONE);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.dayList.setVisibility(8);
+            calendarLayoutBinding2.dayList.setVisibility(View.GONE);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.rightPanel.setVisibility(0);
+            calendarLayoutBinding3.rightPanel.setVisibility(View.VISIBLE);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.dayList.setVisibility(0);
+            calendarLayoutBinding4.dayList.setVisibility(View.VISIBLE);
         }
         // This adapter must be set before monthItems emits, or the call ends in the throw below.
         EmojiAdapter emojiAdapter = this.activity.primaryAdapter;
@@ -745,26 +746,26 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.headerPanel.setVisibility(8);
+            calendarLayoutBinding.headerPanel.setVisibility(View.GONE);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.monthList.setVisibility(8);
+            calendarLayoutBinding2.monthList.setVisibility(View.GONE);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.headerPanel.setVisibility(0);
+            calendarLayoutBinding3.headerPanel.setVisibility(View.VISIBLE);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.monthList.setVisibility(0);
+            calendarLayoutBinding4.monthList.setVisibility(View.VISIBLE);
         }
         EmojiAdapter emojiAdapter = this.activity.secondaryAdapter;
         if (emojiAdapter != null) {
@@ -784,26 +785,26 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.statusLabel.setVisibility(0);
+            calendarLayoutBinding.statusLabel.setVisibility(View.VISIBLE);
             CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
             if (calendarLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.itemList.setVisibility(8);
+            calendarLayoutBinding2.itemList.setVisibility(View.GONE);
         } else {
             CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
             if (calendarLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.statusLabel.setVisibility(8);
+            calendarLayoutBinding3.statusLabel.setVisibility(View.GONE);
             CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
             if (calendarLayoutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.itemList.setVisibility(0);
+            calendarLayoutBinding4.itemList.setVisibility(View.VISIBLE);
         }
         final EmotionListAdapter emotionListAdapter = this.activity.triggerAdapter;
         if (emotionListAdapter == null) {
@@ -854,7 +855,7 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding4.hintLabel.setVisibility(8);
+                calendarLayoutBinding4.hintLabel.setVisibility(View.GONE);
             } else {
                 CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
                 if (calendarLayoutBinding5 == null) {

@@ -97,14 +97,14 @@ public final class JournalEntryAdapter extends RecyclerView.Adapter {
                 vh.noteText.setText(reason);
             }
             String freeText = entry.freeText;
-            // 8 is GONE and 0 is VISIBLE. Label and icon toggle together, so the icon never shows
+            // Label and icon toggle together, so the icon never shows
             // without text.
             if (freeText.length() == 0) {
-                vh.labelText.setVisibility(8);
-                vh.labelIcon.setVisibility(8);
+                vh.labelText.setVisibility(View.GONE);
+                vh.labelIcon.setVisibility(View.GONE);
             } else {
-                vh.labelText.setVisibility(0);
-                vh.labelIcon.setVisibility(0);
+                vh.labelText.setVisibility(View.VISIBLE);
+                vh.labelIcon.setVisibility(View.VISIBLE);
                 vh.labelText.setText(freeText);
             }
             // emotion is final, so either every row is colored or none is. Nothing resets colors

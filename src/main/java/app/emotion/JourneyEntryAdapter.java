@@ -81,13 +81,13 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
                     EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).titleText, emotion, true);
                     EmojiViewUtils.setEmotionTextColor(((SelectEmotionViewHolder) viewHolder).noteText, emotion, true);
 
-                    // The note is hidden (8 is GONE) when it is empty or identical to the title,
+                    // The note is hidden when it is empty or identical to the title,
                     // so the same text never shows twice.
                     if (emotion.note.length() <= 0 || emotion.note.equals(emotion.title)) {
-                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(8);
+                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(View.GONE);
                     } else {
                         ((SelectEmotionViewHolder) viewHolder).noteText.setText(emotion.note);
-                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(0);
+                        ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(View.VISIBLE);
                     }
 
                     EmojiViewUtils.setRippleBackground(((SelectEmotionViewHolder) viewHolder).colorView, emotion);
@@ -194,10 +194,10 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
                 // This is the same rule as for fixed entries: an empty note, or one equal to the
                 // title, is hidden.
                 if (note.length() <= 0 || note.equals(title)) {
-                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(8);
+                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(View.GONE);
                 } else {
                     ((SelectEmotionViewHolder) viewHolder).noteText.setText(note);
-                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(0);
+                    ((SelectEmotionViewHolder) viewHolder).noteText.setVisibility(View.VISIBLE);
                 }
 
                 EmojiViewUtils.setRippleBackground(((SelectEmotionViewHolder) viewHolder).colorView, emotionData);

@@ -102,8 +102,8 @@ public final class GraphRunnable implements Runnable {
                 View emptyOverlay = graphFragmentBinding7.emptyView;
                 GraphFragmentBinding graphFragmentBinding8 = graphFragment4.binding;
                 Intrinsics.checkNotNull(graphFragmentBinding8);
-                // 8 is View.GONE. The placeholder is hidden whether or not the fade runs.
-                graphFragmentBinding8.loadingBar.setVisibility(8);
+                // The placeholder is hidden whether or not the fade runs.
+                graphFragmentBinding8.loadingBar.setVisibility(View.GONE);
                 // The fade runs only from full transparency. An overlay that is partly or fully
                 // shown snaps to opaque, so a repeat call never restarts the animation.
                 boolean isNotVisible = graphFragmentBinding7.emptyView.getAlpha() == 0.0f;

@@ -176,7 +176,7 @@ public final class NotificationNavListener implements NavController.OnDestinatio
         ((LinearLayout) ((CalendarStyles) actBinding0.styles).dayTodayStyle).setBackgroundResource(2131230917);
 
         actBinding0 = act.binding;
-        ((FrameLayout) ((ActivityNotificationBinding) ((CalendarStyles) actBinding0.styles).yearStyle).styles).setVisibility(8);
+        ((FrameLayout) ((ActivityNotificationBinding) ((CalendarStyles) actBinding0.styles).yearStyle).styles).setVisibility(View.GONE);
 
         actBinding0 = act.binding;
         ((CollapsingToolbarLayout) ((CalendarStyles) actBinding0.styles).daySelectedStyle).setBackgroundColor(ContextCompat.getColor(act, 2131100301));

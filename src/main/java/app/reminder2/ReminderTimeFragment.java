@@ -278,7 +278,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
          // Only once a reminder exists does the settings screen hide its secondary button (8 is
          // GONE) and rebind the primary one.
          if (database.getAlarmSettings() != null) {
-            ((MaterialButton) settings.getBinding().secondaryButton).setVisibility(8);
+            ((MaterialButton) settings.getBinding().secondaryButton).setVisibility(View.GONE);
             ReminderSettingsBinding settingsBinding = settings.getBinding();
             String label = settings.getString(2131886216);
             ((MaterialButton) settingsBinding.primaryButton).setText(label);

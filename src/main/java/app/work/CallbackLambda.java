@@ -20,6 +20,7 @@ import app.ui.emotions.ImagePickerFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -108,11 +109,11 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 if (list.isEmpty()) {
                     SortEmotionBinding sortEmotionBinding = emotionDayFragment.binding;
                     Intrinsics.checkNotNull(sortEmotionBinding);
-                    ((MaterialTextView) sortEmotionBinding.emptyText).setVisibility(0);
+                    ((MaterialTextView) sortEmotionBinding.emptyText).setVisibility(View.VISIBLE);
                 } else {
                     SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
                     Intrinsics.checkNotNull(sortEmotionBinding2);
-                    ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(8);
+                    ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(View.GONE);
                 }
                 JournalEntryAdapter journalEntryAdapter = emotionDayFragment.adapter;
                 if (journalEntryAdapter == null) {
@@ -152,11 +153,11 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 if (addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds.isEmpty()) {
                     SliderDialogBinding sliderDialogBinding = addJourneyEntryFragment2.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding);
-                    sliderDialogBinding.titleText.setVisibility(8);
+                    sliderDialogBinding.titleText.setVisibility(View.GONE);
                 } else {
                     SliderDialogBinding sliderDialogBinding2 = addJourneyEntryFragment2.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding2);
-                    sliderDialogBinding2.titleText.setVisibility(0);
+                    sliderDialogBinding2.titleText.setVisibility(View.VISIBLE);
                 }
                 EmojiAdapter emojiAdapter = addJourneyEntryFragment2.primaryEmotionsAdapter;
                 if (emojiAdapter == null) {
@@ -170,11 +171,11 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 if (addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
                     SliderDialogBinding sliderDialogBinding3 = addJourneyEntryFragment2.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding3);
-                    sliderDialogBinding3.subtitleText.setVisibility(8);
+                    sliderDialogBinding3.subtitleText.setVisibility(View.GONE);
                 } else {
                     SliderDialogBinding sliderDialogBinding4 = addJourneyEntryFragment2.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding4);
-                    sliderDialogBinding4.subtitleText.setVisibility(0);
+                    sliderDialogBinding4.subtitleText.setVisibility(View.VISIBLE);
                 }
                 EmojiAdapter emojiAdapter2 = addJourneyEntryFragment2.secondaryEmotionsAdapter;
                 if (emojiAdapter2 == null) {

@@ -333,7 +333,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         if (today != null) {
             final FragmentDayMoodBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((RelativeLayout)binding2.moodContainer).setVisibility(0);
+            ((RelativeLayout)binding2.moodContainer).setVisibility(View.VISIBLE);
             final FragmentDayMoodBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
             final FragmentDayMoodBinding binding4 = this.binding;
@@ -367,18 +367,18 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
                 binding6.commentText.setText(comment);
                 final FragmentDayMoodBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
-                binding7.commentText.setVisibility(0);
+                binding7.commentText.setVisibility(View.VISIBLE);
                 final FragmentDayMoodBinding binding8 = this.binding;
                 Intrinsics.checkNotNull(binding8);
-                binding8.commentLabel.setVisibility(0);
+                binding8.commentLabel.setVisibility(View.VISIBLE);
             }
             else {
                 final FragmentDayMoodBinding binding9 = this.binding;
                 Intrinsics.checkNotNull(binding9);
-                binding9.commentText.setVisibility(8);
+                binding9.commentText.setVisibility(View.GONE);
                 final FragmentDayMoodBinding binding10 = this.binding;
                 Intrinsics.checkNotNull(binding10);
-                binding10.commentLabel.setVisibility(8);
+                binding10.commentLabel.setVisibility(View.GONE);
             }
             final FragmentDayMoodBinding binding11 = this.binding;
             Intrinsics.checkNotNull(binding11);
@@ -403,13 +403,13 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             constraints.applyTo((ConstraintLayout)binding13.moodBarLayout);
             final FragmentDayMoodBinding binding14 = this.binding;
             Intrinsics.checkNotNull(binding14);
-            ((MaterialTextView)binding14.noMoodText).setVisibility(8);
+            ((MaterialTextView)binding14.noMoodText).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding15 = this.binding;
             Intrinsics.checkNotNull(binding15);
-            ((ImageButton)binding15.moodImageButton).setVisibility(8);
+            ((ImageButton)binding15.moodImageButton).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding16 = this.binding;
             Intrinsics.checkNotNull(binding16);
-            ((MaterialButton)binding16.moodActionButton).setVisibility(8);
+            ((MaterialButton)binding16.moodActionButton).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding17 = this.binding;
             Intrinsics.checkNotNull(binding17);
             final String editLabel = this.getString(2131886417);
@@ -420,22 +420,22 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         if (moodShown == null) {
             final FragmentDayMoodBinding binding18 = this.binding;
             Intrinsics.checkNotNull(binding18);
-            ((RelativeLayout)binding18.moodContainer).setVisibility(8);
+            ((RelativeLayout)binding18.moodContainer).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding19 = this.binding;
             Intrinsics.checkNotNull(binding19);
-            ((MaterialTextView)binding19.noMoodText).setVisibility(0);
+            ((MaterialTextView)binding19.noMoodText).setVisibility(View.VISIBLE);
             final FragmentDayMoodBinding binding20 = this.binding;
             Intrinsics.checkNotNull(binding20);
-            ((ImageButton)binding20.moodImageButton).setVisibility(8);
+            ((ImageButton)binding20.moodImageButton).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding21 = this.binding;
             Intrinsics.checkNotNull(binding21);
-            ((MaterialButton)binding21.moodActionButton).setVisibility(8);
+            ((MaterialButton)binding21.moodActionButton).setVisibility(View.GONE);
             final FragmentDayMoodBinding binding22 = this.binding;
             Intrinsics.checkNotNull(binding22);
-            binding22.commentLabel.setVisibility(8);
+            binding22.commentLabel.setVisibility(View.GONE);
             final FragmentDayMoodBinding binding23 = this.binding;
             Intrinsics.checkNotNull(binding23);
-            ((MaterialTextView)binding23.emptyJournalText).setVisibility(0);
+            ((MaterialTextView)binding23.emptyJournalText).setVisibility(View.VISIBLE);
             final FragmentDayMoodBinding binding24 = this.binding;
             Intrinsics.checkNotNull(binding24);
             final String addLabel = this.getString(2131886414);
@@ -512,7 +512,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         if (emotionCounts.isEmpty()) {
             final FragmentDayMoodBinding binding27 = this.binding;
             Intrinsics.checkNotNull(binding27);
-            ((MaterialTextView)binding27.emptyJournalText).setVisibility(0);
+            ((MaterialTextView)binding27.emptyJournalText).setVisibility(View.VISIBLE);
             final EmotionListAdapter emptyAdapter = this.adapter;
             if (emptyAdapter != null) {
                 emptyAdapter.replaceItems(emotionCounts);
@@ -521,7 +521,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         else {
             final FragmentDayMoodBinding binding28 = this.binding;
             Intrinsics.checkNotNull(binding28);
-            ((MaterialTextView)binding28.emptyJournalText).setVisibility(8);
+            ((MaterialTextView)binding28.emptyJournalText).setVisibility(View.GONE);
             final EmotionListAdapter adapter = this.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -155,9 +155,9 @@ public final class MoodFragment extends HiltFragment {
                     if (arrayList.isEmpty()) {
                         FragmentMoodBinding fragmentMoodBinding3 = this.binding;
                         Intrinsics.checkNotNull(fragmentMoodBinding3);
-                        // Visibility 0 is View.VISIBLE. The adapter stays untouched and keeps
+                        // The adapter stays untouched and keeps
                         // whatever items it had.
-                        fragmentMoodBinding3.emptyStateText.setVisibility(0);
+                        fragmentMoodBinding3.emptyStateText.setVisibility(View.VISIBLE);
                     } else {
                         EmotionListAdapter emotionListAdapter2 = this.adapter;
                         if (emotionListAdapter2 != null) {
@@ -172,9 +172,9 @@ public final class MoodFragment extends HiltFragment {
                             diffResult.dispatchUpdatesTo(emotionListAdapter2);
                             FragmentMoodBinding fragmentMoodBinding4 = this.binding;
                             Intrinsics.checkNotNull(fragmentMoodBinding4);
-                            // Visibility 8 is View.GONE, hiding the empty-state text once there
+                            // The empty-state text is hidden once there
                             // are rows.
-                            fragmentMoodBinding4.emptyStateText.setVisibility(8);
+                            fragmentMoodBinding4.emptyStateText.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;

@@ -47,10 +47,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         int color = colorViewHolder.adapter.colors[colorViewHolder.getPosition()];
         ImageView imageView = colorViewHolder.selectedIcon;
         Integer selected = colorViewHolder.adapter.selectedColor;
-        // 8 is View.GONE and 0 is View.VISIBLE; the check shows only on an exact integer match
-        // with the selection.
-        int visibility = (selected == null || selected.intValue() != color) ? 8 : 0;
-        imageView.setVisibility(visibility);
+        // The check shows only on an exact integer match with the selection.
+        imageView.setVisibility((selected == null || selected.intValue() != color) ? View.GONE : View.VISIBLE);
         imageView.setImageResource(2131230953);
         // At a 0.5 threshold, dark swatches get a white icon and light ones a black icon, so the
         // check stays visible.

@@ -153,11 +153,11 @@ public final class ImagePickerFragment extends BottomSheetDialogFragment {
         } else {
             unit = null;
         }
-        // With no activity, the button is hidden (8 is View.GONE) instead of left inert.
+        // With no activity, the button is hidden instead of left inert.
         if (unit == null) {
             ImagePickerBinding imagePickerBinding3 = this.binding;
             Intrinsics.checkNotNull(imagePickerBinding3);
-            ((MaterialButton) imagePickerBinding3.button).setVisibility(8);
+            ((MaterialButton) imagePickerBinding3.button).setVisibility(View.GONE);
         }
         // The close icon uses variant 1 and works whether or not an activity is attached.
         ImagePickerBinding imagePickerBinding4 = this.binding;

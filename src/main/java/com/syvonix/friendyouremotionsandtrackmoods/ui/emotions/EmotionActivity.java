@@ -702,8 +702,8 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                 view.setAlpha(0f);
 
                 view.setTranslationZ(0f);
-                // 0 is View.VISIBLE; the view has to be visible for the fade to show.
-                view.setVisibility(0);
+                // The view has to be visible for the fade to show.
+                view.setVisibility(View.VISIBLE);
 
                 ViewPropertyAnimator newAnimator = view.animate();
                 newAnimator.setInterpolator(new LinearInterpolator());

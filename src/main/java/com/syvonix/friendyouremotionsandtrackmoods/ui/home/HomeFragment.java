@@ -282,16 +282,16 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
             // returns nonzero and shouldShowNotificationCard agrees.
             if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && EmojiTextUtils.shouldShowNotificationCard(requireContext())) {
                 FragmentHomeBinding binding2 = this.binding;
-                ((MaterialCardView) binding2.secondaryView).setVisibility(0);
+                ((MaterialCardView) binding2.secondaryView).setVisibility(View.VISIBLE);
                 FragmentHomeBinding binding3 = this.binding;
                 ((MaterialCardView) binding3.secondaryView).setOnClickListener(new ActionClickListener(1, this));
             } else {
                 FragmentHomeBinding binding4 = this.binding;
-                ((MaterialCardView) binding4.secondaryView).setVisibility(8);
+                ((MaterialCardView) binding4.secondaryView).setVisibility(View.GONE);
             }
         } else {
             FragmentHomeBinding binding5 = this.binding;
-            ((MaterialCardView) binding5.secondaryView).setVisibility(8);
+            ((MaterialCardView) binding5.secondaryView).setVisibility(View.GONE);
         }
     }
 

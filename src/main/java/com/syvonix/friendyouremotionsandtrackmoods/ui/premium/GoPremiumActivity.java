@@ -267,25 +267,25 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
                                                                                         // the screen is open is not seen by that listener.
                                                                                         boolean isTrial = GoPremiumActivityViewModel.isTrialActive(this);
                                                                                         String saleText = com.bumptech.glide.MediaAndParcelUtils.getSaleExpiryText(this);
-                                                                                        // During a trial the footer is made VISIBLE (0) and
+                                                                                        // During a trial the footer is made VISIBLE and
                                                                                         // its text switches from pro_sale_disclaimer to the
                                                                                         // sale percentage text. Outside a trial the title is
                                                                                         // hidden and the footer keeps the disclaimer.
                                                                                         if (isTrial) {
-                                                                                            ((MaterialTextView) binding.footerView).setVisibility(0);
+                                                                                            ((MaterialTextView) binding.footerView).setVisibility(View.VISIBLE);
                                                                                             String saleDisclaimer = com.bumptech.glide.MediaAndParcelUtils.getSalePercentageText(this);
                                                                                             ((MaterialTextView) binding.footerView).setText(saleDisclaimer);
-                                                                                            // An empty sale text hides the title with GONE (8),
+                                                                                            // An empty sale text hides the title with GONE,
                                                                                             // so it takes no space instead of leaving a blank
                                                                                             // line.
                                                                                             if (saleText.length() > 0) {
-                                                                                                binding.titleText.setVisibility(0);
+                                                                                                binding.titleText.setVisibility(View.VISIBLE);
                                                                                                 binding.titleText.setText((CharSequence) saleText);
                                                                                             } else {
-                                                                                                binding.titleText.setVisibility(8);
+                                                                                                binding.titleText.setVisibility(View.GONE);
                                                                                             }
                                                                                         } else {
-                                                                                            binding.titleText.setVisibility(8);
+                                                                                            binding.titleText.setVisibility(View.GONE);
                                                                                         }
 
                                                                                         ((MaterialCardView) binding.scrollContainer).setChecked(true);
