@@ -47,12 +47,11 @@ public final class DayClickListener implements View.OnClickListener {
                         // Noon of the selected day
                         Calendar calendar = Calendar.getInstance(Locale.US);
                         // Year, day-of-year, hour and minute are set; seconds and milliseconds
-                        // stay as of now. Calendar field 1 is YEAR, 6 is DAY_OF_YEAR, 11 is
-                        // HOUR_OF_DAY and 12 is MINUTE.
-                        calendar.set(1, dayFragment.getDayViewModel().calendar.get(1));
-                        calendar.set(6, dayFragment.getDayViewModel().calendar.get(6));
-                        calendar.set(11, 12);
-                        calendar.set(12, 0);
+                        // stay as of now.
+                        calendar.set(Calendar.YEAR, dayFragment.getDayViewModel().calendar.get(Calendar.YEAR));
+                        calendar.set(Calendar.DAY_OF_YEAR, dayFragment.getDayViewModel().calendar.get(Calendar.DAY_OF_YEAR));
+                        calendar.set(Calendar.HOUR_OF_DAY, 12);
+                        calendar.set(Calendar.MINUTE, 0);
                         Function1 dayPickedListener = dayFragment.listener;
                         // With no listener set the picked time is dropped, but the sheet is still
                         // dismissed.

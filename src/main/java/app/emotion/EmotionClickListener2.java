@@ -72,33 +72,33 @@ public final class EmotionClickListener2 implements View.OnClickListener {
                 long j = 0;
                 int i2 = EmotionActivity.DEFAULT_INDEX;
                 EmotionActivityViewModel viewModel = emotionActivity.getViewModel();
-                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
+                // Zeroing the time fields
                 // gives today's midnight in the default time zone.
                 Calendar calendar = Calendar.getInstance(Locale.US);
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 // Start of the selected period, counted back from today's midnight; 0 means all time.
                 switch (viewModel.period.ordinal()) {
                     case 0:
-                        // Field 6 is DAY_OF_YEAR. Going back 6 days plus today spans 7 days, so
+                        // Going back 6 days plus today spans 7 days, so
                         // midnight of the 10th gives the 4th.
-                        calendar.add(6, -6);
+                        calendar.add(Calendar.DAY_OF_YEAR, -6);
                         j = calendar.getTimeInMillis();
                         break;
                     case 1:
-                        // Field 2 is MONTH. Case 2 goes back 3 months, and case 3 goes back one
-                        // YEAR (field 1).
-                        calendar.add(2, -1);
+                        // Case 2 goes back 3 months, and case 3 goes back one
+                        // YEAR.
+                        calendar.add(Calendar.MONTH, -1);
                         j = calendar.getTimeInMillis();
                         break;
                     case 2:
-                        calendar.add(2, -3);
+                        calendar.add(Calendar.MONTH, -3);
                         j = calendar.getTimeInMillis();
                         break;
                     case 3:
-                        calendar.add(1, -1);
+                        calendar.add(Calendar.YEAR, -1);
                         j = calendar.getTimeInMillis();
                         break;
                     // Leaves j at 0, so the journal starts from the epoch.

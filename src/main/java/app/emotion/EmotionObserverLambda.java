@@ -187,13 +187,12 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             switch (viewModel.period.ordinal()) {
                 case 0:
                     Calendar startDate = Calendar.getInstance(Locale.US);
-                    // Calendar fields 11 to 14 are hour of day, minute, second and millisecond,
-                    // and 6 is day of year. This gives midnight six days before today.
-                    startDate.set(11, 0);
-                    startDate.set(12, 0);
-                    startDate.set(13, 0);
-                    startDate.set(14, 0);
-                    startDate.add(6, -6);
+                    // This gives midnight six days before today.
+                    startDate.set(Calendar.HOUR_OF_DAY, 0);
+                    startDate.set(Calendar.MINUTE, 0);
+                    startDate.set(Calendar.SECOND, 0);
+                    startDate.set(Calendar.MILLISECOND, 0);
+                    startDate.add(Calendar.DAY_OF_YEAR, -6);
                     Calendar endDate = Calendar.getInstance(Locale.US);
                     CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
                     if (calendarLayoutBinding7 == null) {
@@ -212,12 +211,12 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                     stateBuilder.setFirstDayOfWeek(weekStartDay);
                     // Calendar.MONTH is 0-based, which is what CalendarDay.from receives here and in the
                     // other cases.
-                    int i = startDate.get(1);
-                    int i2 = startDate.get(2);
-                    stateBuilder.setMinimumDate(CalendarDay.from(i, i2, startDate.get(5)));
-                    int i3 = endDate.get(1);
-                    int i4 = endDate.get(2);
-                    stateBuilder.setMaximumDate(CalendarDay.from(i3, i4, endDate.get(5)));
+                    int i = startDate.get(Calendar.YEAR);
+                    int i2 = startDate.get(Calendar.MONTH);
+                    stateBuilder.setMinimumDate(CalendarDay.from(i, i2, startDate.get(Calendar.DAY_OF_MONTH)));
+                    int i3 = endDate.get(Calendar.YEAR);
+                    int i4 = endDate.get(Calendar.MONTH);
+                    stateBuilder.setMaximumDate(CalendarDay.from(i3, i4, endDate.get(Calendar.DAY_OF_MONTH)));
                     stateBuilder.setCalendarDisplayMode(CalendarMode.WEEKS);
                     stateBuilder.commit();
                     break;
@@ -410,11 +409,11 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(firstDayFromList.toDate());
             Calendar cutoffDate = Calendar.getInstance(Locale.US);
-            cutoffDate.set(11, 0);
-            cutoffDate.set(12, 0);
-            cutoffDate.set(13, 0);
-            cutoffDate.set(14, 0);
-            cutoffDate.add(6, -6);
+            cutoffDate.set(Calendar.HOUR_OF_DAY, 0);
+            cutoffDate.set(Calendar.MINUTE, 0);
+            cutoffDate.set(Calendar.SECOND, 0);
+            cutoffDate.set(Calendar.MILLISECOND, 0);
+            cutoffDate.add(Calendar.DAY_OF_YEAR, -6);
             // The chart starts at the earlier of the first journey day and midnight six days ago.
             // It therefore always covers at least seven days.
             if (calendar.getTimeInMillis() > cutoffDate.getTimeInMillis()) {
@@ -474,7 +473,7 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                     // stay contiguous.
                     list3.add(new BarEntry(xValue, 0.0f));
                 }
-                iteratorCal.add(6, -1);
+                iteratorCal.add(Calendar.DAY_OF_YEAR, -1);
             }
             BarDataSet dataSet = new BarDataSet(list3, "");
             EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();

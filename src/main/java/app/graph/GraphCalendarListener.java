@@ -51,10 +51,10 @@ public final class GraphCalendarListener implements OnMonthChangedListener, OnDa
         Calendar calendar = date.getCalendar();
         Intrinsics.checkNotNullExpressionValue(calendar, "getCalendar(...)");
         // Truncating to midnight makes the sheet receive the start of the tapped day.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         MoodDayFragment sheet = new MoodDayFragment();
         long j = calendar.getTimeInMillis();
         // The callback with kind 0 lets the day sheet report back to this fragment.

@@ -52,35 +52,35 @@ public final class GraphClickListener implements View.OnClickListener {
                 MoodFragment sheet2 = new MoodFragment();
                 GraphViewModel vm = graphFragment2.getGraphViewModel();
                 Calendar to = Calendar.getInstance(Locale.US);
-                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. This truncates
+                // This truncates
                 // to today's midnight in the default time zone; Locale.US does not change the
                 // zone.
-                to.set(11, 0);
-                to.set(12, 0);
-                to.set(13, 0);
-                to.set(14, 0);
+                to.set(Calendar.HOUR_OF_DAY, 0);
+                to.set(Calendar.MINUTE, 0);
+                to.set(Calendar.SECOND, 0);
+                to.set(Calendar.MILLISECOND, 0);
                 long j = 0;
                 // The switch is on the enum ordinal, so it follows TimeRange's declaration order.
-                // WEEK goes back 6 days (field 6 is DAY_OF_YEAR), giving today plus six earlier
+                // WEEK goes back 6 days, giving today plus six earlier
                 // days. MONTH, THREE_MONTH and YEAR go back 1, 3 and 12 months. ALL_TIME gives 0.
                 switch (vm.selectedRange.ordinal()) {
                     case 0:
-                        to.add(6, -6);
+                        to.add(Calendar.DAY_OF_YEAR, -6);
                         long j2 = to.getTimeInMillis();
                         j = j2;
                         break;
                     case 1:
-                        to.add(2, -1);
+                        to.add(Calendar.MONTH, -1);
                         long j3 = to.getTimeInMillis();
                         j = j3;
                         break;
                     case 2:
-                        to.add(2, -3);
+                        to.add(Calendar.MONTH, -3);
                         long j4 = to.getTimeInMillis();
                         j = j4;
                         break;
                     case 3:
-                        to.add(1, -1);
+                        to.add(Calendar.YEAR, -1);
                         long j5 = to.getTimeInMillis();
                         j = j5;
                         break;

@@ -66,12 +66,12 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         }
         SQLiteDatabase readableDatabase = getReadableDatabase();
         Calendar calendarA = Calendar.getInstance(Locale.US);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them gives
+        // Clearing the time fields gives
         // local midnight in the default time zone; Locale.US does not change the zone.
-        calendarA.set(11, 0);
-        calendarA.set(12, 0);
-        calendarA.set(13, 0);
-        calendarA.set(14, 0);
+        calendarA.set(Calendar.HOUR_OF_DAY, 0);
+        calendarA.set(Calendar.MINUTE, 0);
+        calendarA.set(Calendar.SECOND, 0);
+        calendarA.set(Calendar.MILLISECOND, 0);
         // Strictly after midnight: an entry stamped exactly at 00:00:00.000 is not counted.
         Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + calendarA.getTimeInMillis(), null);
         Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
@@ -886,12 +886,11 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         Calendar calendarA = Calendar.getInstance(Locale.US);
         long j = data.date;
         calendarA.setTimeInMillis(j);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, as in
-        // needsJournalPrompt.
-        calendarA.set(11, 0);
-        calendarA.set(12, 0);
-        calendarA.set(13, 0);
-        calendarA.set(14, 0);
+        // Midnight of the day, as in needsJournalPrompt.
+        calendarA.set(Calendar.HOUR_OF_DAY, 0);
+        calendarA.set(Calendar.MINUTE, 0);
+        calendarA.set(Calendar.SECOND, 0);
+        calendarA.set(Calendar.MILLISECOND, 0);
         ContentValues contentValues = new ContentValues();
         contentValues.put("date", Long.valueOf(calendarA.getTimeInMillis()));
         contentValues.put("comment", data.comment);

@@ -246,9 +246,8 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
       // fills the view model.
       if (this.getViewModel().hour == 0) {
          ReminderData reminder = this.getDbHandler().getAlarmSettings();
-         // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
-         this.getViewModel().hour = reminder != null ? reminder.hour : Calendar.getInstance(Locale.US).get(11);
-         this.getViewModel().minute = reminder != null ? reminder.minute : Calendar.getInstance(Locale.US).get(12);
+         this.getViewModel().hour = reminder != null ? reminder.hour : Calendar.getInstance(Locale.US).get(Calendar.HOUR_OF_DAY);
+         this.getViewModel().minute = reminder != null ? reminder.minute : Calendar.getInstance(Locale.US).get(Calendar.MINUTE);
          ((TimePicker) this.binding.timePicker).setHour(this.getViewModel().hour);
          ((TimePicker) this.binding.timePicker).setMinute(this.getViewModel().minute);
       }
@@ -305,17 +304,17 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
       // 7:30 at 14:05:42 gives today 07:30:42.
       Calendar calendar = Calendar.getInstance(Locale.US);
       TimePicker timePicker = (TimePicker) this.binding.timePicker;
-      calendar.set(11, timePicker.getHour());
+      calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
       TimePicker picker = (TimePicker) this.binding.timePicker;
-      calendar.set(12, picker.getMinute());
+      calendar.set(Calendar.MINUTE, picker.getMinute());
       return calendar;
    }
 
    public final void saveReminder() {
       try {
          Calendar picked = this.getPickedTime();
-         int hour = picked.get(11);
-         int minute = picked.get(12);
+         int hour = picked.get(Calendar.HOUR_OF_DAY);
+         int minute = picked.get(Calendar.MINUTE);
          ActiveAlarm alarm = this.getDbHandler().getActiveAlarm();
          int alarmId;
          if (alarm != null) {

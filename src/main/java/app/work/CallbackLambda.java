@@ -254,9 +254,9 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         break;
                     case 3:
                         FragmentActivity activity = reminderTimeSheet.requireActivity();
-                        // Calendar field 6 is DAY_OF_YEAR, so the stored time is now plus 3 days.
+                        // The stored time is now plus 3 days.
                         Calendar calendar = Calendar.getInstance(Locale.US);
-                        calendar.add(6, 3);
+                        calendar.add(Calendar.DAY_OF_YEAR, 3);
                         EmojiTextUtils.saveLong(activity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar.getTimeInMillis());
                         reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
                         reminderTimeSheet.dismiss();
@@ -281,10 +281,10 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         }
                         Calendar calendar2 = Calendar.getInstance(Locale.US);
                         int shownCount = EmojiTextUtils.getPreferences(activity2).getInt("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", 0);
-                        // Calendar field 3 is WEEK_OF_YEAR. With a stored count of 0 the next time
+                        // With a stored count of 0 the next time
                         // is 2 weeks away and the count becomes 1. With a count of 1 it is 4 weeks
                         // away and the count becomes 2.
-                        calendar2.add(3, shownCount > 0 ? 4 : 2);
+                        calendar2.add(Calendar.WEEK_OF_YEAR, shownCount > 0 ? 4 : 2);
                         EmojiTextUtils.saveInt(shownCount + 1, activity2, "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
                         EmojiTextUtils.saveLong(activity2, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar2.getTimeInMillis());
                         break;

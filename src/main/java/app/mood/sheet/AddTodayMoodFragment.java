@@ -161,7 +161,7 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
 
     /**
      * Moves the view model to a new Calendar set to 00:00:00.000 of the given day in the default
-     * time zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. For example,
+     * time zone. For example,
      * 14:37:05.120 becomes 00:00:00.000 of the same day. It then reloads that day's entry and
      * refreshes the date label, the button, the slider and the note.
      */
@@ -170,10 +170,10 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         Calendar calendar = Calendar.getInstance(locale);
 
         calendar.setTimeInMillis(timeMillis);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         this.getAddMoodViewModel().calendar = calendar;
 
         SliderDialogBinding binding = this.binding;
@@ -239,10 +239,10 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
                 calendar2.setTimeInMillis(timeInMillis);
             }
             // The start of the window is 00:00:00.000 of the picked day.
-            calendar2.set(11, 0);
-            calendar2.set(12, 0);
-            calendar2.set(13, 0);
-            calendar2.set(14, 0);
+            calendar2.set(Calendar.HOUR_OF_DAY, 0);
+            calendar2.set(Calendar.MINUTE, 0);
+            calendar2.set(Calendar.SECOND, 0);
+            calendar2.set(Calendar.MILLISECOND, 0);
 
             // End of the selected day
             Calendar endOfDay = Calendar.getInstance(locale);
@@ -260,10 +260,10 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
             }
             // The end of the window is 23:59:59.999 and the test below includes it. A current time
             // of 23:59:59.500 therefore gets the today label.
-            endOfDay.set(11, 23);
-            endOfDay.set(12, 59);
-            endOfDay.set(13, 59);
-            endOfDay.set(14, 999);
+            endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+            endOfDay.set(Calendar.MINUTE, 59);
+            endOfDay.set(Calendar.SECOND, 59);
+            endOfDay.set(Calendar.MILLISECOND, 999);
             endOfDay.getTimeInMillis();
             endOfDay.getTimeInMillis();
             DebugLog.trace();

@@ -69,15 +69,15 @@ public final class MoodActionClickListener implements View.OnClickListener {
             default: {
                 MoodDayFragment owner = this.owner;
                 if (owner.getDataBaseHandler().needsJournalPrompt(owner.requireContext())) {
-                    // Starts from the current time and copies only DAY_OF_YEAR (field 6). A day
+                    // Starts from the current time and copies only DAY_OF_YEAR. A day
                     // from another year therefore maps to the same day-of-year in the current
                     // year.
                     Calendar calendar = Calendar.getInstance(Locale.US);
-                    calendar.set(6, owner.getAddTodayMoodViewModel().calendar.get(6));
+                    calendar.set(Calendar.DAY_OF_YEAR, owner.getAddTodayMoodViewModel().calendar.get(Calendar.DAY_OF_YEAR));
                     // HOUR_OF_DAY is set to 12 and MINUTE to 0. SECOND and MILLISECOND keep the
                     // current time's values.
-                    calendar.set(11, 12);
-                    calendar.set(12, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, 12);
+                    calendar.set(Calendar.MINUTE, 0);
                     GraphFragmentCallback callback = owner.graphCallback;
                     // With no callback set, the sheet still closes but nothing is told of the day.
                     if (callback != null) {

@@ -453,19 +453,19 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         final GraphViewModel graphViewModel = (GraphViewModel)this.graphViewModelLazy.getValue();
         final long timeInMillis2 = this.getAddTodayMoodViewModel().calendar.getTimeInMillis();
         // Start and end of the calendar's day in the device time zone; Locale.US does not change
-        // the zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Any time on a
+        // the zone. Any time on a
         // day maps to 00:00:00.000 and 23:59:59.999 of that day.
         final Calendar instance = Calendar.getInstance(Locale.US);
         instance.setTimeInMillis(timeInMillis2);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         final long timeInMillis3 = instance.getTimeInMillis();
-        instance.set(11, 23);
-        instance.set(12, 59);
-        instance.set(13, 59);
-        instance.set(14, 999);
+        instance.set(Calendar.HOUR_OF_DAY, 23);
+        instance.set(Calendar.MINUTE, 59);
+        instance.set(Calendar.SECOND, 59);
+        instance.set(Calendar.MILLISECOND, 999);
         // Reads through the graph view model's database handler rather than getDataBaseHandler.
         final ArrayList<EmotionJourneyItem> journalEntriesBetween = graphViewModel.dataBaseHandler.getJournalEntriesBetween(timeInMillis3, instance.getTimeInMillis());
         // Count the day's journal entries per emotion

@@ -106,7 +106,7 @@ class MainActivity : BiometricLoginBaseActivity(), GeneratedComponentManager<Any
         if (reviewFlag) {
             val calendar: Calendar =
                 Calendar.getInstance(Locale.US)
-            calendar.add(6, 4)
+            calendar.add(Calendar.DAY_OF_YEAR, 4)
             DebugLog.log(
                 DateTextUtils.formatDateTime(
                     calendar.timeInMillis,

@@ -94,33 +94,32 @@ public final class EmotionActivityViewModel extends ViewModel implements Emotion
         // Stored first, so a later onRemoved reloads the same range.
         period = state;
         Calendar calendarInstance = Calendar.getInstance(Locale.US);
-        // Fields 11 to 14 are hour of day, minute, second and millisecond, so the start is local
-        // midnight today.
-        calendarInstance.set(11, 0);
-        calendarInstance.set(12, 0);
-        calendarInstance.set(13, 0);
-        calendarInstance.set(14, 0);
+        // The start is local midnight today.
+        calendarInstance.set(Calendar.HOUR_OF_DAY, 0);
+        calendarInstance.set(Calendar.MINUTE, 0);
+        calendarInstance.set(Calendar.SECOND, 0);
+        calendarInstance.set(Calendar.MILLISECOND, 0);
         long startTimeMillis = 0L;
         // The cases follow ActivityTimeRange's declaration order, so reordering that enum changes
         // the ranges. Case 0 goes back 6 days, covering 7 days including today; case 4 keeps 0,
         // the epoch.
         switch (state.ordinal()) {
             case 0:
-                calendarInstance.add(6, -6);
+                calendarInstance.add(Calendar.DAY_OF_YEAR, -6);
                 startTimeMillis = calendarInstance.getTimeInMillis();
                 break;
             case 1:
                 // Month arithmetic clamps the day: from the 31st, one month back into a 30-day
                 // month lands on the 30th.
-                calendarInstance.add(2, -1);
+                calendarInstance.add(Calendar.MONTH, -1);
                 startTimeMillis = calendarInstance.getTimeInMillis();
                 break;
             case 2:
-                calendarInstance.add(2, -3);
+                calendarInstance.add(Calendar.MONTH, -3);
                 startTimeMillis = calendarInstance.getTimeInMillis();
                 break;
             case 3:
-                calendarInstance.add(1, -1);
+                calendarInstance.add(Calendar.YEAR, -1);
                 startTimeMillis = calendarInstance.getTimeInMillis();
                 break;
             case 4:

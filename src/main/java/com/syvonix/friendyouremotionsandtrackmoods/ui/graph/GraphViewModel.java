@@ -113,9 +113,9 @@ public final class GraphViewModel extends AndroidViewModel implements EmotionCal
                 timeInMillis = calendar.getTimeInMillis();
             }
         } else {
-            // Field 6 is Calendar.DAY_OF_YEAR; six days back plus today gives seven calendar days,
+            // Six days back plus today gives seven calendar days,
             // e.g. on a Sunday the start is the previous Monday's midnight.
-            calendar.add(6, -6);
+            calendar.add(Calendar.DAY_OF_YEAR, -6);
             timeInMillis = calendar.getTimeInMillis();
         }
         this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoodsLauncher(this, timeInMillis, null));

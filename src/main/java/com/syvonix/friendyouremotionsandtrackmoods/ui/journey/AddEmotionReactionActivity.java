@@ -158,8 +158,8 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
     public final void updateDate(long dateMillis) {
         Calendar instance = Calendar.getInstance(Locale.US);
         instance.setTimeInMillis(dateMillis);
-        instance.set(11, this.calendar.get(11));
-        instance.set(12, this.calendar.get(12));
+        instance.set(Calendar.HOUR_OF_DAY, this.calendar.get(Calendar.HOUR_OF_DAY));
+        instance.set(Calendar.MINUTE, this.calendar.get(Calendar.MINUTE));
         calendar = instance;
         TextView titleText = ((ScrollLayoutBinding) getBinding().yearTodayStyle).title;
         String formattedDate = new SimpleDateFormat("EE, MMMM d, yyyy", Locale.getDefault()).format(new Date(calendar.getTimeInMillis()));
@@ -377,10 +377,10 @@ public final class AddEmotionReactionActivity extends BiometricLoginBaseActivity
                                             }
                                             updateDate(getJourneyViewModel().entryDate);
 
-                                            int hour = calendar.get(11);
-                                            int minute = calendar.get(12);
-                                            calendar.set(11, hour);
-                                            calendar.set(12, minute);
+                                            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                                            int minute = calendar.get(Calendar.MINUTE);
+                                            calendar.set(Calendar.HOUR_OF_DAY, hour);
+                                            calendar.set(Calendar.MINUTE, minute);
                                             ((ScrollLayoutBinding) getBinding().yearTodayStyle).statusText.setText(MediaAndParcelUtils.formatTime(this, hour, minute));
 
                                             primaryEmotionsAdapter = new EmojiAdapter();

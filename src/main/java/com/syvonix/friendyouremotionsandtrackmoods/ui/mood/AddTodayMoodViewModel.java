@@ -28,9 +28,9 @@ public final class AddTodayMoodViewModel extends ViewModel {
         this.calendar = instance;
         this.note = "";
         this.moodScore = 80;
-        instance.set(11, 0);  // HOUR_OF_DAY = 0
-        this.calendar.set(12, 0);  // MINUTE = 0
-        this.calendar.set(13, 0);  // SECOND = 0
-        this.calendar.set(14, 0);  // MILLISECOND = 0
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        this.calendar.set(Calendar.MINUTE, 0);
+        this.calendar.set(Calendar.SECOND, 0);
+        this.calendar.set(Calendar.MILLISECOND, 0);
     }
 }
