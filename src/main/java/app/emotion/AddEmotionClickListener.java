@@ -105,7 +105,7 @@ public final class AddEmotionClickListener implements DialogInterface.OnClickLis
                 }
                 // Runs even when no emotion was loaded, so the long toast and finish() happen
                 // either way.
-                Toast.makeText(addOrEditEmotionActivity, 2131886182, 1).show();
+                Toast.makeText(addOrEditEmotionActivity, 2131886182, Toast.LENGTH_LONG).show();
                 addOrEditEmotionActivity.finish();
                 break;
             case 3:

@@ -337,7 +337,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
          // Set after scheduling, so the enabled flag that seeds the switch reads true.
          EmojiTextUtils.savePreference(this.requireContext(), "PREFERENCES_REMINDERS_ENABLED", true);
          // A different message is shown depending on whether an existing alarm was replaced.
-         Toast.makeText(this.requireActivity(), alarmId != 0 ? 2131886603 : 2131886597, 1).show();
+         Toast.makeText(this.requireActivity(), alarmId != 0 ? 2131886603 : 2131886597, Toast.LENGTH_LONG).show();
          // The view model is reset only after a successful save; a failure keeps the picked days.
          this.getViewModel().reset();
          this.dismiss();
@@ -347,7 +347,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
 
          // A failure while showing the error toast is swallowed, so this method never throws.
          try {
-            Toast.makeText(this.requireActivity(), 2131886620, 1).show();
+            Toast.makeText(this.requireActivity(), 2131886620, Toast.LENGTH_LONG).show();
          } catch (Exception ignored) {
          }
       }

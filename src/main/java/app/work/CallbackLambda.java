@@ -300,7 +300,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         } catch (Exception unused2) {
                             // If no chooser can be started, a long toast reports the error. The
                             // count and dialog state are still updated below.
-                            Toast.makeText(reminderTimeSheet.requireContext(), reminderTimeSheet.getString(R.string.add_new_reminder_feedback_error), 1).show();
+                            Toast.makeText(reminderTimeSheet.requireContext(), reminderTimeSheet.getString(R.string.add_new_reminder_feedback_error), Toast.LENGTH_LONG).show();
                         }
                         EmojiTextUtils.saveInt(5, reminderTimeSheet.requireContext(), "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
                         reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);

@@ -102,7 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     emotionDatabase.saveMoodSettings(new MoodSettings(moodSettingsFragment.getViewModel().colorBad, moodSettingsFragment.getViewModel().colorGreat, moodSettingsFragment.getViewModel().badDay, moodSettingsFragment.getViewModel().greatDay));
                     // Duration 1 is Toast.LENGTH_LONG. The toast is shown after saving and before
                     // l0.
-                    Toast.makeText(moodSettingsFragment.requireActivity(), 2131886512, 1).show();
+                    Toast.makeText(moodSettingsFragment.requireActivity(), 2131886512, Toast.LENGTH_LONG).show();
                     moodSettingsFragment.dismiss();
                     return;
                 }

@@ -100,7 +100,7 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
                 }
                 if (result2 == null) {
                     // Shown only when neither group exists. 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, R.string.something_went_wrong, 1).show();
+                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -127,7 +127,7 @@ public final class PremiumPurchaseCoroutine extends SuspendLambda implements Fun
                 result2 = result;
             }
             if (result2 == null) {
-                Toast.makeText(activity, R.string.something_went_wrong, 1).show();
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             }
 
 

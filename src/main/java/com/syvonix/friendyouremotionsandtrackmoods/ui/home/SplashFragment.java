@@ -94,7 +94,7 @@ public final class SplashFragment extends Fragment {
                 }
             } else if (status == 11) {
                 startActivity(new Intent("android.settings.SETTINGS"));
-                Toast.makeText(requireContext(), getString(2131886358), 1).show();
+                Toast.makeText(requireContext(), getString(2131886358), Toast.LENGTH_LONG).show();
                 ActionHandler binding2 = this.binding;
                 SplashFragmentTask runnable2 = new SplashFragmentTask(this, 1);
                 ((ConstraintLayout) binding2.target).postDelayed(runnable2, 2000L);
