@@ -114,7 +114,7 @@ public final class EmotionJournalFragment extends HiltDialogFragmentBase {
 
         // 1 is LinearLayoutManager's vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.binding.recyclerView.setLayoutManager(layoutManager);
         JournalEntryAdapter listAdapter = this.adapter;
         if (listAdapter == null) {

@@ -145,7 +145,7 @@ public final class JourneyEntryFragment extends HiltInjectedFragment implements 
         requireContext();
 
         LinearLayoutManager linearLayoutManager  = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         BindingHolder binding = this.binding;
         Intrinsics.checkNotNull(binding);

@@ -254,7 +254,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         this.adapter = new EmotionListAdapter(getDataBaseHandler);
         this.requireContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final FragmentDayMoodBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((RecyclerView)binding.emotionsList).setLayoutManager(layoutManager);

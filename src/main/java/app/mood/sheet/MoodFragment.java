@@ -113,7 +113,7 @@ public final class MoodFragment extends HiltFragment {
             MoodSettings moodSettings = emotionDatabase.getMoodSettings();
             this.adapter = new EmotionListAdapter(moodSettings);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             FragmentMoodBinding fragmentMoodBinding = this.binding;
             Intrinsics.checkNotNull(fragmentMoodBinding);
             fragmentMoodBinding.recyclerView.setLayoutManager(linearLayoutManager);

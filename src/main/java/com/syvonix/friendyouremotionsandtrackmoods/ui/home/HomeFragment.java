@@ -300,7 +300,7 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
         this.emotionAdapter = new EmotionCursorAdapter(new CallbackLambda(2, this));
         requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         FragmentHomeBinding binding = this.binding;
         ((RecyclerView) binding.primaryView).setLayoutManager(linearLayoutManager);
         FragmentHomeBinding binding2 = this.binding;

@@ -245,7 +245,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
         this.journeyAdapter = new JourneyEntryAdapter(emotionDatabase, callback);
         requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerBinding recyclerBinding = this.binding;
         Intrinsics.checkNotNull(recyclerBinding);
         recyclerBinding.recyclerView.setLayoutManager(linearLayoutManager);

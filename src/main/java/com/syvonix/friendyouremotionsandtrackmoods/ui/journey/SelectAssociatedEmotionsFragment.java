@@ -120,7 +120,7 @@ public final class SelectAssociatedEmotionsFragment extends Fragment implements 
             this.adapter = new EmotionListAdapter(addJourneyEntryViewModel);
             requireContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             RecyclerBinding recyclerBinding = this.binding;
             Intrinsics.checkNotNull(recyclerBinding);
             recyclerBinding.recyclerView.setLayoutManager(linearLayoutManager);

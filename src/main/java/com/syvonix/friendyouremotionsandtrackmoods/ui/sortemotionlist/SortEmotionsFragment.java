@@ -127,7 +127,7 @@ public final class SortEmotionsFragment extends Fragment implements GeneratedCom
                     }
                     adapter = new EmotionListAdapter(database, this);
                     LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-                    manager.setOrientation(1);
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     SortEmotionsBinding item3 = binding;
                     Intrinsics.checkNotNull(item3);
                     item3.emotionsList.setLayoutManager(manager);
