@@ -252,7 +252,7 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
 
                 MoodSettings moodSettings = (MoodSettings) this.source;
                 int i6 = moodData.mood;
-                int blendColors = com.bumptech.glide.c.h(i6, moodSettings);
+                int blendColors = com.bumptech.glide.c.blendMoodColor(i6, moodSettings);
 
                 // Mood is shown in tenths: 73 becomes 7.3 of 10.
                 Float valueOf3 = Float.valueOf((float) i6 / 10);

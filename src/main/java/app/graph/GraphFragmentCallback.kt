@@ -57,7 +57,7 @@ class GraphFragmentCallback(
             1 -> {
                 val score = value as Float
                 binding.trend.gradientBar.background = ColorContrast.createGradient((binding.trend.gradientBar).layoutParams.width, fragment.graphViewModel.repository)
-                val color = com.bumptech.glide.c.h(
+                val color = com.bumptech.glide.c.blendMoodColor(
                     score.toInt(),
                     fragment.graphViewModel.repository
                 )
@@ -337,7 +337,7 @@ class GraphFragmentCallback(
                             barEntries.add(BarEntry(index, (moodValue / 10f)))
 
                             colors.add(
-                                com.bumptech.glide.c.h(
+                                com.bumptech.glide.c.blendMoodColor(
                                     moodValue,
                                     carTypeColorList
                                 )

@@ -92,7 +92,7 @@ fun updateGraph
                 viewModel.getApplication<Application>(),
                 if (linkedMood != null) {
                     val moodColor =
-                        com.bumptech.glide.c.h(
+                        com.bumptech.glide.c.blendMoodColor(
                             linkedMood.mood,
                             viewModel.repository
                         )

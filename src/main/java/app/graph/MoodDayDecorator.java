@@ -37,7 +37,7 @@ public final class MoodDayDecorator implements DayViewDecorator {
         this.day = date;
         // moodColor is read only in the branch where moodData is non-null, so the 0 fallback is
         // never drawn.
-        int moodColor = moodData != null ? com.bumptech.glide.c.h(moodData.mood, moodSettings) : 0;
+        int moodColor = moodData != null ? com.bumptech.glide.c.blendMoodColor(moodData.mood, moodSettings) : 0;
         LayerDrawable drawable = null;
         // The small emotion icon is loaded only when an emotion item exists; the null result
         // selects the branches below.

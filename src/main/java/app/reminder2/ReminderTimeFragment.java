@@ -70,7 +70,7 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
    public ReminderTimeFragment() {
       super();
       // RepeatDaysViewModel is reached only through this delegate; getViewModel reads it.
-      this.viewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+      this.viewModel$delegate = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
    }
 
    @Override

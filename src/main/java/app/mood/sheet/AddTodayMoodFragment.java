@@ -89,8 +89,8 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         // The store, extras and factory suppliers below share this one Lazy, so they all come from
         // the same owner.
         Lazy lazyOwner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.addMoodViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) lazyOwner$delegate.getValue()).getViewModelStore(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelCreationExtras(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelProviderFactory());
-        this.rateAppViewModel$delegate = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RateAppViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
+        this.addMoodViewModel$delegate = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) lazyOwner$delegate.getValue()).getViewModelStore(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelCreationExtras(), () -> ((AddTodayMoodFragment) lazyOwner$delegate.getValue()).getDefaultViewModelProviderFactory());
+        this.rateAppViewModel$delegate = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RateAppViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
     }
 
     public final AddTodayMoodViewModel getAddMoodViewModel() {
@@ -293,7 +293,7 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
      */
     public final void updateMoodValue(MoodSettings moodSettings, float moodValue) {
         this.getAddMoodViewModel().moodScore = (int) moodValue;
-        int colorForMood = com.bumptech.glide.c.h(this.getAddMoodViewModel().moodScore, moodSettings);
+        int colorForMood = com.bumptech.glide.c.blendMoodColor(this.getAddMoodViewModel().moodScore, moodSettings);
         SliderDialogBinding binding = this.binding;
         EmojiViewUtils.setRoundedBackground((RelativeLayout) binding.sliderHolder, colorForMood);
         SliderDialogBinding binding2 = this.binding;

@@ -95,10 +95,10 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
     public MoodDayFragment() {
         OwnerGetter ownerGetter = new OwnerGetter(this, 0);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
-        this.addTodayMoodViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) ownerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, ownerLazy, 1));
+        this.addTodayMoodViewModelLazy = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddTodayMoodViewModel.class), () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) ownerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, ownerLazy, 1));
         final OwnerGetter graphOwnerGetter = new OwnerGetter(this, 1);
         final Lazy graphOwnerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, graphOwnerGetter);
-        this.graphViewModelLazy = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(GraphViewModel.class), () -> ((ViewModelStoreOwner) graphOwnerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) graphOwnerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, graphOwnerLazy, 0));
+        this.graphViewModelLazy = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GraphViewModel.class), () -> ((ViewModelStoreOwner) graphOwnerLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) graphOwnerLazy.getValue()).getDefaultViewModelCreationExtras(), new ViewModelOwnerLookup(this, graphOwnerLazy, 0));
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             final Object[] array = new Object[2];
             final Object[] array2 = new Object[1];
             final int mood = today.mood;
-            final int moodColor = com.bumptech.glide.c.h(mood, moodSettings);
+            final int moodColor = com.bumptech.glide.c.blendMoodColor(mood, moodSettings);
             final float scale = 10;
             // Float division: a stored mood of 73 gives 7.3, which is passed with 10 as the two
             // format arguments.

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class MoodSettingsFragment extends HiltSettingsFragment {
     public MoodSettingsFragment() {
-        this.viewModelDelegate = com.bumptech.glide.c.e(
+        this.viewModelDelegate = com.bumptech.glide.c.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(MoodSettingsViewModel.class),
                 new ViewModelLambda(this, 0),

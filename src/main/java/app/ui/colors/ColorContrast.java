@@ -33,9 +33,9 @@ public final class ColorContrast {
      */
     public static GradientDrawable createGradient(int width, MoodSettings moodSettings) {
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{
-                com.bumptech.glide.c.h(0, moodSettings),
-                com.bumptech.glide.c.h(50, moodSettings),
-                com.bumptech.glide.c.h(100, moodSettings)});
+                com.bumptech.glide.c.blendMoodColor(0, moodSettings),
+                com.bumptech.glide.c.blendMoodColor(50, moodSettings),
+                com.bumptech.glide.c.blendMoodColor(100, moodSettings)});
         drawable.setCornerRadius(10f);
         drawable.setSize(width, drawable.getIntrinsicHeight());
         return drawable;

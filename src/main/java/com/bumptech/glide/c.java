@@ -78,7 +78,7 @@ public abstract class c {
      * ViewModelLazy receives the factory producer before the extras producer, the reverse of this
      * method's order.
      */
-    public static final ViewModelLazy e(Fragment baseFragment, KClass kClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+    public static final ViewModelLazy createViewModelLazy(Fragment baseFragment, KClass kClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
         Intrinsics.checkNotNullParameter(baseFragment, "<this>");
         return new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
     }
@@ -96,7 +96,7 @@ public abstract class c {
      * Blends colorBad and colorGreat by percentage i, one hex digit at a time. i=100 gives pure
      * colorGreat, and i=0 gives pure colorBad.
      */
-    public static final int h(int i, MoodSettings moodSettings) {
+    public static final int blendMoodColor(int i, MoodSettings moodSettings) {
         float f;
         float f2;
         int round;

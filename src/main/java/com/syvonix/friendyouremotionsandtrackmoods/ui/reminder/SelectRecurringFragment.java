@@ -38,7 +38,7 @@ public final class SelectRecurringFragment extends Fragment implements Generated
     public CheckBoxesBinding binding;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Lazy viewModel = com.bumptech.glide.c.e(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
+    public final Lazy viewModel = com.bumptech.glide.c.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RepeatDaysViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
 
     /**
      * Attaching again to a different activity is refused, because the wrapped context would keep

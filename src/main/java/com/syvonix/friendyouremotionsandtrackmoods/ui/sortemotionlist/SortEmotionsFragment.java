@@ -71,7 +71,7 @@ public final class SortEmotionsFragment extends Fragment implements GeneratedCom
     public boolean injected = false;
 
     // Used to retrieve and display the saved moods list
-    public final Lazy viewModel = com.bumptech.glide.c.e(this,
+    public final Lazy viewModel = com.bumptech.glide.c.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(GetEmotionsViewModel.class), () -> getViewModelStore(),
             () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
     public ItemTouchHelper itemTouchHelper;
