@@ -192,7 +192,7 @@ public final class EmojiTextUtils {
     }
 
     /** Makers whose battery savers stop alarms even for apps exempt from battery optimisation. */
-    public static boolean isBatteryOptimizationExempt() {
+    public static boolean hasAggressiveBatterySaver() {
         String brand = android.os.Build.BRAND.toLowerCase(java.util.Locale.getDefault());
         return java.util.Arrays.asList("huawei", "xiaomi", "asus", "letv", "oppo", "vivo", "honor").contains(brand);
     }

@@ -125,9 +125,9 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any> {
         val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
         val isIgnoring = powerManager.isIgnoringBatteryOptimizations(requireContext().packageName)
 
-        // The card is hidden only when both checks agree; if either fails, it stays visible and
-        // clickable.
-        if (isIgnoring && !EmojiTextUtils.isBatteryOptimizationExempt()) {
+        // The card is hidden only when the app is exempt from battery optimisation and the maker
+        // adds no battery saver of its own; otherwise it stays visible and clickable.
+        if (isIgnoring && !EmojiTextUtils.hasAggressiveBatterySaver()) {
             b.batteryCard.visibility = View.GONE
         } else {
             b.batteryCard.visibility = View.VISIBLE
