@@ -27,7 +27,8 @@ public final class EmotionJourneyItem {
 
     /**
      * Parameter order differs from field order: the two emoji lists come last. reason is not
-     * passed to g_2.f, so it may be null; equals and hashCode allow for that.
+     * passed to Intrinsics.checkNotNullParameter, so it may be null; equals and hashCode allow
+     * for that.
      */
     public EmotionJourneyItem(long emotion, long entryId, int emotionStrength, boolean isPrimary, String reason, long date, String freeText, long emotionLasted, int itemGroup, List associationPrimaryEmojis, List associationSecondaryEmojis) {
         Intrinsics.checkNotNullParameter(freeText, "freeText");
@@ -58,7 +59,7 @@ public final class EmotionJourneyItem {
         if (this.entryId != ((EmotionJourneyItem)object).entryId) return false;
         if (this.emotionStrength != ((EmotionJourneyItem)object).emotionStrength) return false;
         if (this.isPrimary != ((EmotionJourneyItem)object).isPrimary) return false;
-        // reason is compared through g_2.a, like the other references.
+        // reason is compared through Intrinsics.areEqual, like the other references.
         if (!Intrinsics.areEqual(this.reason, ((EmotionJourneyItem)object).reason)) return false;
         if (this.date != ((EmotionJourneyItem)object).date) return false;
         if (!Intrinsics.areEqual(this.freeText, ((EmotionJourneyItem)object).freeText)) return false;

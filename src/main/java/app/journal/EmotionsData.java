@@ -18,8 +18,8 @@ public final class EmotionsData {
     public final String title;
 
     /**
-     * Only title, note and emotionIcon go through g_2.f. category and iconPath are not checked,
-     * but hashCode calls hashCode on both, so a null value fails there.
+     * Only title, note and emotionIcon go through Intrinsics.checkNotNullParameter. category and
+     * iconPath are not checked, but hashCode calls hashCode on both, so a null value fails there.
      */
     public EmotionsData(long createdId, String title, String note, int emotionId, String category, int color, String emotionIcon, String iconPath, int reactionsCount, boolean isEdited) {
         Intrinsics.checkNotNullParameter(title, "title");

@@ -12,7 +12,8 @@ public final class MoodSettings {
     public final int colorGreat;
 
     /**
-     * Labels are CharSequence, so styled text can be stored. Only the labels go through g_2.f.
+     * Labels are CharSequence, so styled text can be stored. Only the labels go through
+     * Intrinsics.checkNotNullParameter.
      */
     public MoodSettings(int colorBad, int colorGreat, CharSequence badDay, CharSequence greatDay) {
         Intrinsics.checkNotNullParameter(badDay, "badDay");

@@ -12,9 +12,8 @@ import app.util.EmojiTextUtils;
 import com.syvonix.friendyouremotionsandtrackmoods.ui.rateapp.RateAppViewModel;
 
 /**
- * The screens' on-resume prompt check (the recovered code calls it through a minified helper,
- * {@code a_2.D(activity)}): it would put up the rate-app prompt when one is due and tell whether it
- * did, so that NotificationHomeFragment shows its timed offer only when nothing else went up. It is
+ * The screens' on-resume prompt check: it would put up the rate-app prompt when one is due and
+ * tell whether it did, so that NotificationHomeFragment shows its timed offer only when nothing else went up. It is
  * due after a positive mood or entry (the activity's RateAppViewModel.askedRate) once the review
  * timer (PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98, set by MainActivity and the dialog's answers) has
  * passed, unless feedback was sent or the user said they already rated (count 5).
