@@ -1,6 +1,6 @@
 package app.arguments;
 
-import S4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extras bundle that starts out with a copy of the entries of the given extras.
@@ -16,7 +16,7 @@ public final class ArgumentsBundle extends ExtrasBundle {
 
     public ArgumentsBundle(ExtrasBundle initialExtras) {
         super();
-        g_2.f(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         this.extras.putAll(initialExtras.extras);
     }
 }

@@ -1,9 +1,9 @@
 package app.util.generator;
 
 import I4.l_2;
-import I4.n_2;
 
-import S4.g_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.emotion.ValueBox;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class SequenceUtils extends SequenceBase {
     public static Sequence asSequence(final Iterator it) {
-        g_2.f(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         l_2 wrapper = new l_2(2, it);
         return new WrappedSequence(wrapper);
     }
@@ -29,13 +29,13 @@ public abstract class SequenceUtils extends SequenceBase {
     }
 
     /**
-     * An empty sequence gives n_2.n and a single element gives c.k's list. Only longer sequences
+     * An empty sequence gives EmptyList and a single element gives c.k's list. Only longer sequences
      * produce a new ArrayList.
      */
     public static List toList(Sequence sequence) {
         Iterator<?> iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return n_2.n;
+            return EmptyList.INSTANCE;
         }
         Object object = iterator.next();
         if (!iterator.hasNext()) {
