@@ -280,10 +280,10 @@ public final class ReminderTimeFragment extends BottomSheetDialogFragment implem
             ((MaterialButton) settings.getBinding().secondaryButton).setVisibility(View.GONE);
             ReminderSettingsBinding settingsBinding = settings.getBinding();
             String label = settings.getString(2131886216);
-            ((MaterialButton) settingsBinding.primaryButton).setText(label);
+            settingsBinding.primaryButton.setText(label);
             ReminderSettingsBinding listenerBinding = settings.getBinding();
             OnClickActionListener listener = new OnClickActionListener(settings, 2);
-            ((MaterialButton) listenerBinding.primaryButton).setOnClickListener(listener);
+            listenerBinding.primaryButton.setOnClickListener(listener);
          }
       }
 

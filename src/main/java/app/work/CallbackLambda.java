@@ -109,11 +109,11 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 if (list.isEmpty()) {
                     SortEmotionBinding sortEmotionBinding = emotionDayFragment.binding;
                     Intrinsics.checkNotNull(sortEmotionBinding);
-                    ((MaterialTextView) sortEmotionBinding.emptyText).setVisibility(View.VISIBLE);
+                    sortEmotionBinding.emptyText.setVisibility(View.VISIBLE);
                 } else {
                     SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
                     Intrinsics.checkNotNull(sortEmotionBinding2);
-                    ((MaterialTextView) sortEmotionBinding2.emptyText).setVisibility(View.GONE);
+                    sortEmotionBinding2.emptyText.setVisibility(View.GONE);
                 }
                 JournalEntryAdapter journalEntryAdapter = emotionDayFragment.adapter;
                 if (journalEntryAdapter == null) {

@@ -159,16 +159,16 @@ public final class InfoBottomSheetFragment extends HiltFragment {
             // Title and body are read without a zero check, so every entry must supply real ids
             // for them. getString(0) would throw Resources.NotFoundException.
             CharSequence w = getString(infoSheetType.titleResId);
-            ((MaterialTextView) binding.titleText).setText(w);
+            binding.titleText.setText(w);
 
             InfoBottomSheetBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             CharSequence w2 = getString(infoSheetType.bodyResId);
-            ((MaterialTextView) binding2.bodyText).setText(w2);
+            binding2.bodyText.setText(w2);
 
             InfoBottomSheetBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            ((ShapeableImageView) binding3.firstPictorialImage).setVisibility(View.GONE);
+            binding3.firstPictorialImage.setVisibility(View.GONE);
 
             // For the header and the four items, 0 means absent. The view is then set to GONE
             // rather than left with the layout's text.
@@ -176,85 +176,85 @@ public final class InfoBottomSheetFragment extends HiltFragment {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
                 CharSequence w3 = getString(infoSheetType.headerResId);
-                ((MaterialTextView) binding4.headerText).setText(w3);
+                binding4.headerText.setText(w3);
 
                 InfoBottomSheetBinding binding5 = this.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((MaterialTextView) binding5.headerText).setVisibility(View.VISIBLE);
+                binding5.headerText.setVisibility(View.VISIBLE);
             } else {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((MaterialTextView) binding4.headerText).setVisibility(View.GONE);
+                binding4.headerText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.firstItemResId != 0) {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
                 CharSequence w4 = getString(infoSheetType.firstItemResId);
-                ((MaterialTextView) binding4.firstItemText).setText(w4);
+                binding4.firstItemText.setText(w4);
 
                 InfoBottomSheetBinding binding5 = this.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((MaterialTextView) binding5.firstItemText).setVisibility(View.VISIBLE);
+                binding5.firstItemText.setVisibility(View.VISIBLE);
             } else {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((MaterialTextView) binding4.firstItemText).setVisibility(View.GONE);
+                binding4.firstItemText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.secondItemResId != 0) {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
                 CharSequence w4 = getString(infoSheetType.secondItemResId);
-                ((MaterialTextView) binding4.secondItemText).setText(w4);
+                binding4.secondItemText.setText(w4);
 
                 InfoBottomSheetBinding binding5 = this.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((MaterialTextView) binding5.secondItemText).setVisibility(View.VISIBLE);
+                binding5.secondItemText.setVisibility(View.VISIBLE);
             } else {
                 InfoBottomSheetBinding binding4 = this.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((MaterialTextView) binding4.secondItemText).setVisibility(View.GONE);
+                binding4.secondItemText.setVisibility(View.GONE);
             }
 
             // Hidden regardless of type, like the first pictorial image.
             InfoBottomSheetBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
-            ((ShapeableImageView) binding6.secondPictorialImage).setVisibility(View.GONE);
+            binding6.secondPictorialImage.setVisibility(View.GONE);
 
             if (infoSheetType.thirdItemResId != 0) {
                 InfoBottomSheetBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
                 CharSequence w6 = getString(infoSheetType.thirdItemResId);
-                ((MaterialTextView) binding7.thirdItemText).setText(w6);
+                binding7.thirdItemText.setText(w6);
 
                 InfoBottomSheetBinding binding8 = this.binding;
                 Intrinsics.checkNotNull(binding8);
-                ((MaterialTextView) binding8.thirdItemText).setVisibility(View.VISIBLE);
+                binding8.thirdItemText.setVisibility(View.VISIBLE);
             } else {
                 InfoBottomSheetBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
-                ((MaterialTextView) binding7.thirdItemText).setVisibility(View.GONE);
+                binding7.thirdItemText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.fourthItemResId != 0) {
                 InfoBottomSheetBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
                 CharSequence w6 = getString(infoSheetType.fourthItemResId);
-                ((MaterialTextView) binding7.fourthItemText).setText(w6);
+                binding7.fourthItemText.setText(w6);
 
                 InfoBottomSheetBinding binding8 = this.binding;
                 Intrinsics.checkNotNull(binding8);
-                ((MaterialTextView) binding8.fourthItemText).setVisibility(View.VISIBLE);
+                binding8.fourthItemText.setVisibility(View.VISIBLE);
             } else {
                 InfoBottomSheetBinding binding7 = this.binding;
                 Intrinsics.checkNotNull(binding7);
-                ((MaterialTextView) binding7.fourthItemText).setVisibility(View.GONE);
+                binding7.fourthItemText.setVisibility(View.GONE);
             }
         }
         // Wired even when infoType is null, so the sheet can always be closed.
         InfoBottomSheetBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        ((ImageButton) binding9.closeButton).setOnClickListener(new ActionClickListener(2, this));
+        binding9.closeButton.setOnClickListener(new ActionClickListener(2, this));
     }
 }

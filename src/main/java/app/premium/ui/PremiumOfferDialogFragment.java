@@ -88,14 +88,14 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding.salePercentageText).setVisibility(View.VISIBLE);
+                                sortEmotionBinding.salePercentageText.setVisibility(View.VISIBLE);
 
                                 SortEmotionBinding sortEmotionBinding2 = this.binding;
                                 if (sortEmotionBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding2 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding2.emojiText).setVisibility(View.GONE);
+                                sortEmotionBinding2.emojiText.setVisibility(View.GONE);
 
 
                                 SortEmotionBinding sortEmotionBinding3 = this.binding;
@@ -104,7 +104,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     sortEmotionBinding3 = null;
                                 }
                                 String salePercentageText = com.bumptech.glide.MediaAndParcelUtils.getSalePercentageText(this.requireContext());
-                                ((MaterialTextView) sortEmotionBinding3.salePercentageText).setText(salePercentageText);
+                                sortEmotionBinding3.salePercentageText.setText(salePercentageText);
                             } else {
 
                                 SortEmotionBinding sortEmotionBinding3 = this.binding;
@@ -112,7 +112,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding3.salePercentageText).setVisibility(View.GONE);
+                                sortEmotionBinding3.salePercentageText.setVisibility(View.GONE);
 
 
                                 SortEmotionBinding sortEmotionBinding4 = this.binding;
@@ -120,7 +120,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding4 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding4.emojiText).setVisibility(View.VISIBLE);
+                                sortEmotionBinding4.emojiText.setVisibility(View.VISIBLE);
                             }
 
 
@@ -155,14 +155,14 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         sortEmotionBinding3 = null;
                                     }
-                                    ((MaterialTextView) sortEmotionBinding3.descriptionText).setText(saleEndDate);
+                                    sortEmotionBinding3.descriptionText.setText(saleEndDate);
 
                                     SortEmotionBinding sortEmotionBinding4 = this.binding;
                                     if (sortEmotionBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         sortEmotionBinding4 = null;
                                     }
-                                    ((MaterialTextView) sortEmotionBinding4.descriptionText).setVisibility(View.VISIBLE);
+                                    sortEmotionBinding4.descriptionText.setVisibility(View.VISIBLE);
                                 } else {
 
                                     SortEmotionBinding sortEmotionBinding3 = this.binding;
@@ -170,7 +170,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         sortEmotionBinding3 = null;
                                     }
-                                    ((MaterialTextView) sortEmotionBinding3.descriptionText).setVisibility(View.GONE);
+                                    sortEmotionBinding3.descriptionText.setVisibility(View.GONE);
                                 }
 
 
@@ -183,7 +183,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding3.descriptionText).setText(entryType == null || entryType != 1 ? entryType == null || entryType != 2 ? entryType == null || entryType != 3 ? getString(R.string.premium_features_list_five) : getString(R.string.premium_features_list_two) : getString(R.string.premium_features_list_six) : getString(R.string.premium_features_list_five));
+                                sortEmotionBinding3.descriptionText.setText(entryType == null || entryType != 1 ? entryType == null || entryType != 2 ? entryType == null || entryType != 3 ? getString(R.string.premium_features_list_five) : getString(R.string.premium_features_list_two) : getString(R.string.premium_features_list_six) : getString(R.string.premium_features_list_five));
                             }
 
                             try {
@@ -195,7 +195,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding3.emojiText).setText(entryType == null || entryType != 1 ? (entryType != null && entryType == 2) ? EmojiTextUtils.emojify("\ud83d\ude10") :
+                                sortEmotionBinding3.emojiText.setText(entryType == null || entryType != 1 ? (entryType != null && entryType == 2) ? EmojiTextUtils.emojify("\ud83d\ude10") :
                                         (entryType == null || entryType != 3 ? EmojiTextUtils.emojify("\ud83d\ude10") : EmojiTextUtils.emojify("\ud83d\udcc5"))
                                         : EmojiTextUtils.emojify("\ud83d\ude10"));
                             } catch (Exception e) {
@@ -208,7 +208,7 @@ public final class PremiumOfferDialogFragment extends DialogFragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     sortEmotionBinding3 = null;
                                 }
-                                ((MaterialTextView) sortEmotionBinding3.emojiText).setText((entryType != null && entryType == 1) || (entryType != null && entryType == 2) || entryType == null || entryType != 3 ? "\ud83d\ude10" : TYPE_LOCATION);
+                                sortEmotionBinding3.emojiText.setText((entryType != null && entryType == 1) || (entryType != null && entryType == 2) || entryType == null || entryType != 3 ? "\ud83d\ude10" : TYPE_LOCATION);
                             }
 
                             AlertDialog.Builder it2 = new AlertDialog.Builder(this.requireContext(), R.style.custom_dialog);

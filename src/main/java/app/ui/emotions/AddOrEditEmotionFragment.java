@@ -113,14 +113,14 @@ public final class AddOrEditEmotionFragment extends BottomSheetDialogFragment {
         if (this.colorAdapter != null) {
             EmotionGridFragmentBinding emotionGridFragmentBinding = this.binding;
             Intrinsics.checkNotNull(emotionGridFragmentBinding);
-            ((RecyclerView) emotionGridFragmentBinding.recyclerView).setAdapter(this.colorAdapter);
+            emotionGridFragmentBinding.recyclerView.setAdapter(this.colorAdapter);
         }
         // checkNotNull throws if this runs outside the view's lifetime.
         EmotionGridFragmentBinding emotionGridFragmentBinding2 = this.binding;
         Intrinsics.checkNotNull(emotionGridFragmentBinding2);
-        ((ImageView) emotionGridFragmentBinding2.imageView).setOnClickListener(new ActionClickListener(5, this));
+        emotionGridFragmentBinding2.imageView.setOnClickListener(new ActionClickListener(5, this));
         EmotionGridFragmentBinding emotionGridFragmentBinding3 = this.binding;
         Intrinsics.checkNotNull(emotionGridFragmentBinding3);
-        ((MaterialButton) emotionGridFragmentBinding3.button).setOnClickListener(new ClickHandler(view, 6, this));
+        emotionGridFragmentBinding3.button.setOnClickListener(new ClickHandler(view, 6, this));
     }
 }

@@ -140,7 +140,7 @@ public final class ImagePickerFragment extends BottomSheetDialogFragment {
         if (this.imageAdapter != null) {
             ImagePickerBinding imagePickerBinding = this.binding;
             Intrinsics.checkNotNull(imagePickerBinding);
-            ((RecyclerView) imagePickerBinding.recyclerView).setAdapter(this.imageAdapter);
+            imagePickerBinding.recyclerView.setAdapter(this.imageAdapter);
         }
         Unit unit;
         // The action button gets a click handler only when an activity is attached; unit stays
@@ -148,7 +148,7 @@ public final class ImagePickerFragment extends BottomSheetDialogFragment {
         if (this.activity != null) {
             ImagePickerBinding imagePickerBinding2 = this.binding;
             Intrinsics.checkNotNull(imagePickerBinding2);
-            ((MaterialButton) imagePickerBinding2.button).setOnClickListener(new ButtonClickListener(this, 0));
+            imagePickerBinding2.button.setOnClickListener(new ButtonClickListener(this, 0));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -157,11 +157,11 @@ public final class ImagePickerFragment extends BottomSheetDialogFragment {
         if (unit == null) {
             ImagePickerBinding imagePickerBinding3 = this.binding;
             Intrinsics.checkNotNull(imagePickerBinding3);
-            ((MaterialButton) imagePickerBinding3.button).setVisibility(View.GONE);
+            imagePickerBinding3.button.setVisibility(View.GONE);
         }
         // The close icon uses variant 1 and works whether or not an activity is attached.
         ImagePickerBinding imagePickerBinding4 = this.binding;
         Intrinsics.checkNotNull(imagePickerBinding4);
-        ((ImageView) imagePickerBinding4.closeIcon).setOnClickListener(new ButtonClickListener(this, 1));
+        imagePickerBinding4.closeIcon.setOnClickListener(new ButtonClickListener(this, 1));
     }
 }

@@ -282,16 +282,16 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
             // returns nonzero and shouldShowNotificationCard agrees.
             if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && EmojiTextUtils.shouldShowNotificationCard(requireContext())) {
                 FragmentHomeBinding binding2 = this.binding;
-                ((MaterialCardView) binding2.secondaryView).setVisibility(View.VISIBLE);
+                binding2.secondaryView.setVisibility(View.VISIBLE);
                 FragmentHomeBinding binding3 = this.binding;
-                ((MaterialCardView) binding3.secondaryView).setOnClickListener(new ActionClickListener(1, this));
+                binding3.secondaryView.setOnClickListener(new ActionClickListener(1, this));
             } else {
                 FragmentHomeBinding binding4 = this.binding;
-                ((MaterialCardView) binding4.secondaryView).setVisibility(View.GONE);
+                binding4.secondaryView.setVisibility(View.GONE);
             }
         } else {
             FragmentHomeBinding binding5 = this.binding;
-            ((MaterialCardView) binding5.secondaryView).setVisibility(View.GONE);
+            binding5.secondaryView.setVisibility(View.GONE);
         }
     }
 
@@ -302,9 +302,9 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         FragmentHomeBinding binding = this.binding;
-        ((RecyclerView) binding.primaryView).setLayoutManager(linearLayoutManager);
+        binding.primaryView.setLayoutManager(linearLayoutManager);
         FragmentHomeBinding binding2 = this.binding;
-        ((RecyclerView) binding2.primaryView).setAdapter(this.emotionAdapter);
+        binding2.primaryView.setAdapter(this.emotionAdapter);
         CursorRecyclerAdapter cursorRecyclerAdapter = this.emotionAdapter;
         if (cursorRecyclerAdapter != null) {
             EmotionDatabase emotionDatabase = this.dataBaseHandler;
@@ -340,7 +340,7 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
         // Posted through the root view, so ViewTask runs on the main thread after this database
         // callback returns.
         FragmentHomeBinding binding = this.binding;
-        ((LinearLayout) binding.root).post(() -> {
+        binding.root.post(() -> {
             EmotionCursorAdapter adapter = this.emotionAdapter;
             if (adapter != null) {
                 adapter.swapCursor(this.dataBaseHandler.getEmotionsCursor());

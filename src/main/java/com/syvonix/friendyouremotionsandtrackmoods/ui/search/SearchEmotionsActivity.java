@@ -93,7 +93,7 @@ public final class SearchEmotionsActivity extends BaseActivity {
         }
         ActivityNotificationBinding activityNotificationBinding = this.binding;
         if (activityNotificationBinding != null) {
-            ((RecyclerView) activityNotificationBinding.recyclerView).scheduleLayoutAnimation();
+            activityNotificationBinding.recyclerView.scheduleLayoutAnimation();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -110,7 +110,7 @@ public final class SearchJourneyEntriesActivity extends BaseActivity {
             cursorRecyclerAdapter.swapCursor(rawQuery2);
             ActivityNotificationBinding activityNotificationBinding = this.binding;
             if (activityNotificationBinding != null) {
-                ((RecyclerView) activityNotificationBinding.recyclerView).scheduleLayoutAnimation();
+                activityNotificationBinding.recyclerView.scheduleLayoutAnimation();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

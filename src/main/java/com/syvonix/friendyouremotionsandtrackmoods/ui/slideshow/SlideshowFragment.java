@@ -56,10 +56,10 @@ public final class SlideshowFragment extends Fragment {
             this.pagerAdapter = new ReminderPagerAdapter(arrayList, childFragmentManager, lifecycle);
             SlideshowBinding viewDataBinding2 = this.binding;
             Intrinsics.checkNotNull(viewDataBinding2);
-            ((ViewPager2) viewDataBinding2.viewPager).setOffscreenPageLimit(4);
+            viewDataBinding2.viewPager.setOffscreenPageLimit(4);
             SlideshowBinding viewDataBinding3 = this.binding;
             Intrinsics.checkNotNull(viewDataBinding3);
-            ((ViewPager2) viewDataBinding3.viewPager).setAdapter(this.pagerAdapter);
+            viewDataBinding3.viewPager.setAdapter(this.pagerAdapter);
             return layout;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.viewPager)));
