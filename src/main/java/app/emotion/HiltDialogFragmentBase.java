@@ -94,8 +94,7 @@ public abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment i
             return null;
         }
         ensureComponentManager();
-        Context contextWrapper = (Context) this.componentManager;
-        return contextWrapper;
+        return (Context) this.componentManager;
     }
 
     public final void ensureComponentManager() {

@@ -83,8 +83,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-        return factory;
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,8 +95,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         }
 
         ensureComponentManager();
-        Context contextWrapper = (Context) this.componentManager;
-        return contextWrapper;
+        return (Context) this.componentManager;
     }
 
     public final void ensureComponentManager() {

@@ -28,15 +28,12 @@ public final class ParserBuilder {
         switch (elements.size()) {
             case 0:
                 EmptyNode emptyNode = EmptyNode.INSTANCE;
-                Object[] objArr = {emptyNode, emptyNode};
-                return objArr;
+                return new Object[]{emptyNode, emptyNode};
             case 1:
-                Object[] listElements = {elements.get(0), elements.get(0)};
-                return listElements;
+                return new Object[]{elements.get(0), elements.get(0)};
             default:
                 ListNode listNode = new ListNode(elements);
-                Object[] defaultArr = {listNode, listNode};
-                return defaultArr;
+                return new Object[]{listNode, listNode};
         }
     }
 

@@ -30,15 +30,13 @@ public final class FragmentViewModelLambda extends Lambda implements Function0 {
             case 0:
                 // requireActivity throws IllegalStateException while the fragment is detached, so
                 // invoke only when it is attached.
-                ViewModelStore vms = fr.requireActivity().getViewModelStore();
-                return vms;
+                return fr.requireActivity().getViewModelStore();
 
             case 1:
                 return fr.requireActivity().getDefaultViewModelCreationExtras();
 
             default:
-                ViewModelProvider.Factory obj = fr.requireActivity().getDefaultViewModelProviderFactory();
-                return obj;
+                return fr.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -28,8 +28,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             case 0:
                 return activity.getDefaultViewModelProviderFactory();
             case 1:
-                ViewModelStore vms = activity.getViewModelStore();
-                return vms;
+                return activity.getViewModelStore();
             default:
                 return activity.getDefaultViewModelCreationExtras();
         }

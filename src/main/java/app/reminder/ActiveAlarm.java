@@ -27,8 +27,7 @@ public final class ActiveAlarm {
     public int hashCode() {
         int result = Long.hashCode(alarmId);
         // Hashes the same two fields that equals compares, so equal alarms hash alike.
-        result = 31 * result + Long.hashCode(alarmTime);
-        return result;
+        return 31 * result + Long.hashCode(alarmTime);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class TimePickerStoreSupplier extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 this.fragment.scheduleReminder();
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             case 1: {
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");

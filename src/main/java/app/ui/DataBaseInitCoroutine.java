@@ -27,8 +27,7 @@ public final class DataBaseInitCoroutine extends SuspendLambda implements Functi
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      scope = ((DataBaseInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
-      return scope;
+      return ((DataBaseInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -28,8 +28,7 @@ public final class GlideInitializer extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      scope = ((GlideInitializer)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
-      return scope;
+      return ((GlideInitializer)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

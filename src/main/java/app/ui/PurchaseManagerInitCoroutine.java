@@ -30,8 +30,7 @@ public final class PurchaseManagerInitCoroutine extends SuspendLambda implements
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      scope = ((PurchaseManagerInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
-      return scope;
+      return ((PurchaseManagerInitCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -41,8 +41,7 @@ public final class ForegroundInfo {
         // the order changes every hash.
         int result = this.notificationId;
         result = 31 * result + this.foregroundServiceType;
-        result = 31 * result + this.notification.hashCode();
-        return result;
+        return 31 * result + this.notification.hashCode();
     }
 
     @Override

@@ -91,8 +91,7 @@ public final class CheckBoxesBindingImpl extends CheckBoxesBinding implements Bi
     // Collects the layout's views into an array indexed by binding position.
     private static Object[] mapBindings(View view) {
         // The size, 19, must exceed the highest slot used, which is 18 from viewIdMap.
-        Object[] bindings = mapBindings(null, view, 19, null, viewIdMap);
-        return bindings;
+        return mapBindings(null, view, 19, null, viewIdMap);
     }
 
     @Override

@@ -48,8 +48,7 @@ public final class ViewModelOwnerLookup extends Lambda<ViewModelProvider.Factory
                         return factory;
                     }
                 }
-                factory = fragment.getDefaultViewModelProviderFactory();
-                return factory;
+                return fragment.getDefaultViewModelProviderFactory();
             }
             default: {
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) ownerLazy).getValue();
@@ -66,8 +65,7 @@ public final class ViewModelOwnerLookup extends Lambda<ViewModelProvider.Factory
                         return factory;
                     }
                 }
-                factory = fragment.getDefaultViewModelProviderFactory();
-                return factory;
+                return fragment.getDefaultViewModelProviderFactory();
             }
         }
     }

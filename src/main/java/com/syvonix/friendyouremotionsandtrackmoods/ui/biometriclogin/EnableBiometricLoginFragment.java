@@ -95,8 +95,7 @@ public final class EnableBiometricLoginFragment extends Fragment {
                         this.binding.textTimeout.setText(timeoutText);
                         this.binding.cardView.setVisibility(this.binding.switchEnable.isChecked() ? View.VISIBLE : View.GONE);
                         this.binding.cardView.setOnClickListener(new ActionClickListener(0, this));
-                        ConstraintLayout rootLayout = this.binding.root;
-                        return rootLayout;
+                        return this.binding.root;
                     }
                 }
             }

@@ -154,8 +154,7 @@ public final class HomeFragment extends Fragment implements EmotionCallbacks, Ge
                             // view exists: added here, removed in onDestroyView where binding is cleared.
                             emotionDatabase.listeners.add(this);
                             FragmentHomeBinding binding = this.binding;
-                            LinearLayout root = (LinearLayout) binding.root;
-                            return root;
+                            return (LinearLayout) binding.root;
                         }
                         i = 2131362712;
                     } else {

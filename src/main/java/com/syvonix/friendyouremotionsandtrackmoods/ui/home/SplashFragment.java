@@ -61,8 +61,7 @@ public final class SplashFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ConstraintLayout root = (ConstraintLayout) (this.binding = ActionHandler.inflate(inflater, container)).target;
-        return root;
+        return (ConstraintLayout) (this.binding = ActionHandler.inflate(inflater, container)).target;
     }
 
     @Override

@@ -84,8 +84,7 @@ public final class NotificationSplashFragment extends Fragment {
         this.binding = binding;
         // The root view is the binding's target. onResume casts the same field again to post
         // runnables on it.
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.target;
-        return constraintLayout;
+        return (ConstraintLayout) binding.target;
     }
 
     /**

@@ -129,8 +129,7 @@ public final class GoPremiumActivity extends BiometricLoginBaseActivity implemen
                 }
             }
         }
-        ActivityComponentManager res = this.componentManager;
-        return res;
+        return this.componentManager;
     }
 
     /**
