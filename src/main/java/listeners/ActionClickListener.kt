@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.emotions.ui.AddJourneyEntryFragment2
+import app.emotions.ui.JourneyEntryDetailsFragment
 import app.info.sheet.InfoBottomSheetFragment
 import app.journal.EmotionCallbacks
 import app.journal.EmotionsData
@@ -73,7 +73,7 @@ class ActionClickListener(private val action: Int, private val thisRef: Any?) :
 
             2 -> (thisRef as InfoBottomSheetFragment).dismiss()
 
-            3 -> (thisRef as AddJourneyEntryFragment2).dismiss()
+            3 -> (thisRef as JourneyEntryDetailsFragment).dismiss()
 
             4 -> {
                 val requestCodeUnused = NotificationActivity.REQUEST_CODE_UNUSED

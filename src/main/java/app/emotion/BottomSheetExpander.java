@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import app.ui.emotions.AddOrEditEmotionFragment;
 import app.ui.emotions.ImagePickerFragment;
 import app.info.sheet.InfoBottomSheetFragment;
-import app.emotions.ui.AddJourneyEntryFragment2;
+import app.emotions.ui.JourneyEntryDetailsFragment;
 import app.emotions.ui.JourneyEntryFragment;
 import app.mood.sheet.AddTodayMoodFragment;
 import app.mood.sheet.MoodDayFragment;
@@ -116,14 +116,14 @@ public final class BottomSheetExpander implements ViewTreeObserver.OnGlobalLayou
             case 4: {
                 View view = this.view;
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                AddJourneyEntryFragment2 addJourneyEntryFragment2 = (AddJourneyEntryFragment2) this.host;
-                BottomSheetDialog dialog = (BottomSheetDialog) addJourneyEntryFragment2.getDialog();
+                JourneyEntryDetailsFragment journeyEntryDetailsFragment = (JourneyEntryDetailsFragment) this.host;
+                BottomSheetDialog dialog = (BottomSheetDialog) journeyEntryDetailsFragment.getDialog();
                 if (dialog != null) {
                     BottomSheetBehavior behavior = dialog.getBehavior();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(behavior, "getBehavior(...)");
                     behavior.setState(3);
                     behavior.setPeekHeight(0);
-                    behavior.addBottomSheetCallback(new SheetCollapseCallback(5, addJourneyEntryFragment2));
+                    behavior.addBottomSheetCallback(new SheetCollapseCallback(5, journeyEntryDetailsFragment));
                     return;
                 }
                 return;

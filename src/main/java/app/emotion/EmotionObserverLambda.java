@@ -906,10 +906,10 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding10.backButton.setOnClickListener(new EmotionClickListener2(emotionActivity, emotion, 0));
+            calendarLayoutBinding10.backButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 0));
             CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
             if (calendarLayoutBinding11 != null) {
-                calendarLayoutBinding11.applyButton.setOnClickListener(new EmotionClickListener2(emotionActivity, emotion, 1));
+                calendarLayoutBinding11.applyButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 1));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

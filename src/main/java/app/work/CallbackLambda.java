@@ -7,7 +7,7 @@ import app.emotion.EmotionDayFragment;
 import app.emotion.EmotionListAdapter;
 import app.emotion.JournalEntryAdapter;
 import app.emotion.ListDiffCallback;
-import app.emotions.ui.AddJourneyEntryFragment2;
+import app.emotions.ui.JourneyEntryDetailsFragment;
 import app.emotions.ui.EmojiAdapter;
 import app.emotions.ui.JourneyHostProvider;
 import app.util.IntentFactory;
@@ -147,42 +147,42 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 return unit;
             case 4:
                 List list2 = (List) o;
-                AddJourneyEntryFragment2 addJourneyEntryFragment2 = (AddJourneyEntryFragment2) this.target;
+                JourneyEntryDetailsFragment journeyEntryDetailsFragment = (JourneyEntryDetailsFragment) this.target;
                 // Each header is shown only when its id list is non-empty. Visibility 0 shows the
                 // view and 8 removes it from layout.
-                if (addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds.isEmpty()) {
-                    SliderDialogBinding sliderDialogBinding = addJourneyEntryFragment2.binding;
+                if (journeyEntryDetailsFragment.getAddJourneyViewModel().primaryEmotionIds.isEmpty()) {
+                    SliderDialogBinding sliderDialogBinding = journeyEntryDetailsFragment.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding);
                     sliderDialogBinding.titleText.setVisibility(View.GONE);
                 } else {
-                    SliderDialogBinding sliderDialogBinding2 = addJourneyEntryFragment2.binding;
+                    SliderDialogBinding sliderDialogBinding2 = journeyEntryDetailsFragment.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding2);
                     sliderDialogBinding2.titleText.setVisibility(View.VISIBLE);
                 }
-                EmojiAdapter emojiAdapter = addJourneyEntryFragment2.primaryEmotionsAdapter;
+                EmojiAdapter emojiAdapter = journeyEntryDetailsFragment.primaryEmotionsAdapter;
                 if (emojiAdapter == null) {
                     // Both adapters must be assigned before this runs, or an
                     // uninitialized-property exception is thrown.
                     Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                     throw null;
                 }
-                Lazy emotionsViewModel = addJourneyEntryFragment2.getEmotionsViewModelLazy;
-                emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(addJourneyEntryFragment2.getAddJourneyViewModel().primaryEmotionIds));
-                if (addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
-                    SliderDialogBinding sliderDialogBinding3 = addJourneyEntryFragment2.binding;
+                Lazy emotionsViewModel = journeyEntryDetailsFragment.getEmotionsViewModelLazy;
+                emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().primaryEmotionIds));
+                if (journeyEntryDetailsFragment.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
+                    SliderDialogBinding sliderDialogBinding3 = journeyEntryDetailsFragment.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding3);
                     sliderDialogBinding3.subtitleText.setVisibility(View.GONE);
                 } else {
-                    SliderDialogBinding sliderDialogBinding4 = addJourneyEntryFragment2.binding;
+                    SliderDialogBinding sliderDialogBinding4 = journeyEntryDetailsFragment.binding;
                     Intrinsics.checkNotNull(sliderDialogBinding4);
                     sliderDialogBinding4.subtitleText.setVisibility(View.VISIBLE);
                 }
-                EmojiAdapter emojiAdapter2 = addJourneyEntryFragment2.secondaryEmotionsAdapter;
+                EmojiAdapter emojiAdapter2 = journeyEntryDetailsFragment.secondaryEmotionsAdapter;
                 if (emojiAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
                     throw null;
                 }
-                emojiAdapter2.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(addJourneyEntryFragment2.getAddJourneyViewModel().secondaryEmotionIds));
+                emojiAdapter2.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().secondaryEmotionIds));
                 return unit;
             case 5:
                 EmotionJourneyItem emotionJourneyItem = (EmotionJourneyItem) o;
@@ -193,7 +193,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 // bottom sheet created and shown.
                 journeyFragment.getAddJourneyEntryViewModel().reset();
                 journeyFragment.getAddJourneyEntryViewModel().journeyEntry = emotionJourneyItem;
-                AddJourneyEntryFragment2 addJourneyEntryFragment22 = new AddJourneyEntryFragment2();
+                JourneyEntryDetailsFragment addJourneyEntryFragment22 = new JourneyEntryDetailsFragment();
                 addJourneyEntryFragment22.cornerRadius = 8;
                 addJourneyEntryFragment22.onEntrySelected = new JourneyHostProvider(journeyFragment, 1);
                 FragmentManager fragmentManager = journeyFragment.requireActivity().getSupportFragmentManager();

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActivityViewModelLookup extends Lambda implements Function0 {
     public final int lookupId;
-    public final AddJourneyEntryFragment2 fragment;
+    public final JourneyEntryDetailsFragment fragment;
 
-    public ActivityViewModelLookup(AddJourneyEntryFragment2 addJourneyEntryFragment, int i) {
+    public ActivityViewModelLookup(JourneyEntryDetailsFragment addJourneyEntryFragment, int i) {
         super(0);
         this.lookupId = i;
         this.fragment = addJourneyEntryFragment;

@@ -95,7 +95,7 @@ public abstract class HiltInjectedFragmentVariant extends BottomSheetDialogFragm
     }
 
     /**
-     * Only works when this is an AddJourneyEntryFragment2. Any other subclass fails the cast here.
+     * Only works when this is an JourneyEntryDetailsFragment. Any other subclass fails the cast here.
      */
     public final void inject() {
         if (this.injected) {
@@ -104,6 +104,6 @@ public abstract class HiltInjectedFragmentVariant extends BottomSheetDialogFragm
         // The flag is set before the lookup, so a lookup that throws is not retried on a later
         // attach.
         this.injected = true;
-        ((AddJourneyEntryFragment2) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
+        ((JourneyEntryDetailsFragment) this).dataBaseHandler = (EmotionDatabase) ((ActivityComponent) generatedComponent()).singletonComponent.dataBaseHandlerProvider.get();
     }
 }

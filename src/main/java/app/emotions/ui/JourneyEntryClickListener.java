@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Handles three buttons of JourneyEntryFragment. type 0 is the add button, 1 and 2 are the two
- * confirm buttons. type 3 is the edit button of AddJourneyEntryFragment2; it ties one emotion and
+ * confirm buttons. type 3 is the edit button of JourneyEntryDetailsFragment; it ties one emotion and
  * one journey entry to the click, and the fields are final, so each listener keeps the pair it was
  * built with.
  */
@@ -25,7 +25,7 @@ public final class JourneyEntryClickListener implements View.OnClickListener {
 
     public final int type;
     public final JourneyEntryFragment fragment;
-    public final AddJourneyEntryFragment2 entryFragment;
+    public final JourneyEntryDetailsFragment entryFragment;
     public final EmotionsData journeyEntry;
     public final EmotionJourneyItem journeyItem;
 
@@ -37,7 +37,7 @@ public final class JourneyEntryClickListener implements View.OnClickListener {
         this.journeyItem = null;
     }
 
-    public JourneyEntryClickListener(AddJourneyEntryFragment2 fragment, EmotionsData journeyEntry, EmotionJourneyItem journeyItem) {
+    public JourneyEntryClickListener(JourneyEntryDetailsFragment fragment, EmotionsData journeyEntry, EmotionJourneyItem journeyItem) {
         this.type = 3;
         this.fragment = null;
         this.entryFragment = fragment;
@@ -85,7 +85,7 @@ public final class JourneyEntryClickListener implements View.OnClickListener {
                 journeyEntryFragment.dismiss();
                 break;
             case 3:
-                AddJourneyEntryFragment2 entryFragment = this.entryFragment;
+                JourneyEntryDetailsFragment entryFragment = this.entryFragment;
                 EmotionJourneyItem journeyItem = this.journeyItem;
                 // Both view model fields are set before the callback fires, so the callback reads
                 // this selection.

@@ -8,7 +8,7 @@ import app.emotion.EmotionActivityTask;
 import app.emotion.EmotionObserverLambda;
 import app.emotion.EmotionRecordLoader;
 import app.emotion.FunctionObserver;
-import app.emotion.InfoClickListener2;
+import app.emotion.EmotionInfoClickListener;
 import app.emotion.ViewRevealListener;
 
 import app.emotions.ui.EmojiAdapter;
@@ -464,21 +464,21 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // The three navigation buttons share
-                                                                                                                                                                                // InfoClickListener2 and differ only in the index
+                                                                                                                                                                                // EmotionInfoClickListener and differ only in the index
                                                                                                                                                                                 // argument 0, 1 or 2.
-                                                                                                                                                                                binding6.prevButton.setOnClickListener(new InfoClickListener2(this, DEFAULT_INDEX));
+                                                                                                                                                                                binding6.prevButton.setOnClickListener(new EmotionInfoClickListener(this, DEFAULT_INDEX));
                                                                                                                                                                                 CalendarLayoutBinding binding7 = this.binding;
                                                                                                                                                                                 if (binding7 == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding7.nextButton.setOnClickListener(new InfoClickListener2(this, 1));
+                                                                                                                                                                                binding7.nextButton.setOnClickListener(new EmotionInfoClickListener(this, 1));
                                                                                                                                                                                 CalendarLayoutBinding binding8 = this.binding;
                                                                                                                                                                                 if (binding8 == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding8.backButton.setOnClickListener(new InfoClickListener2(this, 2));
+                                                                                                                                                                                binding8.backButton.setOnClickListener(new EmotionInfoClickListener(this, 2));
                                                                                                                                                                                 CalendarLayoutBinding binding9 = this.binding;
                                                                                                                                                                                 if (binding9 == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

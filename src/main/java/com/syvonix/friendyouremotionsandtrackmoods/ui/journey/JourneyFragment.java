@@ -51,7 +51,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import app.emotions.ui.AddJourneyEntryFragment2;
+import app.emotions.ui.JourneyEntryDetailsFragment;
 import app.emotions.ui.CursorRecyclerAdapter;
 import app.emotions.ui.JourneyEntryAdapter;
 import app.emotions.ui.JourneyHostProvider;
@@ -187,7 +187,7 @@ public final class JourneyFragment extends Fragment implements GeneratedComponen
             getAddJourneyEntryViewModel().reset();
             getAddJourneyEntryViewModel().journeyEntry = orCreateState;
             getAddJourneyEntryViewModel().selectedEmotion = existingEmotion;
-            AddJourneyEntryFragment2 bottomSheet = new AddJourneyEntryFragment2();
+            JourneyEntryDetailsFragment bottomSheet = new JourneyEntryDetailsFragment();
             bottomSheet.cornerRadius = 8;
             // The sheet goes on the activity's fragment manager, not this fragment's child
             // manager.

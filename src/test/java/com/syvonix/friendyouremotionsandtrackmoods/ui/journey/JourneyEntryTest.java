@@ -98,7 +98,7 @@ public class JourneyEntryTest {
 
         // open the entry sheet from the list, edit
         tapRow(journal, 0);
-        ((app.emotions.ui.AddJourneyEntryFragment2) activity.getSupportFragmentManager()
+        ((app.emotions.ui.JourneyEntryDetailsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("JourneyEntryBottomSheet")).binding.scrollContainer.performClick();
         idle();
         assertEquals(R.id.addJourneyEntryFragment, nav().getCurrentDestination().getId());
@@ -114,7 +114,7 @@ public class JourneyEntryTest {
         // delete through the form's menu
         openJournal();
         tapRow((RecyclerView) screen().getView(), 0);
-        ((app.emotions.ui.AddJourneyEntryFragment2) activity.getSupportFragmentManager()
+        ((app.emotions.ui.JourneyEntryDetailsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("JourneyEntryBottomSheet")).binding.scrollContainer.performClick();
         idle();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_delete, 0);

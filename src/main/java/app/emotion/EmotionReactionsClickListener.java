@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 opens the reaction screen or an offer, and any other kind opens the journal sheet. Both
  * read the same activity and emotion.
  */
-public final class EmotionClickListener2 implements View.OnClickListener {
+public final class EmotionReactionsClickListener implements View.OnClickListener {
     public final int kind;
     public final EmotionActivity activity;
     public final EmotionsData emotion;
 
-    public EmotionClickListener2(EmotionActivity emotionActivity, EmotionsData emotionsData, int i) {
+    public EmotionReactionsClickListener(EmotionActivity emotionActivity, EmotionsData emotionsData, int i) {
         this.kind = i;
         this.activity = emotionActivity;
         this.emotion = emotionsData;

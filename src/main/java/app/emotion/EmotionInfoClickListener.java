@@ -25,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
  * @see InfoSheetType
  * @see EmotionActivity
  */
-public final class InfoClickListener2 implements android.view.View.OnClickListener {
+public final class EmotionInfoClickListener implements android.view.View.OnClickListener {
    public final int kind;
    public final EmotionActivity activity;
 
-   public InfoClickListener2(EmotionActivity activity, int kind) {
+   public EmotionInfoClickListener(EmotionActivity activity, int kind) {
       super();
       this.kind = kind;
       this.activity = activity;

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
  * Shows one saved journey entry; all content comes from the shared view model's journeyEntry, and
  * dismiss() is called instead when none is set.
  */
-public final class AddJourneyEntryFragment2 extends HiltInjectedFragmentVariant {
+public final class JourneyEntryDetailsFragment extends HiltInjectedFragmentVariant {
     public SliderDialogBinding binding;
     public float cornerRadius;
     public EmojiAdapter primaryEmotionsAdapter;
@@ -60,7 +60,7 @@ public final class AddJourneyEntryFragment2 extends HiltInjectedFragmentVariant 
         return (AddJourneyEntryViewModel)this.addJourneyViewModelLazy.getValue();
     }
 
-    public AddJourneyEntryFragment2() {
+    public JourneyEntryDetailsFragment() {
         super();
         // Each lookup only keeps a reference to this fragment and reads from it when invoke() is
         // called, so passing this during construction does not touch the fragment yet.
