@@ -72,8 +72,7 @@ public final class EmotionReactionsClickListener implements View.OnClickListener
                 long j = 0;
                 int i2 = EmotionActivity.DEFAULT_INDEX;
                 EmotionActivityViewModel viewModel = emotionActivity.getViewModel();
-                // Zeroing the time fields
-                // gives today's midnight in the default time zone.
+                // Zeroing the time fields gives today's midnight in the default time zone.
                 Calendar calendar = Calendar.getInstance(Locale.US);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);

@@ -52,9 +52,8 @@ public final class GraphClickListener implements View.OnClickListener {
                 MoodFragment sheet2 = new MoodFragment();
                 GraphViewModel vm = graphFragment2.getGraphViewModel();
                 Calendar to = Calendar.getInstance(Locale.US);
-                // This truncates
-                // to today's midnight in the default time zone; Locale.US does not change the
-                // zone.
+                // This truncates to today's midnight in the default time zone; Locale.US does not
+                // change the zone.
                 to.set(Calendar.HOUR_OF_DAY, 0);
                 to.set(Calendar.MINUTE, 0);
                 to.set(Calendar.SECOND, 0);

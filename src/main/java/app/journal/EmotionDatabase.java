@@ -66,8 +66,8 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         }
         SQLiteDatabase readableDatabase = getReadableDatabase();
         Calendar calendarA = Calendar.getInstance(Locale.US);
-        // Clearing the time fields gives
-        // local midnight in the default time zone; Locale.US does not change the zone.
+        // Clearing the time fields gives local midnight in the default time zone; Locale.US does
+        // not change the zone.
         calendarA.set(Calendar.HOUR_OF_DAY, 0);
         calendarA.set(Calendar.MINUTE, 0);
         calendarA.set(Calendar.SECOND, 0);

@@ -155,8 +155,7 @@ public final class MoodFragment extends HiltFragment {
                     if (arrayList.isEmpty()) {
                         FragmentMoodBinding fragmentMoodBinding3 = this.binding;
                         Intrinsics.checkNotNull(fragmentMoodBinding3);
-                        // The adapter stays untouched and keeps
-                        // whatever items it had.
+                        // The adapter stays untouched and keeps whatever items it had.
                         fragmentMoodBinding3.emptyStateText.setVisibility(View.VISIBLE);
                     } else {
                         EmotionListAdapter emotionListAdapter2 = this.adapter;
@@ -172,8 +171,7 @@ public final class MoodFragment extends HiltFragment {
                             diffResult.dispatchUpdatesTo(emotionListAdapter2);
                             FragmentMoodBinding fragmentMoodBinding4 = this.binding;
                             Intrinsics.checkNotNull(fragmentMoodBinding4);
-                            // The empty-state text is hidden once there
-                            // are rows.
+                            // The empty-state text is hidden once there are rows.
                             fragmentMoodBinding4.emptyStateText.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
