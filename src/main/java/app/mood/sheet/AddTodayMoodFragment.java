@@ -106,57 +106,57 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         MoodData todaysMood = this.getDataBaseHandler().getTodaysMood(this.getAddMoodViewModel().calendar.getTimeInMillis());
         this.getAddMoodViewModel().repository = todaysMood;
         SliderDialogBinding binding = this.binding;
-        CharSequence emojify = EmojiTextUtils.emojify(moodSettings.badDay.toString());
-        binding.subtitleText.setText(emojify);
-        SliderDialogBinding binding2 = this.binding;
-        CharSequence emojify2 = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
-        binding2.captionText.setText(emojify2);
+        CharSequence badDayText = EmojiTextUtils.emojify(moodSettings.badDay.toString());
+        binding.subtitleText.setText(badDayText);
+        SliderDialogBinding captionBinding = this.binding;
+        CharSequence greatDayText = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
+        captionBinding.captionText.setText(greatDayText);
         // Reloads the entry and may overwrite moodScore and note, so it must run before the slider
         // value below is applied.
         this.updateSelectedDate(this.getAddMoodViewModel().calendar.getTimeInMillis());
-        SliderDialogBinding binding3 = this.binding;
-        SliderDialogBinding binding4 = this.binding;
+        SliderDialogBinding sliderBackgroundBinding = this.binding;
+        SliderDialogBinding sliderWidthBinding = this.binding;
         // Uses the layout-params width, because the slider has no measured width this early in the
         // view's life.
-        GradientDrawable drawable = ColorContrast.createGradient(((Slider) binding4.footerView).getLayoutParams().width, moodSettings);
-        ((Slider) binding3.footerView).setBackground(drawable);
-        SliderDialogBinding binding5 = this.binding;
+        GradientDrawable drawable = ColorContrast.createGradient(((Slider) sliderWidthBinding.footerView).getLayoutParams().width, moodSettings);
+        ((Slider) sliderBackgroundBinding.footerView).setBackground(drawable);
+        SliderDialogBinding sliderSetBinding = this.binding;
         float moodScore = this.getAddMoodViewModel().moodScore;
-        ((Slider) binding5.footerView).setValue(moodScore);
-        SliderDialogBinding binding6 = this.binding;
+        ((Slider) sliderSetBinding.footerView).setValue(moodScore);
+        SliderDialogBinding sliderReadBinding = this.binding;
         // The value is read back from the slider rather than the view model, so the title and
         // colour match what the slider actually holds.
-        float value = ((Slider) binding6.footerView).getValue();
+        float value = ((Slider) sliderReadBinding.footerView).getValue();
         this.updateMoodValue(moodSettings, value);
-        SliderDialogBinding binding7 = this.binding;
+        SliderDialogBinding sliderListenerBinding = this.binding;
         // Added only after the initial setValue calls, so filling in the slider doesn't run this
         // listener.
-        SliderChangeListener listener = new SliderChangeListener(this, moodSettings);
-        ((Slider) binding7.footerView).addOnChangeListener(listener);
-        SliderDialogBinding binding8 = this.binding;
-        ButtonClickListener onClickListener = new ButtonClickListener(this, 0);
-        ((ImageButton) binding8.dividerBottom).setOnClickListener(onClickListener);
-        SliderDialogBinding binding9 = this.binding;
-        ButtonClickListener onClickListener2 = new ButtonClickListener(this, 1);
-        ((ImageButton) binding9.dividerMiddle).setOnClickListener(onClickListener2);
-        SliderDialogBinding binding10 = this.binding;
-        ButtonClickListener onClickListener3 = new ButtonClickListener(this, 2);
-        ((ImageButton) binding10.spacerTwo).setOnClickListener(onClickListener3);
-        SliderDialogBinding binding11 = this.binding;
-        ButtonClickListener onClickListener4 = new ButtonClickListener(this, 3);
-        binding11.actionText.setOnClickListener(onClickListener4);
-        SliderDialogBinding binding12 = this.binding;
-        ButtonClickListener onClickListener5 = new ButtonClickListener(this, 4);
-        binding12.closeButton.setOnClickListener(onClickListener5);
-        SliderDialogBinding binding13 = this.binding;
-        ButtonClickListener onClickListener6 = new ButtonClickListener(this, 5);
-        ((ImageButton) binding13.dividerTop).setOnClickListener(onClickListener6);
-        SliderDialogBinding binding14 = this.binding;
-        ButtonClickListener onClickListener7 = new ButtonClickListener(this, 6);
-        ((FloatingActionButton) binding14.spacerOne).setOnClickListener(onClickListener7);
-        SliderDialogBinding binding15 = this.binding;
-        MoodEditorActionListener listener2 = new MoodEditorActionListener(this);
-        ((TextInputEditText) binding15.labelText).setOnEditorActionListener(listener2);
+        SliderChangeListener sliderListener = new SliderChangeListener(this, moodSettings);
+        ((Slider) sliderListenerBinding.footerView).addOnChangeListener(sliderListener);
+        SliderDialogBinding dividerBottomBinding = this.binding;
+        ButtonClickListener dividerBottomListener = new ButtonClickListener(this, 0);
+        ((ImageButton) dividerBottomBinding.dividerBottom).setOnClickListener(dividerBottomListener);
+        SliderDialogBinding dividerMiddleBinding = this.binding;
+        ButtonClickListener dividerMiddleListener = new ButtonClickListener(this, 1);
+        ((ImageButton) dividerMiddleBinding.dividerMiddle).setOnClickListener(dividerMiddleListener);
+        SliderDialogBinding spacerTwoBinding = this.binding;
+        ButtonClickListener spacerTwoListener = new ButtonClickListener(this, 2);
+        ((ImageButton) spacerTwoBinding.spacerTwo).setOnClickListener(spacerTwoListener);
+        SliderDialogBinding actionTextBinding = this.binding;
+        ButtonClickListener actionTextListener = new ButtonClickListener(this, 3);
+        actionTextBinding.actionText.setOnClickListener(actionTextListener);
+        SliderDialogBinding closeButtonBinding = this.binding;
+        ButtonClickListener closeButtonListener = new ButtonClickListener(this, 4);
+        closeButtonBinding.closeButton.setOnClickListener(closeButtonListener);
+        SliderDialogBinding dividerTopBinding = this.binding;
+        ButtonClickListener dividerTopListener = new ButtonClickListener(this, 5);
+        ((ImageButton) dividerTopBinding.dividerTop).setOnClickListener(dividerTopListener);
+        SliderDialogBinding spacerOneBinding = this.binding;
+        ButtonClickListener spacerOneListener = new ButtonClickListener(this, 6);
+        ((FloatingActionButton) spacerOneBinding.spacerOne).setOnClickListener(spacerOneListener);
+        SliderDialogBinding labelTextBinding = this.binding;
+        MoodEditorActionListener editorListener = new MoodEditorActionListener(this);
+        ((TextInputEditText) labelTextBinding.labelText).setOnEditorActionListener(editorListener);
     }
 
     /**
@@ -177,15 +177,15 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         this.getAddMoodViewModel().calendar = calendar;
 
         SliderDialogBinding binding = this.binding;
-        String formatDate = app.util.DateTextUtils.formatDay(this.getAddMoodViewModel().calendar.getTimeInMillis());
-        binding.actionText.setText(formatDate);
+        String dateText = app.util.DateTextUtils.formatDay(this.getAddMoodViewModel().calendar.getTimeInMillis());
+        binding.actionText.setText(dateText);
 
         final MoodSettings moodSettings = this.getDataBaseHandler().getMoodSettings();
         MoodData previousMood = this.getAddMoodViewModel().repository;
         MoodData todaysMood = this.getDataBaseHandler().getTodaysMood(this.getAddMoodViewModel().calendar.getTimeInMillis());
         this.getAddMoodViewModel().repository = todaysMood;
 
-        Unit unit, unit0;
+        Unit entryFound, startEntryFound;
 
         MoodData repository = this.getAddMoodViewModel().repository;
         if (repository != null) {
@@ -196,67 +196,67 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
                 mood = 50;
             }
             this.getAddMoodViewModel().moodScore = mood;
-            SliderDialogBinding binding1 = this.binding;
-            String string = this.getString(2131886417);
-            binding1.valueText.setText(string);
-            SliderDialogBinding binding2 = this.binding;
-            ((ImageButton) binding2.dividerTop).setVisibility(View.VISIBLE);
+            SliderDialogBinding valueTextBinding = this.binding;
+            String editLabel = this.getString(2131886417);
+            valueTextBinding.valueText.setText(editLabel);
+            SliderDialogBinding dividerTopBinding = this.binding;
+            ((ImageButton) dividerTopBinding.dividerTop).setVisibility(View.VISIBLE);
             String comment = repository.comment;
             this.getAddMoodViewModel().note = comment;
-            SliderDialogBinding binding3 = this.binding;
-            Slider slider = (Slider) binding3.footerView;
+            SliderDialogBinding sliderSetBinding = this.binding;
+            Slider slider = (Slider) sliderSetBinding.footerView;
             float moodScore = this.getAddMoodViewModel().moodScore;
             slider.setValue(moodScore);
-            SliderDialogBinding binding4 = this.binding;
-            float value = ((Slider) binding4.footerView).getValue();
+            SliderDialogBinding sliderReadBinding = this.binding;
+            float value = ((Slider) sliderReadBinding.footerView).getValue();
             this.updateMoodValue(moodSettings, value);
-            unit = Unit.INSTANCE;
+            entryFound = Unit.INSTANCE;
         } else {
-            unit = null;
+            entryFound = null;
         }
 
         // Reached only when the day has no entry.
-        if (unit == null) {
-            SliderDialogBinding binding5 = this.binding;
-            ((ImageButton) binding5.dividerTop).setVisibility(View.GONE);
-            SliderDialogBinding binding6 = this.binding;
+        if (entryFound == null) {
+            SliderDialogBinding dividerTopBinding = this.binding;
+            ((ImageButton) dividerTopBinding.dividerTop).setVisibility(View.GONE);
+            SliderDialogBinding valueTextBinding = this.binding;
 
             // The label depends on whether the picked day contains the current time.
             long currentTimeMillis = System.currentTimeMillis();
 
             // Start of the selected day
-            Calendar calendar2 = Calendar.getInstance(locale);
+            Calendar startOfDay = Calendar.getInstance(locale);
 
-            MoodData repository1 = this.getAddMoodViewModel().repository;
-            if (repository1 != null) {
-                calendar2.setTimeInMillis(repository1.date);
-                unit0 = Unit.INSTANCE;
+            MoodData startEntry = this.getAddMoodViewModel().repository;
+            if (startEntry != null) {
+                startOfDay.setTimeInMillis(startEntry.date);
+                startEntryFound = Unit.INSTANCE;
             } else {
-                unit0 = null;
+                startEntryFound = null;
             }
-            if (unit0 == null) {
-                long timeInMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
-                calendar2.setTimeInMillis(timeInMillis);
+            if (startEntryFound == null) {
+                long selectedDayMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
+                startOfDay.setTimeInMillis(selectedDayMillis);
             }
             // The start of the window is 00:00:00.000 of the picked day.
-            calendar2.set(Calendar.HOUR_OF_DAY, 0);
-            calendar2.set(Calendar.MINUTE, 0);
-            calendar2.set(Calendar.SECOND, 0);
-            calendar2.set(Calendar.MILLISECOND, 0);
+            startOfDay.set(Calendar.HOUR_OF_DAY, 0);
+            startOfDay.set(Calendar.MINUTE, 0);
+            startOfDay.set(Calendar.SECOND, 0);
+            startOfDay.set(Calendar.MILLISECOND, 0);
 
             // End of the selected day
             Calendar endOfDay = Calendar.getInstance(locale);
 
-            MoodData repository2 = this.getAddMoodViewModel().repository;
-            if (repository2 != null) {
-                endOfDay.setTimeInMillis(repository2.date);
-                unit = Unit.INSTANCE;
+            MoodData endEntry = this.getAddMoodViewModel().repository;
+            if (endEntry != null) {
+                endOfDay.setTimeInMillis(endEntry.date);
+                entryFound = Unit.INSTANCE;
             } else {
-                unit = null;
+                entryFound = null;
             }
-            if (unit == null) {
-                long timeInMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
-                endOfDay.setTimeInMillis(timeInMillis);
+            if (entryFound == null) {
+                long selectedDayMillis = this.getAddMoodViewModel().calendar.getTimeInMillis();
+                endOfDay.setTimeInMillis(selectedDayMillis);
             }
             // The end of the window is 23:59:59.999 and the test below includes it. A current time
             // of 23:59:59.500 therefore gets the today label.
@@ -267,23 +267,23 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
             endOfDay.getTimeInMillis();
             endOfDay.getTimeInMillis();
             DebugLog.trace();
-            String string = currentTimeMillis >= calendar2.getTimeInMillis() && currentTimeMillis <= endOfDay.getTimeInMillis() ? this.getString(2131886415) : this.getString(2131886414);
-            binding6.valueText.setText(string);
-            SliderDialogBinding binding7 = this.binding;
+            String addLabel = currentTimeMillis >= startOfDay.getTimeInMillis() && currentTimeMillis <= endOfDay.getTimeInMillis() ? this.getString(2131886415) : this.getString(2131886414);
+            valueTextBinding.valueText.setText(addLabel);
+            SliderDialogBinding sliderSetBinding = this.binding;
             // With no entry, moodScore and note keep their current view-model values, unless they
             // were loaded from another day's entry, in which case they are cleared.
             if (previousMood != null) {
                 this.getAddMoodViewModel().moodScore = 80;
                 this.getAddMoodViewModel().note = "";
             }
-            float moodScore2 = this.getAddMoodViewModel().moodScore;
-            ((Slider) binding7.footerView).setValue(moodScore2);
+            float moodScore = this.getAddMoodViewModel().moodScore;
+            ((Slider) sliderSetBinding.footerView).setValue(moodScore);
             this.updateMoodValue(moodSettings, this.getAddMoodViewModel().moodScore);
         }
 
-        SliderDialogBinding binding8 = this.binding;
-        String str2 = this.getAddMoodViewModel().note;
-        ((TextInputEditText) binding8.labelText).setText(str2, TextView.BufferType.EDITABLE);
+        SliderDialogBinding labelTextBinding = this.binding;
+        String note = this.getAddMoodViewModel().note;
+        ((TextInputEditText) labelTextBinding.labelText).setText(note, TextView.BufferType.EDITABLE);
     }
 
     /**
@@ -296,15 +296,15 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
         int colorForMood = com.bumptech.glide.c.blendMoodColor(this.getAddMoodViewModel().moodScore, moodSettings);
         SliderDialogBinding binding = this.binding;
         EmojiViewUtils.setRoundedBackground((RelativeLayout) binding.sliderHolder, colorForMood);
-        SliderDialogBinding binding2 = this.binding;
-        EmojiViewUtils.setTextColorForEmotion(binding2.titleText, colorForMood, true);
+        SliderDialogBinding titleColorBinding = this.binding;
+        EmojiViewUtils.setTextColorForEmotion(titleColorBinding.titleText, colorForMood, true);
         // String.format without a Locale uses the default locale, so the decimal separator can be
         // a comma.
-        String format = String.format("%.1f", Arrays.copyOf(new Object[]{moodValue / 10}, 1));
+        String scoreText = String.format("%.1f", Arrays.copyOf(new Object[]{moodValue / 10}, 1));
 
-        String string = this.getString(2131886140, format, 10);
-        SliderDialogBinding binding3 = this.binding;
-        binding3.titleText.setText(string);
+        String conclusion = this.getString(2131886140, scoreText, 10);
+        SliderDialogBinding titleTextBinding = this.binding;
+        titleTextBinding.titleText.setText(conclusion);
     }
 
     public final EmotionDatabase getDataBaseHandler() {
@@ -333,14 +333,14 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
             id = 2131361912;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131361912) != null) {
                 id = 2131361915;
-                ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361915);
-                if (firstButton != null) {
+                ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361915);
+                if (closeButton != null) {
                     id = 2131361982;
-                    MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361982);
-                    if (firstText != null) {
+                    MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361982);
+                    if (titleText != null) {
                         id = 2131361990;
-                        MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361990);
-                        if (secondText != null) {
+                        MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131361990);
+                        if (subtitleText != null) {
                             id = 2131362077;
                             RelativeLayout sliderBackground = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362077);
                             if (sliderBackground != null) {
@@ -348,19 +348,19 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
                                 TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362088);
                                 if (noteInput != null) {
                                     id = 2131362137;
-                                    MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362137);
-                                    if (thirdText != null) {
+                                    MaterialTextView actionText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362137);
+                                    if (actionText != null) {
                                         id = 2131362147;
-                                        ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362147);
-                                        if (secondButton != null) {
+                                        ImageButton dividerTopButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362147);
+                                        if (dividerTopButton != null) {
                                             id = 2131362248;
                                             if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131362248) != null) {
                                                 id = 2131362261;
-                                                MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362261);
-                                                if (fourthText != null) {
+                                                MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362261);
+                                                if (captionText != null) {
                                                     id = 2131362299;
-                                                    ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362299);
-                                                    if (thirdButton != null) {
+                                                    ImageButton dividerBottomButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362299);
+                                                    if (dividerBottomButton != null) {
                                                         id = 2131362388;
                                                         Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131362388);
                                                         if (slider != null) {
@@ -368,18 +368,18 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
                                                             TextView moodText = (TextView) ViewBindings.findChildViewById(view, 2131362390);
                                                             if (moodText != null) {
                                                                 id = 2131362532;
-                                                                ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362532);
-                                                                if (fourthButton != null) {
+                                                                ImageButton dividerMiddleButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362532);
+                                                                if (dividerMiddleButton != null) {
                                                                     id = 2131362557;
                                                                     FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362557);
                                                                     if (floatingButton != null) {
                                                                         id = 2131362603;
-                                                                        ImageButton fifthButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362603);
-                                                                        if (fifthButton != null) {
+                                                                        ImageButton spacerTwoButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362603);
+                                                                        if (spacerTwoButton != null) {
                                                                             id = 2131362708;
                                                                             if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708) != null) {
                                                                                 NestedScrollView root = (NestedScrollView) view;
-                                                                                this.binding = new SliderDialogBinding(root, firstButton, firstText, secondText, sliderBackground, noteInput, thirdText, secondButton, fourthText, thirdButton, slider, moodText, fourthButton, floatingButton, fifthButton);
+                                                                                this.binding = new SliderDialogBinding(root, closeButton, titleText, subtitleText, sliderBackground, noteInput, actionText, dividerTopButton, captionText, dividerBottomButton, slider, moodText, dividerMiddleButton, floatingButton, spacerTwoButton);
                                                                                 return root;
                                                                             }
                                                                         }
@@ -457,7 +457,7 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 5));
-        GradientDrawable gradientDrawable;
+        GradientDrawable background;
         // Applied to the view-model calendar before setupViews reads it. Resetting to 0 stops a
         // later onViewCreated from applying the same day again.
         if (this.pendingTimeMillis != 0) {
@@ -465,11 +465,11 @@ public final class AddTodayMoodFragment extends HiltFragmentBase implements Emot
             this.pendingTimeMillis = 0;
         }
         this.cornerRadius = 10f;
-        gradientDrawable = new GradientDrawable();
+        background = new GradientDrawable();
         // The eight radii are x/y pairs for top-left, top-right, bottom-right and bottom-left.
         // Only the top corners are rounded, by 10 px rather than dp.
-        gradientDrawable.setCornerRadii(new float[]{this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0f, 0f, 0f, 0f});
-        view.setBackground(gradientDrawable);
+        background.setCornerRadii(new float[]{this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0f, 0f, 0f, 0f});
+        view.setBackground(background);
         this.setupViews();
     }
 

@@ -24,66 +24,66 @@ public final class EmotionEditLambda extends Lambda implements Function2 {
     public final int action;
     public final Object target;
 
-    public EmotionEditLambda(int i, Object obj) {
+    public EmotionEditLambda(int action, Object target) {
         super(2);
-        this.action = i;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        int i = this.action;
-        Object obj3 = this.target;
-        switch (i) {
+    public final Object invoke(Object textArg, Object iconPathArg) {
+        String text = (String) textArg;
+        String iconPath = (String) iconPathArg;
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
             case 0:
                 // A null first argument leaves badDay and the label unchanged. The second argument
                 // is ignored in this branch.
-                if (str != null) {
-                    MoodSettingsFragment moodSettingsFragment = (MoodSettingsFragment) obj3;
-                    moodSettingsFragment.getViewModel().badDay = str;
-                    FragmentSettingsBinding fragmentSettingsBinding = moodSettingsFragment.emoji;
-                    Intrinsics.checkNotNull(fragmentSettingsBinding);
-                    ((MaterialTextView) fragmentSettingsBinding.descriptionText).setText(moodSettingsFragment.getViewModel().badDay);
+                if (text != null) {
+                    MoodSettingsFragment settingsFragment = (MoodSettingsFragment) target;
+                    settingsFragment.getViewModel().badDay = text;
+                    FragmentSettingsBinding settingsBinding = settingsFragment.emoji;
+                    Intrinsics.checkNotNull(settingsBinding);
+                    ((MaterialTextView) settingsBinding.descriptionText).setText(settingsFragment.getViewModel().badDay);
                     break;
                 }
                 break;
             case 1:
                 // Same rule for greatDay: null changes nothing, and the second argument goes
                 // unused.
-                if (str != null) {
-                    MoodSettingsFragment moodSettingsFragment2 = (MoodSettingsFragment) obj3;
-                    moodSettingsFragment2.getViewModel().greatDay = str;
-                    FragmentSettingsBinding fragmentSettingsBinding2 = moodSettingsFragment2.emoji;
-                    Intrinsics.checkNotNull(fragmentSettingsBinding2);
-                    ((MaterialTextView) fragmentSettingsBinding2.emotionText).setText(moodSettingsFragment2.getViewModel().greatDay);
+                if (text != null) {
+                    MoodSettingsFragment settingsFragment = (MoodSettingsFragment) target;
+                    settingsFragment.getViewModel().greatDay = text;
+                    FragmentSettingsBinding settingsBinding = settingsFragment.emoji;
+                    Intrinsics.checkNotNull(settingsBinding);
+                    ((MaterialTextView) settingsBinding.emotionText).setText(settingsFragment.getViewModel().greatDay);
                     break;
                 }
                 break;
             default:
-                int i2 = AddOrEditEmotionActivity.DEFAULT_FLAG;
-                AddOrEditEmotionActivity addOrEditEmotionActivity = (AddOrEditEmotionActivity) obj3;
+                int defaultFlag = AddOrEditEmotionActivity.DEFAULT_FLAG;
+                AddOrEditEmotionActivity addOrEditEmotionActivity = (AddOrEditEmotionActivity) target;
                 // The code is normalised before storing, while the name is kept exactly as
                 // received.
-                addOrEditEmotionActivity.getViewModel().emoji = EmojiTextUtils.emojify(str);
-                addOrEditEmotionActivity.getViewModel().iconPath = str2;
-                ActivityAddEditEmotionBinding activityAddEditEmotionBinding = addOrEditEmotionActivity.binding;
+                addOrEditEmotionActivity.getViewModel().emoji = EmojiTextUtils.emojify(text);
+                addOrEditEmotionActivity.getViewModel().iconPath = iconPath;
+                ActivityAddEditEmotionBinding headerBinding = addOrEditEmotionActivity.binding;
                 // Both binding reads must find a non-null binding, or throwUninitializedProperty
                 // fires. The first preview is drawn before the second binding read.
-                if (activityAddEditEmotionBinding != null) {
-                    FrameLayout frameLayout = activityAddEditEmotionBinding.emotionHeader.root;
+                if (headerBinding != null) {
+                    FrameLayout headerRoot = headerBinding.emotionHeader.root;
                     // The text and colour are read from the view model after emojiCode and
                     // emojiName are assigned above.
-                    String obj4 = addOrEditEmotionActivity.getViewModel().getEmojiText().toString();
-                    int i3 = addOrEditEmotionActivity.getViewModel().color;
+                    String emojiText = addOrEditEmotionActivity.getViewModel().getEmojiText().toString();
+                    int color = addOrEditEmotionActivity.getViewModel().color;
                     EmotionsData emotionsData = (EmotionsData) addOrEditEmotionActivity.getViewModel().emotion.getValue();
                     // When emotionData has no value yet, the id falls back to 0L. The second
                     // preview always gets 0L and a true last flag, unlike this one.
-                    EmojiViewUtils.bindEmojiItem(frameLayout, obj4, str2, i3, emotionsData != null ? emotionsData.createdId : 0L, false);
-                    ActivityAddEditEmotionBinding activityAddEditEmotionBinding2 = addOrEditEmotionActivity.binding;
-                    if (activityAddEditEmotionBinding2 != null) {
-                        EmojiViewUtils.bindEmojiItem(activityAddEditEmotionBinding2.emojiItem, addOrEditEmotionActivity.getViewModel().getEmojiText().toString(), str2, addOrEditEmotionActivity.getViewModel().color, 0L, true);
+                    EmojiViewUtils.bindEmojiItem(headerRoot, emojiText, iconPath, color, emotionsData != null ? emotionsData.createdId : 0L, false);
+                    ActivityAddEditEmotionBinding itemBinding = addOrEditEmotionActivity.binding;
+                    if (itemBinding != null) {
+                        EmojiViewUtils.bindEmojiItem(itemBinding.emojiItem, addOrEditEmotionActivity.getViewModel().getEmojiText().toString(), iconPath, addOrEditEmotionActivity.getViewModel().color, 0L, true);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

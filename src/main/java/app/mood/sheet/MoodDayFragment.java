@@ -102,100 +102,100 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // When restored from saved state the fragment dismisses itself, yet it still inflates and
         // returns a view, so the listener below is added either way.
-        if (bundle != null) this.dismiss();
+        if (savedInstanceState != null) this.dismiss();
         // Added here and removed in onDestroyView. Keep the two calls paired so the database holds
         // this fragment only while it has a view.
         this.getDataBaseHandler().listeners.add(this);
         // Inflated without attaching to the parent; the container attaches the returned root.
-        final View inflate = layoutInflater.inflate(2131558451, viewGroup, false);
+        final View inflatedView = inflater.inflate(2131558451, container, false);
         // missingId is updated before every lookup. If a required view is absent, the exception
         // below names the first one not found.
         int missingId = 2131361909;
-        final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361909);
-        if (materialButton != null) {
+        final MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(inflatedView, 2131361909);
+        if (actionButton != null) {
             missingId = 2131361912;
-            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361912);
-            if (materialTextView != null) {
+            final MaterialTextView commentLabel = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131361912);
+            if (commentLabel != null) {
                 missingId = 2131361913;
-                final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361913);
-                if (materialTextView2 != null) {
+                final MaterialTextView commentText = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131361913);
+                if (commentText != null) {
                     missingId = 2131361914;
-                    final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361914);
-                    if (materialButton2 != null) {
+                    final MaterialButton addEditMood = (MaterialButton)ViewBindings.findChildViewById(inflatedView, 2131361914);
+                    if (addEditMood != null) {
                         missingId = 2131361919;
-                        final MaterialButton materialButton3 = (MaterialButton)ViewBindings.findChildViewById(inflate, 2131361919);
-                        if (materialButton3 != null) {
+                        final MaterialButton moodActionButton = (MaterialButton)ViewBindings.findChildViewById(inflatedView, 2131361919);
+                        if (moodActionButton != null) {
                             missingId = 2131361979;
                             // Some views are only checked for presence and are not kept in the
                             // binding.
-                            if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361979) != null) {
+                            if ((MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131361979) != null) {
                                 missingId = 2131361980;
-                                final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361980);
-                                if (materialTextView4 != null) {
+                                final MaterialTextView txtMoodConclusion = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131361980);
+                                if (txtMoodConclusion != null) {
                                     missingId = 2131361981;
-                                    final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131361981);
-                                    if (constraintLayout != null) {
+                                    final ConstraintLayout moodBarLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflatedView, 2131361981);
+                                    if (moodBarLayout != null) {
                                         missingId = 2131361984;
-                                        final RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131361984);
-                                        if (relativeLayout != null) {
+                                        final RelativeLayout moodContainer = (RelativeLayout)ViewBindings.findChildViewById(inflatedView, 2131361984);
+                                        if (moodContainer != null) {
                                             missingId = 2131361990;
-                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131361990);
-                                            if (materialTextView5 != null) {
+                                            final MaterialTextView badDayLabel = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131361990);
+                                            if (badDayLabel != null) {
                                                 missingId = 2131362077;
-                                                final RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131362077);
-                                                if (relativeLayout2 != null) {
+                                                final RelativeLayout mainContent = (RelativeLayout)ViewBindings.findChildViewById(inflatedView, 2131362077);
+                                                if (mainContent != null) {
                                                     missingId = 2131362139;
-                                                    if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362139) != null) {
+                                                    if ((ConstraintLayout)ViewBindings.findChildViewById(inflatedView, 2131362139) != null) {
                                                         missingId = 2131362185;
-                                                        final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362185);
-                                                        if (imageButton != null) {
+                                                        final ImageButton moodImageButton = (ImageButton)ViewBindings.findChildViewById(inflatedView, 2131362185);
+                                                        if (moodImageButton != null) {
                                                             missingId = 2131362208;
-                                                            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131362208);
-                                                            if (recyclerView != null) {
+                                                            final RecyclerView emotionsList = (RecyclerView)ViewBindings.findChildViewById(inflatedView, 2131362208);
+                                                            if (emotionsList != null) {
                                                                 missingId = 2131362232;
-                                                                if (ViewBindings.findChildViewById(inflate, 2131362232) != null) {
+                                                                if (ViewBindings.findChildViewById(inflatedView, 2131362232) != null) {
                                                                     missingId = 2131362261;
-                                                                    final MaterialTextView materialTextView6 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362261);
-                                                                    if (materialTextView6 != null) {
+                                                                    final MaterialTextView greatDayLabel = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362261);
+                                                                    if (greatDayLabel != null) {
                                                                         missingId = 2131362299;
-                                                                        final ImageButton imageButton2 = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362299);
-                                                                        if (imageButton2 != null) {
+                                                                        final ImageButton leadingImageButton = (ImageButton)ViewBindings.findChildViewById(inflatedView, 2131362299);
+                                                                        if (leadingImageButton != null) {
                                                                             missingId = 2131362385;
-                                                                            final MaterialTextView materialTextView7 = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362385);
-                                                                            if (materialTextView7 != null) {
+                                                                            final MaterialTextView noMoodText = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362385);
+                                                                            if (noMoodText != null) {
                                                                                 missingId = 2131362387;
-                                                                                final ImageButton imageButton3 = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362387);
-                                                                                if (imageButton3 != null) {
+                                                                                final ImageButton trailingImageButton = (ImageButton)ViewBindings.findChildViewById(inflatedView, 2131362387);
+                                                                                if (trailingImageButton != null) {
                                                                                     missingId = 2131362388;
-                                                                                    final RelativeLayout relativeLayout3 = (RelativeLayout)ViewBindings.findChildViewById(inflate, 2131362388);
-                                                                                    if (relativeLayout3 != null) {
+                                                                                    final RelativeLayout dayBox = (RelativeLayout)ViewBindings.findChildViewById(inflatedView, 2131362388);
+                                                                                    if (dayBox != null) {
                                                                                         missingId = 2131362389;
-                                                                                        if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362389) != null) {
+                                                                                        if ((MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362389) != null) {
                                                                                             missingId = 2131362390;
-                                                                                            final TextView emptyJournalButton = (TextView)ViewBindings.findChildViewById(inflate, 2131362390);
+                                                                                            final TextView emptyJournalButton = (TextView)ViewBindings.findChildViewById(inflatedView, 2131362390);
                                                                                             if (emptyJournalButton != null) {
                                                                                                 missingId = 2131362529;
-                                                                                                final MaterialTextView txtDate = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362529);
+                                                                                                final MaterialTextView txtDate = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362529);
                                                                                                 if (txtDate != null) {
                                                                                                     missingId = 2131362530;
-                                                                                                    if ((MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362530) != null) {
+                                                                                                    if ((MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362530) != null) {
                                                                                                         missingId = 2131362582;
-                                                                                                        if (ViewBindings.findChildViewById(inflate, 2131362582) != null) {
+                                                                                                        if (ViewBindings.findChildViewById(inflatedView, 2131362582) != null) {
                                                                                                             missingId = 2131362601;
-                                                                                                            if (ViewBindings.findChildViewById(inflate, 2131362601) != null) {
+                                                                                                            if (ViewBindings.findChildViewById(inflatedView, 2131362601) != null) {
                                                                                                                 missingId = 2131362708;
-                                                                                                                if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362708) != null) {
+                                                                                                                if ((ConstraintLayout)ViewBindings.findChildViewById(inflatedView, 2131362708) != null) {
                                                                                                                     missingId = 2131362748;
-                                                                                                                    if (ViewBindings.findChildViewById(inflate, 2131362748) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById(inflatedView, 2131362748) != null) {
                                                                                                                         final NestedScrollView root;
                                                                                                                         // The root is cast to NestedScrollView, so the
                                                                                                                         // layout's top element must be one. The binding
                                                                                                                         // takes the found views in this exact order.
-                                                                                                                        this.binding = new FragmentDayMoodBinding(root = (NestedScrollView)inflate, materialButton, materialTextView, materialTextView2, materialButton2, materialButton3, materialTextView4, constraintLayout, relativeLayout, materialTextView5, relativeLayout2, imageButton, recyclerView, materialTextView6, imageButton2, materialTextView7, imageButton3, relativeLayout3, emptyJournalButton, txtDate);
+                                                                                                                        this.binding = new FragmentDayMoodBinding(root = (NestedScrollView)inflatedView, actionButton, commentLabel, commentText, addEditMood, moodActionButton, txtMoodConclusion, moodBarLayout, moodContainer, badDayLabel, mainContent, moodImageButton, emotionsList, greatDayLabel, leadingImageButton, noMoodText, trailingImageButton, dayBox, emptyJournalButton, txtDate);
                                                                                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                         return root;
                                                                                                                     }
@@ -228,7 +228,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         }
         // Reached only when a lookup returned null. getResourceName turns the id into its resource
         // name for the message.
-        final String resourceName = inflate.getResources().getResourceName(missingId);
+        final String resourceName = inflatedView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -249,24 +249,24 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         // refreshUi derives both the mood lookup and the journal day range from this calendar, not
         // from dayTimeMillis.
         this.getAddTodayMoodViewModel().calendar.setTimeInMillis(this.dayTimeMillis);
-        final EmotionDatabase getDataBaseHandler = this.getDataBaseHandler();
+        final EmotionDatabase database = this.getDataBaseHandler();
         // The adapter must exist before refreshUi, which hands it the per-emotion counts.
-        this.adapter = new EmotionListAdapter(getDataBaseHandler);
+        this.adapter = new EmotionListAdapter(database);
         this.requireContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final FragmentDayMoodBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((RecyclerView)binding.emotionsList).setLayoutManager(layoutManager);
-        final FragmentDayMoodBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
+        final FragmentDayMoodBinding adapterBinding = this.binding;
+        Intrinsics.checkNotNull(adapterBinding);
         final EmotionListAdapter adapter = this.adapter;
         if (adapter != null) {
-            ((RecyclerView)binding2.emotionsList).setAdapter(adapter);
-            final LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.layout_animation_fade_in);
-            final FragmentDayMoodBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
-            ((RecyclerView)binding3.emotionsList).setLayoutAnimation(loadLayoutAnimation);
+            ((RecyclerView)adapterBinding.emotionsList).setAdapter(adapter);
+            final LayoutAnimationController layoutAnimation = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.layout_animation_fade_in);
+            final FragmentDayMoodBinding animationBinding = this.binding;
+            Intrinsics.checkNotNull(animationBinding);
+            ((RecyclerView)animationBinding.emotionsList).setLayoutAnimation(layoutAnimation);
             // setCornerRadii takes raw pixels, not dp, so the same value looks smaller on denser
             // screens.
             this.cornerRadius = 10.0f;
@@ -331,61 +331,61 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
         // Stays null when no mood was saved for the day
         Unit moodShown = null;
         if (today != null) {
-            final FragmentDayMoodBinding binding2 = this.binding;
-            Intrinsics.checkNotNull(binding2);
-            ((RelativeLayout)binding2.moodContainer).setVisibility(View.VISIBLE);
-            final FragmentDayMoodBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
-            final FragmentDayMoodBinding binding4 = this.binding;
-            Intrinsics.checkNotNull(binding4);
+            final FragmentDayMoodBinding moodContainerBinding = this.binding;
+            Intrinsics.checkNotNull(moodContainerBinding);
+            ((RelativeLayout)moodContainerBinding.moodContainer).setVisibility(View.VISIBLE);
+            final FragmentDayMoodBinding dayBoxBinding = this.binding;
+            Intrinsics.checkNotNull(dayBoxBinding);
+            final FragmentDayMoodBinding dayBoxWidthBinding = this.binding;
+            Intrinsics.checkNotNull(dayBoxWidthBinding);
             // Sized from the width in the day box's layout params, not from its measured width.
-            final GradientDrawable background = ColorContrast.createGradient(((RelativeLayout)binding4.dayBox).getLayoutParams().width, moodSettings);
-            ((RelativeLayout)binding3.dayBox).setBackground(background);
-            final Object[] array = new Object[2];
-            final Object[] array2 = new Object[1];
+            final GradientDrawable background = ColorContrast.createGradient(((RelativeLayout)dayBoxWidthBinding.dayBox).getLayoutParams().width, moodSettings);
+            ((RelativeLayout)dayBoxBinding.dayBox).setBackground(background);
+            final Object[] conclusionArgs = new Object[2];
+            final Object[] scoreArgs = new Object[1];
             final int mood = today.mood;
             final int moodColor = com.bumptech.glide.c.blendMoodColor(mood, moodSettings);
             final float scale = 10;
             // Float division: a stored mood of 73 gives 7.3, which is passed with 10 as the two
             // format arguments.
             final float score = mood / scale;
-            final FragmentDayMoodBinding binding5 = this.binding;
-            Intrinsics.checkNotNull(binding5);
-            array2[0] = score;
+            final FragmentDayMoodBinding conclusionBinding = this.binding;
+            Intrinsics.checkNotNull(conclusionBinding);
+            scoreArgs[0] = score;
             // Formats with the default locale, so some locales show a decimal comma, e.g. "7,3".
-            final String format = String.format("%.1f", Arrays.copyOf(array2, 1));
-            array[0] = format;
-            array[1] = 10;
-            final String conclusion = this.getString(2131886140, array);
-            ((MaterialTextView)binding5.txtMoodConclusion).setText(conclusion);
+            final String scoreText = String.format("%.1f", Arrays.copyOf(scoreArgs, 1));
+            conclusionArgs[0] = scoreText;
+            conclusionArgs[1] = 10;
+            final String conclusion = this.getString(2131886140, conclusionArgs);
+            ((MaterialTextView)conclusionBinding.txtMoodConclusion).setText(conclusion);
             final String comment = today.comment;
             // comment must be non-null here. An empty string hides both the comment text and its
             // label.
             if (comment.length() > 0) {
-                final FragmentDayMoodBinding binding6 = this.binding;
-                Intrinsics.checkNotNull(binding6);
-                binding6.commentText.setText(comment);
-                final FragmentDayMoodBinding binding7 = this.binding;
-                Intrinsics.checkNotNull(binding7);
-                binding7.commentText.setVisibility(View.VISIBLE);
-                final FragmentDayMoodBinding binding8 = this.binding;
-                Intrinsics.checkNotNull(binding8);
-                binding8.commentLabel.setVisibility(View.VISIBLE);
+                final FragmentDayMoodBinding commentTextBinding = this.binding;
+                Intrinsics.checkNotNull(commentTextBinding);
+                commentTextBinding.commentText.setText(comment);
+                final FragmentDayMoodBinding commentTextVisibilityBinding = this.binding;
+                Intrinsics.checkNotNull(commentTextVisibilityBinding);
+                commentTextVisibilityBinding.commentText.setVisibility(View.VISIBLE);
+                final FragmentDayMoodBinding commentLabelBinding = this.binding;
+                Intrinsics.checkNotNull(commentLabelBinding);
+                commentLabelBinding.commentLabel.setVisibility(View.VISIBLE);
             }
             else {
-                final FragmentDayMoodBinding binding9 = this.binding;
-                Intrinsics.checkNotNull(binding9);
-                binding9.commentText.setVisibility(View.GONE);
-                final FragmentDayMoodBinding binding10 = this.binding;
-                Intrinsics.checkNotNull(binding10);
-                binding10.commentLabel.setVisibility(View.GONE);
+                final FragmentDayMoodBinding commentTextVisibilityBinding = this.binding;
+                Intrinsics.checkNotNull(commentTextVisibilityBinding);
+                commentTextVisibilityBinding.commentText.setVisibility(View.GONE);
+                final FragmentDayMoodBinding commentLabelBinding = this.binding;
+                Intrinsics.checkNotNull(commentLabelBinding);
+                commentLabelBinding.commentLabel.setVisibility(View.GONE);
             }
-            final FragmentDayMoodBinding binding11 = this.binding;
-            Intrinsics.checkNotNull(binding11);
-            EmojiViewUtils.setRoundedBackground((RelativeLayout)binding11.mainContent, moodColor);
-            final FragmentDayMoodBinding binding12 = this.binding;
-            Intrinsics.checkNotNull(binding12);
-            EmojiViewUtils.setTextColorForEmotion((MaterialTextView)binding12.txtMoodConclusion, moodColor, true);
+            final FragmentDayMoodBinding mainContentBinding = this.binding;
+            Intrinsics.checkNotNull(mainContentBinding);
+            EmojiViewUtils.setRoundedBackground((RelativeLayout)mainContentBinding.mainContent, moodColor);
+            final FragmentDayMoodBinding conclusionColorBinding = this.binding;
+            Intrinsics.checkNotNull(conclusionColorBinding);
+            EmojiViewUtils.setTextColorForEmotion((MaterialTextView)conclusionColorBinding.txtMoodConclusion, moodColor, true);
             // Worked example: score 7.3 leaves 2.7, so the filled part gets 73% of the bar. Both
             // weights stay non-negative only while mood is between 0 and 100.
             final float remaining = scale - score;
@@ -398,100 +398,100 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // scale - remaining equals score, the filled share.
             constraints.setHorizontalWeight(2131362232, scale - remaining);
             constraints.setHorizontalWeight(2131362582, remaining);
-            final FragmentDayMoodBinding binding13 = this.binding;
-            Intrinsics.checkNotNull(binding13);
-            constraints.applyTo((ConstraintLayout)binding13.moodBarLayout);
-            final FragmentDayMoodBinding binding14 = this.binding;
-            Intrinsics.checkNotNull(binding14);
-            ((MaterialTextView)binding14.noMoodText).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding15 = this.binding;
-            Intrinsics.checkNotNull(binding15);
-            ((ImageButton)binding15.moodImageButton).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding16 = this.binding;
-            Intrinsics.checkNotNull(binding16);
-            ((MaterialButton)binding16.moodActionButton).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding17 = this.binding;
-            Intrinsics.checkNotNull(binding17);
+            final FragmentDayMoodBinding moodBarBinding = this.binding;
+            Intrinsics.checkNotNull(moodBarBinding);
+            constraints.applyTo((ConstraintLayout)moodBarBinding.moodBarLayout);
+            final FragmentDayMoodBinding noMoodTextBinding = this.binding;
+            Intrinsics.checkNotNull(noMoodTextBinding);
+            ((MaterialTextView)noMoodTextBinding.noMoodText).setVisibility(View.GONE);
+            final FragmentDayMoodBinding moodImageButtonBinding = this.binding;
+            Intrinsics.checkNotNull(moodImageButtonBinding);
+            ((ImageButton)moodImageButtonBinding.moodImageButton).setVisibility(View.GONE);
+            final FragmentDayMoodBinding moodActionButtonBinding = this.binding;
+            Intrinsics.checkNotNull(moodActionButtonBinding);
+            ((MaterialButton)moodActionButtonBinding.moodActionButton).setVisibility(View.GONE);
+            final FragmentDayMoodBinding addEditMoodBinding = this.binding;
+            Intrinsics.checkNotNull(addEditMoodBinding);
             final String editLabel = this.getString(2131886417);
-            ((MaterialButton)binding17.addEditMood).setText(editLabel);
+            ((MaterialButton)addEditMoodBinding.addEditMood).setText(editLabel);
             moodShown = Unit.INSTANCE;
         }
         // True only when today was null.
         if (moodShown == null) {
-            final FragmentDayMoodBinding binding18 = this.binding;
-            Intrinsics.checkNotNull(binding18);
-            ((RelativeLayout)binding18.moodContainer).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding19 = this.binding;
-            Intrinsics.checkNotNull(binding19);
-            ((MaterialTextView)binding19.noMoodText).setVisibility(View.VISIBLE);
-            final FragmentDayMoodBinding binding20 = this.binding;
-            Intrinsics.checkNotNull(binding20);
-            ((ImageButton)binding20.moodImageButton).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding21 = this.binding;
-            Intrinsics.checkNotNull(binding21);
-            ((MaterialButton)binding21.moodActionButton).setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding22 = this.binding;
-            Intrinsics.checkNotNull(binding22);
-            binding22.commentLabel.setVisibility(View.GONE);
-            final FragmentDayMoodBinding binding23 = this.binding;
-            Intrinsics.checkNotNull(binding23);
-            ((MaterialTextView)binding23.emptyJournalText).setVisibility(View.VISIBLE);
-            final FragmentDayMoodBinding binding24 = this.binding;
-            Intrinsics.checkNotNull(binding24);
+            final FragmentDayMoodBinding moodContainerBinding = this.binding;
+            Intrinsics.checkNotNull(moodContainerBinding);
+            ((RelativeLayout)moodContainerBinding.moodContainer).setVisibility(View.GONE);
+            final FragmentDayMoodBinding noMoodTextBinding = this.binding;
+            Intrinsics.checkNotNull(noMoodTextBinding);
+            ((MaterialTextView)noMoodTextBinding.noMoodText).setVisibility(View.VISIBLE);
+            final FragmentDayMoodBinding moodImageButtonBinding = this.binding;
+            Intrinsics.checkNotNull(moodImageButtonBinding);
+            ((ImageButton)moodImageButtonBinding.moodImageButton).setVisibility(View.GONE);
+            final FragmentDayMoodBinding moodActionButtonBinding = this.binding;
+            Intrinsics.checkNotNull(moodActionButtonBinding);
+            ((MaterialButton)moodActionButtonBinding.moodActionButton).setVisibility(View.GONE);
+            final FragmentDayMoodBinding commentLabelBinding = this.binding;
+            Intrinsics.checkNotNull(commentLabelBinding);
+            commentLabelBinding.commentLabel.setVisibility(View.GONE);
+            final FragmentDayMoodBinding emptyJournalTextBinding = this.binding;
+            Intrinsics.checkNotNull(emptyJournalTextBinding);
+            ((MaterialTextView)emptyJournalTextBinding.emptyJournalText).setVisibility(View.VISIBLE);
+            final FragmentDayMoodBinding addEditMoodBinding = this.binding;
+            Intrinsics.checkNotNull(addEditMoodBinding);
             final String addLabel = this.getString(2131886414);
-            ((MaterialButton)binding24.addEditMood).setText(addLabel);
+            ((MaterialButton)addEditMoodBinding.addEditMood).setText(addLabel);
         }
-        final FragmentDayMoodBinding binding25 = this.binding;
-        Intrinsics.checkNotNull(binding25);
+        final FragmentDayMoodBinding greatDayBinding = this.binding;
+        Intrinsics.checkNotNull(greatDayBinding);
         // The great-day and bad-day labels are refreshed even when the day has no mood.
         final CharSequence greatDayText = EmojiTextUtils.emojify(moodSettings.greatDay.toString());
-        ((MaterialTextView)binding25.greatDayLabel).setText(greatDayText);
-        final FragmentDayMoodBinding binding26 = this.binding;
-        Intrinsics.checkNotNull(binding26);
+        ((MaterialTextView)greatDayBinding.greatDayLabel).setText(greatDayText);
+        final FragmentDayMoodBinding badDayBinding = this.binding;
+        Intrinsics.checkNotNull(badDayBinding);
         final CharSequence badDayText = EmojiTextUtils.emojify(moodSettings.badDay.toString());
-        ((MaterialTextView)binding26.badDayLabel).setText(badDayText);
+        ((MaterialTextView)badDayBinding.badDayLabel).setText(badDayText);
         final GraphViewModel graphViewModel = (GraphViewModel)this.graphViewModelLazy.getValue();
-        final long timeInMillis2 = this.getAddTodayMoodViewModel().calendar.getTimeInMillis();
+        final long dayMillis = this.getAddTodayMoodViewModel().calendar.getTimeInMillis();
         // Start and end of the calendar's day in the device time zone; Locale.US does not change
         // the zone. Any time on a
         // day maps to 00:00:00.000 and 23:59:59.999 of that day.
-        final Calendar instance = Calendar.getInstance(Locale.US);
-        instance.setTimeInMillis(timeInMillis2);
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-        final long timeInMillis3 = instance.getTimeInMillis();
-        instance.set(Calendar.HOUR_OF_DAY, 23);
-        instance.set(Calendar.MINUTE, 59);
-        instance.set(Calendar.SECOND, 59);
-        instance.set(Calendar.MILLISECOND, 999);
+        final Calendar dayCalendar = Calendar.getInstance(Locale.US);
+        dayCalendar.setTimeInMillis(dayMillis);
+        dayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        dayCalendar.set(Calendar.MINUTE, 0);
+        dayCalendar.set(Calendar.SECOND, 0);
+        dayCalendar.set(Calendar.MILLISECOND, 0);
+        final long dayStart = dayCalendar.getTimeInMillis();
+        dayCalendar.set(Calendar.HOUR_OF_DAY, 23);
+        dayCalendar.set(Calendar.MINUTE, 59);
+        dayCalendar.set(Calendar.SECOND, 59);
+        dayCalendar.set(Calendar.MILLISECOND, 999);
         // Reads through the graph view model's database handler rather than getDataBaseHandler.
-        final ArrayList<EmotionJourneyItem> journalEntriesBetween = graphViewModel.dataBaseHandler.getJournalEntriesBetween(timeInMillis3, instance.getTimeInMillis());
+        final ArrayList<EmotionJourneyItem> dayEntries = graphViewModel.dataBaseHandler.getJournalEntriesBetween(dayStart, dayCalendar.getTimeInMillis());
         // Count the day's journal entries per emotion
         final ArrayList<GraphEmotionData> emotionCounts = new ArrayList<GraphEmotionData>();
-        final Iterator<EmotionJourneyItem> iterator = journalEntriesBetween.iterator();
-        while (iterator.hasNext()) {
-            final EmotionJourneyItem emotionJourneyItem = iterator.next();
-            // Searches the records collected so far for the entry's emotion id. next ends as null
+        final Iterator<EmotionJourneyItem> entryIterator = dayEntries.iterator();
+        while (entryIterator.hasNext()) {
+            final EmotionJourneyItem entry = entryIterator.next();
+            // Searches the records collected so far for the entry's emotion id. match ends as null
             // when none matches.
-            final Iterator<GraphEmotionData> iterator2 = emotionCounts.iterator();
-            Object next;
+            final Iterator<GraphEmotionData> recordIterator = emotionCounts.iterator();
+            Object match;
             do {
-                if (!iterator2.hasNext()) {
-                    next = null;
+                if (!recordIterator.hasNext()) {
+                    match = null;
                     break;
                 }
-                next = iterator2.next();
-            } while (((GraphEmotionData)next).emotionId != emotionJourneyItem.emotion);
-            final GraphEmotionData graphEmotionData = (GraphEmotionData)next;
+                match = recordIterator.next();
+            } while (((GraphEmotionData)match).emotionId != entry.emotion);
+            final GraphEmotionData record = (GraphEmotionData)match;
             // An emotion's first entry creates its record; each later entry adds 1 to that
             // record's count.
-            if (graphEmotionData != null) {
-                ++graphEmotionData.count;
+            if (record != null) {
+                ++record.count;
             }
             else {
-                emotionCounts.add(new GraphEmotionData(emotionJourneyItem.emotion));
+                emotionCounts.add(new GraphEmotionData(entry.emotion));
             }
         }
         if (!emotionCounts.isEmpty()) {
@@ -500,28 +500,28 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
                 CollectionsKt.sortWith(emotionCounts, new CountComparator(4));
             }
             // The first item after sorting holds the highest count
-            final int count = emotionCounts.get(0).count;
-            final Iterator<GraphEmotionData> iterator3 = emotionCounts.iterator();
-            while (iterator3.hasNext()) {
+            final int highestCount = emotionCounts.get(0).count;
+            final Iterator<GraphEmotionData> recordIterator = emotionCounts.iterator();
+            while (recordIterator.hasNext()) {
                 // Every record gets the first record's count as maxCount. With counts 4, 2, 1 in
                 // that order, all three get 4.
-                iterator3.next().maxCount = count;
+                recordIterator.next().maxCount = highestCount;
             }
         }
         // With no entries the adapter is given the empty list, so no earlier rows stay visible.
         if (emotionCounts.isEmpty()) {
-            final FragmentDayMoodBinding binding27 = this.binding;
-            Intrinsics.checkNotNull(binding27);
-            ((MaterialTextView)binding27.emptyJournalText).setVisibility(View.VISIBLE);
+            final FragmentDayMoodBinding emptyJournalTextBinding = this.binding;
+            Intrinsics.checkNotNull(emptyJournalTextBinding);
+            ((MaterialTextView)emptyJournalTextBinding.emptyJournalText).setVisibility(View.VISIBLE);
             final EmotionListAdapter emptyAdapter = this.adapter;
             if (emptyAdapter != null) {
                 emptyAdapter.replaceItems(emotionCounts);
             }
         }
         else {
-            final FragmentDayMoodBinding binding28 = this.binding;
-            Intrinsics.checkNotNull(binding28);
-            ((MaterialTextView)binding28.emptyJournalText).setVisibility(View.GONE);
+            final FragmentDayMoodBinding emptyJournalTextBinding = this.binding;
+            Intrinsics.checkNotNull(emptyJournalTextBinding);
+            ((MaterialTextView)emptyJournalTextBinding.emptyJournalText).setVisibility(View.GONE);
             final EmotionListAdapter adapter = this.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -530,27 +530,27 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
             // Scheduled after replaceItems, so the layout animation runs on the next layout pass
             // with the new rows.
             adapter.replaceItems(emotionCounts);
-            final FragmentDayMoodBinding binding29 = this.binding;
-            Intrinsics.checkNotNull(binding29);
-            ((RecyclerView)binding29.emotionsList).scheduleLayoutAnimation();
+            final FragmentDayMoodBinding emotionsListBinding = this.binding;
+            Intrinsics.checkNotNull(emotionsListBinding);
+            ((RecyclerView)emotionsListBinding.emotionsList).scheduleLayoutAnimation();
         }
-        final FragmentDayMoodBinding binding30 = this.binding;
-        Intrinsics.checkNotNull(binding30);
+        final FragmentDayMoodBinding moodImageButtonBinding = this.binding;
+        Intrinsics.checkNotNull(moodImageButtonBinding);
         // Listeners are set on every refresh. setOnClickListener replaces the previous one, so
         // repeated refreshes do not stack handlers.
-        final MoodActionClickListener onClickListener = new MoodActionClickListener(this, 0);
-        ((ImageButton)binding30.moodImageButton).setOnClickListener(onClickListener);
-        final FragmentDayMoodBinding binding31 = this.binding;
-        Intrinsics.checkNotNull(binding31);
-        ((ImageButton)binding31.leadingImageButton).setOnClickListener(new MoodActionClickListener(this, 1));
-        final FragmentDayMoodBinding binding32 = this.binding;
-        Intrinsics.checkNotNull(binding32);
-        ((MaterialButton)binding32.addEditMood).setOnClickListener(new MoodActionClickListener(this, 2));
-        final FragmentDayMoodBinding binding33 = this.binding;
-        Intrinsics.checkNotNull(binding33);
-        ((ImageButton)binding33.trailingImageButton).setOnClickListener(new MoodActionClickListener(this, 3));
-        final FragmentDayMoodBinding binding34 = this.binding;
-        Intrinsics.checkNotNull(binding34);
-        ((MaterialButton)binding34.actionButton).setOnClickListener(new MoodActionClickListener(this, 4));
+        final MoodActionClickListener moodImageListener = new MoodActionClickListener(this, 0);
+        ((ImageButton)moodImageButtonBinding.moodImageButton).setOnClickListener(moodImageListener);
+        final FragmentDayMoodBinding leadingButtonBinding = this.binding;
+        Intrinsics.checkNotNull(leadingButtonBinding);
+        ((ImageButton)leadingButtonBinding.leadingImageButton).setOnClickListener(new MoodActionClickListener(this, 1));
+        final FragmentDayMoodBinding addEditMoodBinding = this.binding;
+        Intrinsics.checkNotNull(addEditMoodBinding);
+        ((MaterialButton)addEditMoodBinding.addEditMood).setOnClickListener(new MoodActionClickListener(this, 2));
+        final FragmentDayMoodBinding trailingButtonBinding = this.binding;
+        Intrinsics.checkNotNull(trailingButtonBinding);
+        ((ImageButton)trailingButtonBinding.trailingImageButton).setOnClickListener(new MoodActionClickListener(this, 3));
+        final FragmentDayMoodBinding actionButtonBinding = this.binding;
+        Intrinsics.checkNotNull(actionButtonBinding);
+        ((MaterialButton)actionButtonBinding.actionButton).setOnClickListener(new MoodActionClickListener(this, 4));
     }
 }

@@ -50,47 +50,47 @@ public final class MoodFragment extends HiltFragment {
     public long lastQueryTime;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LinearLayout linearLayout;
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // Restored instances (non-null bundle) are dismissed before inflating; fresh instances are not.
-        if (bundle != null) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Restored instances (non-null savedInstanceState) are dismissed before inflating; fresh instances are not.
+        if (savedInstanceState != null) {
             dismiss();
         }
-        View inflate = layoutInflater.inflate(2131558529, viewGroup, false);
+        View inflatedView = inflater.inflate(2131558529, container, false);
         // Every required child view must be present; otherwise report the missing id
-        int i = 2131362299;
-        ImageButton close_button = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362299);
+        int missingId = 2131362299;
+        ImageButton close_button = (ImageButton)ViewBindings.findChildViewById(inflatedView, 2131362299);
         if (close_button != null) {
-            i = 2131362383;
-            RecyclerView recyclerview = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131362383);
+            missingId = 2131362383;
+            RecyclerView recyclerview = (RecyclerView)ViewBindings.findChildViewById(inflatedView, 2131362383);
             if (recyclerview != null) {
-                i = 2131362387;
-                ImageButton info_button = (ImageButton)ViewBindings.findChildViewById(inflate, 2131362387);
+                missingId = 2131362387;
+                ImageButton info_button = (ImageButton)ViewBindings.findChildViewById(inflatedView, 2131362387);
                 if (info_button != null) {
-                    i = 2131362390;
+                    missingId = 2131362390;
                     // This TextView and the ConstraintLayout below are only checked for presence;
                     // neither is kept in the binding.
-                    if ((TextView)ViewBindings.findChildViewById(inflate, 2131362390) != null) {
-                        i = 2131362459;
-                        MaterialTextView empty_state_text = (MaterialTextView)ViewBindings.findChildViewById(inflate, 2131362459);
+                    if ((TextView)ViewBindings.findChildViewById(inflatedView, 2131362390) != null) {
+                        missingId = 2131362459;
+                        MaterialTextView empty_state_text = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362459);
                         if (empty_state_text != null) {
-                            i = 2131362708;
-                            if ((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362708) != null) {
+                            missingId = 2131362708;
+                            if ((ConstraintLayout)ViewBindings.findChildViewById(inflatedView, 2131362708) != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.
-                                linearLayout = (LinearLayout)inflate;
-                                this.binding = new FragmentMoodBinding(linearLayout, close_button, recyclerview, info_button, empty_state_text);
-                                Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
-                                return linearLayout;
+                                root = (LinearLayout)inflatedView;
+                                this.binding = new FragmentMoodBinding(root, close_button, recyclerview, info_button, empty_state_text);
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                return root;
                             }
                         }
                     }
                 }
             }
         }
-        // i holds the id of the first lookup that came back null, so the message names exactly
-        // that view.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // missingId holds the id of the first lookup that came back null, so the message names
+        // exactly that view.
+        String resourceName = inflatedView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -108,82 +108,82 @@ public final class MoodFragment extends HiltFragment {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(view, this, 7));
         // Set by injectIfNeeded during attach; if still null here, throwUninitializedProperty
         // fires at the end of the method.
-        EmotionDatabase emotionDatabase = this.dataBaseHandler;
-        if (emotionDatabase != null) {
-            MoodSettings moodSettings = emotionDatabase.getMoodSettings();
+        EmotionDatabase database = this.dataBaseHandler;
+        if (database != null) {
+            MoodSettings moodSettings = database.getMoodSettings();
             this.adapter = new EmotionListAdapter(moodSettings);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            FragmentMoodBinding fragmentMoodBinding = this.binding;
-            Intrinsics.checkNotNull(fragmentMoodBinding);
-            fragmentMoodBinding.recyclerView.setLayoutManager(linearLayoutManager);
-            FragmentMoodBinding fragmentMoodBinding2 = this.binding;
-            Intrinsics.checkNotNull(fragmentMoodBinding2);
-            EmotionListAdapter emotionListAdapter = this.adapter;
-            if (emotionListAdapter != null) {
-                fragmentMoodBinding2.recyclerView.setAdapter(emotionListAdapter);
+            FragmentMoodBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.recyclerView.setLayoutManager(linearLayoutManager);
+            FragmentMoodBinding adapterBinding = this.binding;
+            Intrinsics.checkNotNull(adapterBinding);
+            EmotionListAdapter adapter = this.adapter;
+            if (adapter != null) {
+                adapterBinding.recyclerView.setAdapter(adapter);
                 this.cornerRadius = 10.0f;
-                GradientDrawable gradientDrawable = new GradientDrawable();
-                float f = this.cornerRadius;
+                GradientDrawable background = new GradientDrawable();
+                float radius = this.cornerRadius;
                 // GradientDrawable radii are four x/y pairs in the order top-left, top-right,
                 // bottom-right, bottom-left. The four 10f values round only the top corners; the
                 // zeros keep the bottom square.
-                gradientDrawable.setCornerRadii(new float[]{f, f, f, f, 0.0f, 0.0f, 0.0f, 0.0f});
-                view.setBackground(gradientDrawable);
-                EmotionDatabase emotionDatabase2 = this.dataBaseHandler;
-                if (emotionDatabase2 != null) {
-                    Object[] objArr = new Object[1];
-                    long j = this.lastQueryTime;
-                    SQLiteDatabase readableDatabase = emotionDatabase2.getReadableDatabase();
-                    ArrayList arrayList = new ArrayList();
+                background.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f});
+                view.setBackground(background);
+                EmotionDatabase queryDatabase = this.dataBaseHandler;
+                if (queryDatabase != null) {
+                    Object[] logArgs = new Object[1];
+                    long sinceTime = this.lastQueryTime;
+                    SQLiteDatabase readableDatabase = queryDatabase.getReadableDatabase();
+                    ArrayList moods = new ArrayList();
                     // comment != '' also drops NULL comments, since that comparison is never true
-                    // for NULL, which keeps the checkNotNull on the string below from failing.
-                    Cursor rawQuery = readableDatabase.rawQuery("select * from todaysMoodDb where date>" + j + " and comment != ''", null);
-                    Intrinsics.checkNotNullExpressionValue(rawQuery, "rawQuery(...)");
-                    objArr[0] = rawQuery.getCount();
-                    DebugLog.log(objArr);
-                    while (rawQuery.moveToNext()) {
+                    // for NULL, which keeps the checkNotNull on comment below from failing.
+                    Cursor cursor = readableDatabase.rawQuery("select * from todaysMoodDb where date>" + sinceTime + " and comment != ''", null);
+                    Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+                    logArgs[0] = cursor.getCount();
+                    DebugLog.log(logArgs);
+                    while (cursor.moveToNext()) {
                         // The columns date, todayMood and comment must exist. getColumnIndex gives
                         // -1 for a missing column, and the getter then throws.
-                        long j2 = rawQuery.getLong(rawQuery.getColumnIndex("date"));
-                        int i = rawQuery.getInt(rawQuery.getColumnIndex("todayMood"));
-                        String string = rawQuery.getString(rawQuery.getColumnIndex("comment"));
-                        Intrinsics.checkNotNull(string);
-                        arrayList.add(new MoodData(i, j2, string));
+                        long date = cursor.getLong(cursor.getColumnIndex("date"));
+                        int mood = cursor.getInt(cursor.getColumnIndex("todayMood"));
+                        String comment = cursor.getString(cursor.getColumnIndex("comment"));
+                        Intrinsics.checkNotNull(comment);
+                        moods.add(new MoodData(mood, date, comment));
                     }
-                    rawQuery.close();
-                    if (arrayList.isEmpty()) {
-                        FragmentMoodBinding fragmentMoodBinding3 = this.binding;
-                        Intrinsics.checkNotNull(fragmentMoodBinding3);
+                    cursor.close();
+                    if (moods.isEmpty()) {
+                        FragmentMoodBinding emptyStateBinding = this.binding;
+                        Intrinsics.checkNotNull(emptyStateBinding);
                         // The adapter stays untouched and keeps whatever items it had.
-                        fragmentMoodBinding3.emptyStateText.setVisibility(View.VISIBLE);
+                        emptyStateBinding.emptyStateText.setVisibility(View.VISIBLE);
                     } else {
-                        EmotionListAdapter emotionListAdapter2 = this.adapter;
-                        if (emotionListAdapter2 != null) {
-                            ArrayList arrayList3 = (ArrayList) emotionListAdapter2.items;
-                            List list = CollectionsKt.toList(arrayList);
+                        EmotionListAdapter itemsAdapter = this.adapter;
+                        if (itemsAdapter != null) {
+                            ArrayList currentItems = (ArrayList) itemsAdapter.items;
+                            List newItems = CollectionsKt.toList(moods);
                             // The diff is computed against the old items before they are replaced,
                             // then dispatched afterwards. Clearing first would diff against an
                             // empty list and send wrong notifications.
-                            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList3, list, 4));
-                            arrayList3.clear();
-                            arrayList3.addAll(arrayList);
-                            diffResult.dispatchUpdatesTo(emotionListAdapter2);
-                            FragmentMoodBinding fragmentMoodBinding4 = this.binding;
-                            Intrinsics.checkNotNull(fragmentMoodBinding4);
+                            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(currentItems, newItems, 4));
+                            currentItems.clear();
+                            currentItems.addAll(moods);
+                            diffResult.dispatchUpdatesTo(itemsAdapter);
+                            FragmentMoodBinding emptyStateBinding = this.binding;
+                            Intrinsics.checkNotNull(emptyStateBinding);
                             // The empty-state text is hidden once there are rows.
-                            fragmentMoodBinding4.emptyStateText.setVisibility(View.GONE);
+                            emptyStateBinding.emptyStateText.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }
-                    FragmentMoodBinding fragmentMoodBinding5 = this.binding;
-                    Intrinsics.checkNotNull(fragmentMoodBinding5);
-                    fragmentMoodBinding5.closeButton.setOnClickListener(new InfoClickListener(this, 0));
-                    FragmentMoodBinding fragmentMoodBinding6 = this.binding;
-                    Intrinsics.checkNotNull(fragmentMoodBinding6);
-                    fragmentMoodBinding6.infoButton.setOnClickListener(new InfoClickListener(this, 1));
+                    FragmentMoodBinding closeButtonBinding = this.binding;
+                    Intrinsics.checkNotNull(closeButtonBinding);
+                    closeButtonBinding.closeButton.setOnClickListener(new InfoClickListener(this, 0));
+                    FragmentMoodBinding infoButtonBinding = this.binding;
+                    Intrinsics.checkNotNull(infoButtonBinding);
+                    infoButtonBinding.infoButton.setOnClickListener(new InfoClickListener(this, 1));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
