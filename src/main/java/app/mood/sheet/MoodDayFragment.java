@@ -176,8 +176,8 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
                                                                                         missingId = 2131362389;
                                                                                         if ((MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362389) != null) {
                                                                                             missingId = 2131362390;
-                                                                                            final TextView emptyJournalButton = (TextView)ViewBindings.findChildViewById(inflatedView, 2131362390);
-                                                                                            if (emptyJournalButton != null) {
+                                                                                            final TextView emptyJournalText = (TextView)ViewBindings.findChildViewById(inflatedView, 2131362390);
+                                                                                            if (emptyJournalText != null) {
                                                                                                 missingId = 2131362529;
                                                                                                 final MaterialTextView txtDate = (MaterialTextView)ViewBindings.findChildViewById(inflatedView, 2131362529);
                                                                                                 if (txtDate != null) {
@@ -195,7 +195,7 @@ public final class MoodDayFragment extends HiltFragmentBaseAlt implements Emotio
                                                                                                                         // The root is cast to NestedScrollView, so the
                                                                                                                         // layout's top element must be one. The binding
                                                                                                                         // takes the found views in this exact order.
-                                                                                                                        this.binding = new FragmentDayMoodBinding(root = (NestedScrollView)inflatedView, actionButton, commentLabel, commentText, addEditMood, moodActionButton, txtMoodConclusion, moodBarLayout, moodContainer, badDayLabel, mainContent, moodImageButton, emotionsList, greatDayLabel, leadingImageButton, noMoodText, trailingImageButton, dayBox, emptyJournalButton, txtDate);
+                                                                                                                        this.binding = new FragmentDayMoodBinding(root = (NestedScrollView)inflatedView, actionButton, commentLabel, commentText, addEditMood, moodActionButton, txtMoodConclusion, moodBarLayout, moodContainer, badDayLabel, mainContent, moodImageButton, emotionsList, greatDayLabel, leadingImageButton, noMoodText, trailingImageButton, dayBox, emptyJournalText, txtDate);
                                                                                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                         return root;
                                                                                                                     }
