@@ -36,20 +36,20 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
      */
     public final Object target;
 
-    public ButtonCheckedListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ButtonCheckedListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
         // Shared value that kinds 1 to 3 use to reset an emotion list.
         kotlin.collections.EmptyList emptyState = kotlin.collections.EmptyList.INSTANCE;
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                int i2 = EmotionActivity.DEFAULT_INDEX;
-                EmotionActivity emotionActivity = (EmotionActivity) obj;
+                int defaultIndex = EmotionActivity.DEFAULT_INDEX;
+                EmotionActivity emotionActivity = (EmotionActivity) target;
                 Intrinsics.checkNotNullParameter(emotionActivity, "this$0");
                 // Only checks of a button are gated: clearChecked reports every button as
                 // unchecked and then View.NO_ID as checked, which must not open the offer again.
@@ -69,51 +69,51 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                 if (z) {
                     switch (i) {
                         case R.id.all:
-                            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
+                            CalendarLayoutBinding allTimeBinding = emotionActivity.binding;
                             // A null binding throws instead of skipping the load.
-                            if (calendarLayoutBinding == null) {
+                            if (allTimeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every branch hides leftPanel before loading its range. Nothing here
                             // shows it again.
-                            calendarLayoutBinding.leftPanel.setAlpha(0.0f);
+                            allTimeBinding.leftPanel.setAlpha(0.0f);
                             emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.ALL_TIME);
                             return;
                         case R.id.month:
-                            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
-                            if (calendarLayoutBinding2 == null) {
+                            CalendarLayoutBinding monthBinding = emotionActivity.binding;
+                            if (monthBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            calendarLayoutBinding2.leftPanel.setAlpha(0.0f);
+                            monthBinding.leftPanel.setAlpha(0.0f);
                             emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.MONTH);
                             return;
                         case R.id.week:
-                            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
-                            if (calendarLayoutBinding3 == null) {
+                            CalendarLayoutBinding weekBinding = emotionActivity.binding;
+                            if (weekBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            calendarLayoutBinding3.leftPanel.setAlpha(0.0f);
+                            weekBinding.leftPanel.setAlpha(0.0f);
                             emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.WEEK);
                             return;
                         case R.id.year:
-                            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
-                            if (calendarLayoutBinding4 == null) {
+                            CalendarLayoutBinding yearBinding = emotionActivity.binding;
+                            if (yearBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            calendarLayoutBinding4.leftPanel.setAlpha(0.0f);
+                            yearBinding.leftPanel.setAlpha(0.0f);
                             emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.YEAR);
                             return;
                         case R.id.quarter:
-                            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
-                            if (calendarLayoutBinding5 == null) {
+                            CalendarLayoutBinding quarterBinding = emotionActivity.binding;
+                            if (quarterBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            calendarLayoutBinding5.leftPanel.setAlpha(0.0f);
+                            quarterBinding.leftPanel.setAlpha(0.0f);
                             emotionActivity.getViewModel().loadEntriesForPeriod(ActivityTimeRange.THREE_MONTH);
                             return;
                         // Ids outside the five range buttons are ignored.
@@ -123,7 +123,7 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                 }
                 return;
             case 1:
-                GraphFragment graphFragment = (GraphFragment) obj;
+                GraphFragment graphFragment = (GraphFragment) target;
                 Intrinsics.checkNotNullParameter(graphFragment, "this$0");
                 // The premium check sits inside z, so unchecking a button never opens the offer;
                 // View.NO_ID, which clearChecked reports as checked, is ignored as well.
@@ -161,9 +161,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                                     // selectedRangeIndex is stored before loading, so a repeat callback
                                     // for the same id is ignored.
                                     graphFragment.getGraphViewModel().selectedRangeIndex = i;
-                                    GraphFragmentBinding graphFragmentBinding2 = graphFragment.binding;
-                                    Intrinsics.checkNotNull(graphFragmentBinding2);
-                                    graphFragmentBinding2.emptyView.setAlpha(0.0f);
+                                    GraphFragmentBinding allTimeBinding = graphFragment.binding;
+                                    Intrinsics.checkNotNull(allTimeBinding);
+                                    allTimeBinding.emptyView.setAlpha(0.0f);
                                     graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.ALL_TIME);
                                     return;
                                 }
@@ -171,9 +171,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             case R.id.month:
                                 if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
                                     graphFragment.getGraphViewModel().selectedRangeIndex = i;
-                                    GraphFragmentBinding graphFragmentBinding3 = graphFragment.binding;
-                                    Intrinsics.checkNotNull(graphFragmentBinding3);
-                                    graphFragmentBinding3.emptyView.setAlpha(0.0f);
+                                    GraphFragmentBinding monthBinding = graphFragment.binding;
+                                    Intrinsics.checkNotNull(monthBinding);
+                                    monthBinding.emptyView.setAlpha(0.0f);
                                     graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.MONTH);
                                     return;
                                 }
@@ -181,9 +181,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             case R.id.week:
                                 if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
                                     graphFragment.getGraphViewModel().selectedRangeIndex = i;
-                                    GraphFragmentBinding graphFragmentBinding4 = graphFragment.binding;
-                                    Intrinsics.checkNotNull(graphFragmentBinding4);
-                                    graphFragmentBinding4.emptyView.setAlpha(0.0f);
+                                    GraphFragmentBinding weekBinding = graphFragment.binding;
+                                    Intrinsics.checkNotNull(weekBinding);
+                                    weekBinding.emptyView.setAlpha(0.0f);
                                     graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.WEEK);
                                     return;
                                 }
@@ -191,9 +191,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             case R.id.year:
                                 if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
                                     graphFragment.getGraphViewModel().selectedRangeIndex = i;
-                                    GraphFragmentBinding graphFragmentBinding5 = graphFragment.binding;
-                                    Intrinsics.checkNotNull(graphFragmentBinding5);
-                                    graphFragmentBinding5.emptyView.setAlpha(0.0f);
+                                    GraphFragmentBinding yearBinding = graphFragment.binding;
+                                    Intrinsics.checkNotNull(yearBinding);
+                                    yearBinding.emptyView.setAlpha(0.0f);
                                     graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.YEAR);
                                     return;
                                 }
@@ -201,9 +201,9 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             case R.id.quarter:
                                 if (graphFragment.getGraphViewModel().selectedRangeIndex != i) {
                                     graphFragment.getGraphViewModel().selectedRangeIndex = i;
-                                    GraphFragmentBinding graphFragmentBinding6 = graphFragment.binding;
-                                    Intrinsics.checkNotNull(graphFragmentBinding6);
-                                    graphFragmentBinding6.emptyView.setAlpha(0.0f);
+                                    GraphFragmentBinding quarterBinding = graphFragment.binding;
+                                    Intrinsics.checkNotNull(quarterBinding);
+                                    quarterBinding.emptyView.setAlpha(0.0f);
                                     graphFragment.getGraphViewModel().loadEmotionsForRange(TimeRange.THREE_MONTH);
                                     return;
                                 }
@@ -216,8 +216,8 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                 }
                 return;
             case 2:
-                int i3 = AddEmotionReactionActivity.DEFAULT_VALUE;
-                AddEmotionReactionActivity addEmotionReactionActivity = (AddEmotionReactionActivity) obj;
+                int defaultValue = AddEmotionReactionActivity.DEFAULT_VALUE;
+                AddEmotionReactionActivity addEmotionReactionActivity = (AddEmotionReactionActivity) target;
                 Intrinsics.checkNotNullParameter(addEmotionReactionActivity, "this$0");
                 // Only a check event updates noEmotions. It becomes true for option_notLikeAnything
                 // and false for any other button, and an uncheck keeps the previous value.
@@ -235,7 +235,7 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                 addEmotionReactionActivity.updatePrimaryEmotions();
                 return;
             case 3:
-                AddJourneyEntryFragment addJourneyEntryFragment = (AddJourneyEntryFragment) obj;
+                AddJourneyEntryFragment addJourneyEntryFragment = (AddJourneyEntryFragment) target;
                 Intrinsics.checkNotNullParameter(addJourneyEntryFragment, "this$0");
                 if (z) {
                     // Same rules as kind 2, but applied to the fragment's view model.
@@ -249,17 +249,17 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                 addJourneyEntryFragment.updateSectionVisibility();
                 return;
             default:
-                SortEmotionsFragment sortEmotionsFragment = (SortEmotionsFragment) obj;
+                SortEmotionsFragment sortEmotionsFragment = (SortEmotionsFragment) target;
                 Intrinsics.checkNotNullParameter(sortEmotionsFragment, "this$0");
                 // Only checking a button other than R.id.any re-sorts. Checking any, or any
                 // uncheck, leaves the list as it is.
                 if (!z || i == R.id.any) {
                     return;
                 }
-                List list = (List) ((GetEmotionsViewModel) sortEmotionsFragment.viewModel.getValue()).matchedEmotions.getValue();
+                List matchedEmotions = (List) ((GetEmotionsViewModel) sortEmotionsFragment.viewModel.getValue()).matchedEmotions.getValue();
                 // If no matched emotions have been published yet, nothing is sorted.
-                if (list != null) {
-                    sortEmotionsFragment.updateEmotions(list);
+                if (matchedEmotions != null) {
+                    sortEmotionsFragment.updateEmotions(matchedEmotions);
                     return;
                 }
                 return;

@@ -101,46 +101,46 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount()
     {
-        int i;
+        int count;
         switch (this.viewType) {
-            case 0: i = ((ArrayList) this.items).size(); break;
-            case 1: i = ((ArrayList) this.items).size(); break;
-            case 2: i = ((ArrayList) this.items).size(); break;
-            case 3: i = ((ArrayList) this.items).size(); break;
-            default: i = this.items.size(); break;
+            case 0: count = ((ArrayList) this.items).size(); break;
+            case 1: count = ((ArrayList) this.items).size(); break;
+            case 2: count = ((ArrayList) this.items).size(); break;
+            case 3: count = ((ArrayList) this.items).size(); break;
+            default: count = this.items.size(); break;
         }
 
-        return i;
+        return count;
     }
 
     /**
      * Replaces the contents in place, so the list object the binding code reads stays the same.
      */
-    public void replaceItems(List list) {
-        ArrayList arrayList = (ArrayList) this.items;
+    public void replaceItems(List newItems) {
+        ArrayList currentItems = (ArrayList) this.items;
         // the diff is computed but not applied; the whole list is refreshed below
-        DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionsKt.toList(list), 2));
-        arrayList.clear();
-        arrayList.addAll(list);
+        DiffUtil.calculateDiff(new ListDiffCallback(currentItems, CollectionsKt.toList(newItems), 2));
+        currentItems.clear();
+        currentItems.addAll(newItems);
         notifyDataSetChanged();
     }
 
     // text and visibilities
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         switch (this.viewType) {
             case 0:
                 EmotionProgressViewHolder emotionProgressViewHolder = (EmotionProgressViewHolder) viewHolder;
                 Context context = emotionProgressViewHolder.itemView.getContext();
-                Object obj = ((ArrayList) this.items).get(i);
-                TriggerTexts highlightsData = (TriggerTexts) obj;
+                Object item = ((ArrayList) this.items).get(position);
+                TriggerTexts highlightsData = (TriggerTexts) item;
 
                 // A zero count shows the not-found text and skips the average, which would
                 // otherwise divide by zero.
                 if (highlightsData.count == 0) {
-                    String string = context.getString(R.string.emotions_not_found);
-                    emotionProgressViewHolder.nameView.setText(string);
+                    String notFoundText = context.getString(R.string.emotions_not_found);
+                    emotionProgressViewHolder.nameView.setText(notFoundText);
                     emotionProgressViewHolder.progressBar.setProgress(0);
                     emotionProgressViewHolder.noteView.setText("");
                     emotionProgressViewHolder.countView.setText(String.valueOf(highlightsData.count));
@@ -149,46 +149,46 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
 
                     // Integer steps: a total of 47 over 10 entries gives 4, so the bar is set to
                     // 40 and the average text becomes 4.0.
-                    int i2 = highlightsData.strengthTotalCount / highlightsData.count * 10;
-                    emotionProgressViewHolder.progressBar.setProgress(i2);
+                    int progress = highlightsData.strengthTotalCount / highlightsData.count * 10;
+                    emotionProgressViewHolder.progressBar.setProgress(progress);
 
-                    Float valueOf = Float.valueOf((float) (i2 / 10));
+                    Float averageValue = Float.valueOf((float) (progress / 10));
                     // The default locale decides the decimal separator.
-                    String average = String.format("%.1f", Arrays.copyOf(new Object[]{valueOf}, 1));
+                    String average = String.format("%.1f", Arrays.copyOf(new Object[]{averageValue}, 1));
 
                     emotionProgressViewHolder.noteView.setText(context.getString(R.string.emotion_average, average, 10));
                     emotionProgressViewHolder.countView.setText(String.valueOf(highlightsData.count));
                 }
                 // Colors apply in both branches and come from the source emotion, not from the
                 // item.
-                int i3 = ((EmotionsData) this.source).color;
-                EmojiViewUtils.setTextColorForEmotion(emotionProgressViewHolder.noteView, i3, false);
-                EmojiViewUtils.setTextColorForEmotion(emotionProgressViewHolder.nameView, i3, false);
-                emotionProgressViewHolder.colorView.setBackgroundColor(i3);
+                int emotionColor = ((EmotionsData) this.source).color;
+                EmojiViewUtils.setTextColorForEmotion(emotionProgressViewHolder.noteView, emotionColor, false);
+                EmojiViewUtils.setTextColorForEmotion(emotionProgressViewHolder.nameView, emotionColor, false);
+                emotionProgressViewHolder.colorView.setBackgroundColor(emotionColor);
                 break;
             case 1:
                 EmotionViewHolder emotionViewHolder = (EmotionViewHolder) viewHolder;
                 View view = emotionViewHolder.itemView;
-                Context context2 = view.getContext();
+                Context graphContext = view.getContext();
 
-                Object obj2 = ((ArrayList) this.items).get(i);
-                long j = ((GraphEmotionData) obj2).emotionId;
-                EmotionsData emotion = ((EmotionDatabase) this.source).getEmotion(j);
+                Object graphItem = ((ArrayList) this.items).get(position);
+                long emotionId = ((GraphEmotionData) graphItem).emotionId;
+                EmotionsData emotion = ((EmotionDatabase) this.source).getEmotion(emotionId);
                 view.setOnClickListener(null);
 
                 // If the emotion is missing, only the count label below is set.
                 if (emotion != null) {
                     EmojiViewUtils.bindEmojiItem(emotionViewHolder.dotView, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, true);
                     // An id of 0 gets no click listener.
-                    if (j != 0) {
-                        view.setOnClickListener(new EmotionClickListener(j, context2));
+                    if (emotionId != 0) {
+                        view.setOnClickListener(new EmotionClickListener(emotionId, graphContext));
                     }
 
                     // split the bar between the count and the rest up to the maximum
-                    int i4 = ((GraphEmotionData) ((ArrayList) this.items).get(i)).maxCount - ((GraphEmotionData) ((ArrayList) this.items).get(i)).count;
-                    // i5 equals count. With maxCount 10 and count 4, graphMaxWeight gets weight 4
+                    int restWeight = ((GraphEmotionData) ((ArrayList) this.items).get(position)).maxCount - ((GraphEmotionData) ((ArrayList) this.items).get(position)).count;
+                    // countWeight equals count. With maxCount 10 and count 4, graphMaxWeight gets weight 4
                     // and maxView gets 6.
-                    int i5 = ((GraphEmotionData) ((ArrayList) this.items).get(i)).maxCount - i4;
+                    int countWeight = ((GraphEmotionData) ((ArrayList) this.items).get(position)).maxCount - restWeight;
                     ConstraintSet layoutConstraints = new ConstraintSet();
                     layoutConstraints.connect(R.id.graphMaxWeight, 7, R.id.maxView, 6);
                     layoutConstraints.connect(R.id.graphMaxWeight, 3, ConstraintSet.PARENT_ID, 3);
@@ -199,26 +199,26 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
                     layoutConstraints.connect(R.id.graphMaxWeight, 6, R.id.colorView, 7);
                     layoutConstraints.connect(R.id.maxView, 7, 2131362214, 6);
                     layoutConstraints.connect(R.id.maxView, 6, R.id.graphMaxWeight, 7);
-                    layoutConstraints.setHorizontalWeight(R.id.graphMaxWeight, i5);
-                    layoutConstraints.setHorizontalWeight(R.id.maxView, i4);
+                    layoutConstraints.setHorizontalWeight(R.id.graphMaxWeight, countWeight);
+                    layoutConstraints.setHorizontalWeight(R.id.maxView, restWeight);
                     layoutConstraints.applyTo(emotionViewHolder.container);
                     emotionViewHolder.indicatorView.setBackgroundColor(emotion.color);
                 }
 
-                String valueOf2 = String.valueOf(((GraphEmotionData) ((ArrayList) this.items).get(i)).count);
-                emotionViewHolder.labelView.setText(valueOf2);
+                String countText = String.valueOf(((GraphEmotionData) ((ArrayList) this.items).get(position)).count);
+                emotionViewHolder.labelView.setText(countText);
                 break;
             case 2:
                 SelectableItemHolder selectableItemHolder = (SelectableItemHolder) viewHolder;
-                final EmotionsData emotionsData = (EmotionsData) ((ArrayList) this.items).get(i);
+                final EmotionsData emotionsData = (EmotionsData) ((ArrayList) this.items).get(position);
 
-                Context context3 = selectableItemHolder.itemView.getContext();
+                Context selectableContext = selectableItemHolder.itemView.getContext();
                 boolean isEdited = emotionsData.isEdited;
                 TextView titleText = selectableItemHolder.title;
                 if (isEdited) {
                     titleText.setText(emotionsData.title);
                 } else {
-                    titleText.setText(MediaAndParcelUtils.getEmotionText(context3, emotionsData));
+                    titleText.setText(MediaAndParcelUtils.getEmotionText(selectableContext, emotionsData));
                 }
 
                 EmojiViewUtils.setEmotionTextColor(titleText, emotionsData, true);
@@ -235,69 +235,69 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
                 AddJourneyEntryViewModel addJourneyEntryViewModel = (AddJourneyEntryViewModel) this.source;
                 // When loaded is true the state is read from primaryEmotionIds, otherwise from
                 // secondaryEmotionIds. Ids are boxed to Long for the lookup.
-                boolean booleanValue = addJourneyEntryViewModel.loaded;
-                long j2 = emotionsData.createdId;
-                selectableItemHolder.checkBox.setChecked(booleanValue ? addJourneyEntryViewModel.primaryEmotionIds.contains(Long.valueOf(j2)) : addJourneyEntryViewModel.secondaryEmotionIds.contains(Long.valueOf(j2)));
+                boolean isLoaded = addJourneyEntryViewModel.loaded;
+                long createdId = emotionsData.createdId;
+                selectableItemHolder.checkBox.setChecked(isLoaded ? addJourneyEntryViewModel.primaryEmotionIds.contains(Long.valueOf(createdId)) : addJourneyEntryViewModel.secondaryEmotionIds.contains(Long.valueOf(createdId)));
                 break;
 
             case 3:
                 MoodViewHolder moodViewHolder = (MoodViewHolder) viewHolder;
-                Context context4 = moodViewHolder.itemView.getContext();
+                Context moodContext = moodViewHolder.itemView.getContext();
 
-                Object obj3 = ((ArrayList) this.items).get(i);
-                MoodData moodData = (MoodData) obj3;
+                Object moodItem = ((ArrayList) this.items).get(position);
+                MoodData moodData = (MoodData) moodItem;
 
                 String dateString = DateTextUtils.formatDay(moodData.date);
                 moodViewHolder.dateText.setText(dateString);
 
                 MoodSettings moodSettings = (MoodSettings) this.source;
-                int i6 = moodData.mood;
-                int blendColors = com.bumptech.glide.c.blendMoodColor(i6, moodSettings);
+                int mood = moodData.mood;
+                int moodColor = com.bumptech.glide.c.blendMoodColor(mood, moodSettings);
 
                 // Mood is shown in tenths: 73 becomes 7.3 of 10.
-                Float valueOf3 = Float.valueOf((float) i6 / 10);
-                String average2 = String.format("%.1f", Arrays.copyOf(new Object[]{valueOf3}, 1));
+                Float moodValue = Float.valueOf((float) mood / 10);
+                String moodAverage = String.format("%.1f", Arrays.copyOf(new Object[]{moodValue}, 1));
 
-                String moodString = context4.getString(R.string.mood_average, average2, 10);
+                String moodString = moodContext.getString(R.string.mood_average, moodAverage, 10);
                 moodViewHolder.moodLabel.setText(moodString);
 
-                EmojiViewUtils.setRoundedBackground(moodViewHolder.moodIcon, blendColors);
-                EmojiViewUtils.setTextColorForEmotion(moodViewHolder.moodLabel, blendColors, true);
+                EmojiViewUtils.setRoundedBackground(moodViewHolder.moodIcon, moodColor);
+                EmojiViewUtils.setTextColorForEmotion(moodViewHolder.moodLabel, moodColor, true);
 
-                String comment = context4.getString(R.string.mood_comment, moodData.comment);
+                String comment = moodContext.getString(R.string.mood_comment, moodData.comment);
                 moodViewHolder.commentText.setText(comment);
                 break;
 
             default:
                 final SortEmotionViewHolder sortEmotionViewHolder = (SortEmotionViewHolder) viewHolder;
-                final EmotionsData emotionsData2 = (EmotionsData) this.items.get(i);
+                final EmotionsData sortEmotion = (EmotionsData) this.items.get(position);
                 Context emotionContext = sortEmotionViewHolder.itemView.getContext();
 
-                if (emotionsData2.isEdited) {
-                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(emotionsData2.title);
+                if (sortEmotion.isEdited) {
+                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(sortEmotion.title);
                 } else {
-                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(MediaAndParcelUtils.getEmotionText(emotionContext, emotionsData2));
+                    ((MaterialTextView) sortEmotionViewHolder.binding.labelView).setText(MediaAndParcelUtils.getEmotionText(emotionContext, sortEmotion));
                 }
 
-                EmojiViewUtils.setEmotionTextColor((MaterialTextView) sortEmotionViewHolder.binding.labelView, emotionsData2, true);
-                EmojiViewUtils.setEmotionTextColor((MaterialTextView) sortEmotionViewHolder.binding.detailText, emotionsData2, true);
+                EmojiViewUtils.setEmotionTextColor((MaterialTextView) sortEmotionViewHolder.binding.labelView, sortEmotion, true);
+                EmojiViewUtils.setEmotionTextColor((MaterialTextView) sortEmotionViewHolder.binding.detailText, sortEmotion, true);
 
                 // This is the same note rule as in the other emotion rows: empty or equal to the
                 // title means hidden.
-                if (emotionsData2.note.length() <= 0 || emotionsData2.note.equals(emotionsData2.title)) {
+                if (sortEmotion.note.length() <= 0 || sortEmotion.note.equals(sortEmotion.title)) {
                     ((MaterialTextView) sortEmotionViewHolder.binding.detailText).setVisibility(View.GONE);
                 } else {
-                    ((MaterialTextView) sortEmotionViewHolder.binding.detailText).setText(emotionsData2.note);
+                    ((MaterialTextView) sortEmotionViewHolder.binding.detailText).setText(sortEmotion.note);
                     ((MaterialTextView) sortEmotionViewHolder.binding.detailText).setVisibility(View.VISIBLE);
                 }
                 // A failure while setting the row color is ignored so the icon and the touch
                 // listener are still set.
                 try {
-                    ((LinearLayout) sortEmotionViewHolder.binding.rowBackground).setBackgroundColor(emotionsData2.color);
+                    ((LinearLayout) sortEmotionViewHolder.binding.rowBackground).setBackgroundColor(sortEmotion.color);
                 } catch (Exception unused) {
                 }
 
-                EmojiViewUtils.bindEmojiItem((FrameLayout) ((LayoutBinding) sortEmotionViewHolder.binding.emotionLayout).root, emotionsData2.emotionIcon, emotionsData2.iconPath, emotionsData2.color, emotionsData2.createdId, true);
+                EmojiViewUtils.bindEmojiItem((FrameLayout) ((LayoutBinding) sortEmotionViewHolder.binding.emotionLayout).root, sortEmotion.emotionIcon, sortEmotion.iconPath, sortEmotion.color, sortEmotion.createdId, true);
 
                 ((ShapeableImageView) sortEmotionViewHolder.binding.touchIcon).setOnTouchListener(new SortTouchListener(sortEmotionViewHolder));
                 break;
@@ -306,77 +306,77 @@ public final class EmotionListAdapter extends RecyclerView.Adapter {
 
     // create the view holder for this adapter's variant
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         RecyclerView.ViewHolder viewHolder = null;
 
-        // The variant comes from viewType and the i argument is not consulted, so every row in one
+        // The variant comes from viewType and the itemViewType argument is not consulted, so every row in one
         // adapter gets the same holder type.
         switch (this.viewType) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_emotion_progress, viewGroup, false);
-                viewHolder = new EmotionProgressViewHolder(inflate);
+                View progressRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_emotion_progress, viewGroup, false);
+                viewHolder = new EmotionProgressViewHolder(progressRow);
                 break;
             case 1:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_emotion, viewGroup, false);
-                viewHolder = new EmotionViewHolder(inflate2);
+                View graphRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_emotion, viewGroup, false);
+                viewHolder = new EmotionViewHolder(graphRow);
                 break;
             case 2:
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_selectable_emotion, viewGroup, false);
-                viewHolder = new SelectableItemHolder(inflate3);
+                View selectableRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_selectable_emotion, viewGroup, false);
+                viewHolder = new SelectableItemHolder(selectableRow);
                 break;
             case 3:
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_mood, viewGroup, false);
-                viewHolder = new MoodViewHolder(inflate4);
+                View moodRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_mood, viewGroup, false);
+                viewHolder = new MoodViewHolder(moodRow);
                 break;
 
             default:
-                View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.journal_map_sort_entry, viewGroup, false);
+                View sortRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.journal_map_sort_entry, viewGroup, false);
                 // The sort row is bound by hand. Each required view is looked up, and a missing
                 // one throws NullPointerException naming its resource.
-                View h = ViewBindings.findChildViewById(inflate5, R.id.emotionLayout);
+                View emotionLayout = ViewBindings.findChildViewById(sortRow, R.id.emotionLayout);
 
-                if (h != null) {
+                if (emotionLayout != null) {
                     // the emotion layout must contain all of its child views
-                    if ((MaterialTextView) ViewBindings.findChildViewById(h, 2131362200) == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362200)));
+                    if ((MaterialTextView) ViewBindings.findChildViewById(emotionLayout, 2131362200) == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(emotionLayout.getResources().getResourceName(2131362200)));
                     }
-                    if ((RelativeLayout) ViewBindings.findChildViewById(h, 2131362201) == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362201)));
+                    if ((RelativeLayout) ViewBindings.findChildViewById(emotionLayout, 2131362201) == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(emotionLayout.getResources().getResourceName(2131362201)));
                     }
-                    if ((ImageView) ViewBindings.findChildViewById(h, 2131362486) == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362486)));
+                    if ((ImageView) ViewBindings.findChildViewById(emotionLayout, 2131362486) == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(emotionLayout.getResources().getResourceName(2131362486)));
                     }
-                    if ((RelativeLayout) ViewBindings.findChildViewById(h, 2131362487) == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(h.getResources().getResourceName(2131362487)));
+                    if ((RelativeLayout) ViewBindings.findChildViewById(emotionLayout, 2131362487) == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(emotionLayout.getResources().getResourceName(2131362487)));
                     }
-                    LayoutBinding layoutBinding = new LayoutBinding(14, (FrameLayout) h);
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate5, R.id.labelView);
-                    if (materialTextView != null) {
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate5, R.id.rowBackground);
-                        if (linearLayout != null) {
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate5, R.id.detailText);
-                            if (materialTextView2 != null) {
+                    LayoutBinding layoutBinding = new LayoutBinding(14, (FrameLayout) emotionLayout);
+                    MaterialTextView labelView = (MaterialTextView) ViewBindings.findChildViewById(sortRow, R.id.labelView);
+                    if (labelView != null) {
+                        LinearLayout rowBackground = (LinearLayout) ViewBindings.findChildViewById(sortRow, R.id.rowBackground);
+                        if (rowBackground != null) {
+                            MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(sortRow, R.id.detailText);
+                            if (detailText != null) {
 
-                                ShapeableImageView touchIcon = (ShapeableImageView) ViewBindings.findChildViewById(inflate5, R.id.touchIcon);
+                                ShapeableImageView touchIcon = (ShapeableImageView) ViewBindings.findChildViewById(sortRow, R.id.touchIcon);
                                 if (touchIcon == null) {
-                                    throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.touchIcon)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(sortRow.getResources().getResourceName(R.id.touchIcon)));
                                 }
                                 // All required views were found; the binding and the source
                                 // fragment go to the holder.
-                                SortEmotionBinding sortEmotionBinding = new SortEmotionBinding((RelativeLayout) inflate5, layoutBinding, materialTextView, linearLayout, materialTextView2, touchIcon);
+                                SortEmotionBinding sortEmotionBinding = new SortEmotionBinding((RelativeLayout) sortRow, layoutBinding, labelView, rowBackground, detailText, touchIcon);
                                 viewHolder = new SortEmotionViewHolder(sortEmotionBinding, (SortEmotionsFragment) this.source);
                                 break;
                             } else {
-                                throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.detailText)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(sortRow.getResources().getResourceName(R.id.detailText)));
                             }
                         } else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.rowBackground)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(sortRow.getResources().getResourceName(R.id.rowBackground)));
                         }
                     } else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.labelView)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(sortRow.getResources().getResourceName(R.id.labelView)));
                     }
                 } else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.emotionLayout)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(sortRow.getResources().getResourceName(R.id.emotionLayout)));
                 }
         }
         return viewHolder;

@@ -48,54 +48,54 @@ public final class InfoBottomSheetFragment extends HiltFragment {
 
         View view = inflater.inflate(2131558507, container, false);
         // Id of the view looked up last; reported if that view is missing.
-        int i = 2131361920;
+        int missingId = 2131361920;
 
         // Lookups run in a fixed order, and the first missing view stops the chain. The action
         // button text and the content layout are only checked for presence and are not passed to
         // the binding.
         TextView actionButtonText = (TextView) ViewBindings.findChildViewById(view, 2131361920);
         if (actionButtonText != null) {
-            i = 2131362150;
+            missingId = 2131362150;
 
             MaterialTextView innerKeyItem1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362150);
             if (innerKeyItem1 != null) {
-                i = 2131362151;
+                missingId = 2131362151;
 
                 MaterialTextView innerKeyItem2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362151);
                 if (innerKeyItem2 != null) {
-                    i = 2131362152;
+                    missingId = 2131362152;
 
                     MaterialTextView innerKeyItem3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362152);
                     if (innerKeyItem3 != null) {
-                        i = 2131362287;
+                        missingId = 2131362287;
 
                         ShapeableImageView infoInnerKeyPictorialItem1 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362287);
                         if (infoInnerKeyPictorialItem1 != null) {
-                            i = 2131362293;
+                            missingId = 2131362293;
 
                             ShapeableImageView infoInnerKeyPictorialItem2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362293);
                             if (infoInnerKeyPictorialItem2 != null) {
-                                i = 2131362606;
+                                missingId = 2131362606;
 
                                 ImageButton infoSheetCloseButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362606);
                                 if (infoSheetCloseButton != null) {
-                                    i = 2131362708;
+                                    missingId = 2131362708;
 
                                     ConstraintLayout infoSheetContentRelativeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362708);
                                     if (infoSheetContentRelativeLayout != null) {
-                                        i = 2131362710;
+                                        missingId = 2131362710;
 
                                         MaterialTextView infoTextBody = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362710);
                                         if (infoTextBody != null) {
-                                            i = 2131362711;
+                                            missingId = 2131362711;
 
                                             MaterialTextView infoTextList1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362711);
                                             if (infoTextList1 != null) {
-                                                i = 2131362712;
+                                                missingId = 2131362712;
 
                                                 MaterialTextView infoTextList2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362712);
                                                 if (infoTextList2 != null) {
-                                                    i = 2131362713;
+                                                    missingId = 2131362713;
 
                                                     MaterialTextView infoTextList3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362713);
                                                     if (infoTextList3 != null) {
@@ -117,9 +117,9 @@ public final class InfoBottomSheetFragment extends HiltFragment {
             }
         }
 
-        // Reached only when a lookup returned null. i then holds that view's id, which is reported
+        // Reached only when a lookup returned null. missingId then holds that view's id, which is reported
         // by resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -158,103 +158,103 @@ public final class InfoBottomSheetFragment extends HiltFragment {
             Intrinsics.checkNotNull(binding);
             // Title and body are read without a zero check, so every entry must supply real ids
             // for them. getString(0) would throw Resources.NotFoundException.
-            CharSequence w = getString(infoSheetType.titleResId);
-            binding.titleText.setText(w);
+            CharSequence title = getString(infoSheetType.titleResId);
+            binding.titleText.setText(title);
 
-            InfoBottomSheetBinding binding2 = this.binding;
-            Intrinsics.checkNotNull(binding2);
-            CharSequence w2 = getString(infoSheetType.bodyResId);
-            binding2.bodyText.setText(w2);
+            InfoBottomSheetBinding bodyBinding = this.binding;
+            Intrinsics.checkNotNull(bodyBinding);
+            CharSequence body = getString(infoSheetType.bodyResId);
+            bodyBinding.bodyText.setText(body);
 
-            InfoBottomSheetBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
-            binding3.firstPictorialImage.setVisibility(View.GONE);
+            InfoBottomSheetBinding firstImageBinding = this.binding;
+            Intrinsics.checkNotNull(firstImageBinding);
+            firstImageBinding.firstPictorialImage.setVisibility(View.GONE);
 
             // For the header and the four items, 0 means absent. The view is then set to GONE
             // rather than left with the layout's text.
             if (infoSheetType.headerResId != 0) {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                CharSequence w3 = getString(infoSheetType.headerResId);
-                binding4.headerText.setText(w3);
+                InfoBottomSheetBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                CharSequence header = getString(infoSheetType.headerResId);
+                textBinding.headerText.setText(header);
 
-                InfoBottomSheetBinding binding5 = this.binding;
-                Intrinsics.checkNotNull(binding5);
-                binding5.headerText.setVisibility(View.VISIBLE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.headerText.setVisibility(View.VISIBLE);
             } else {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.headerText.setVisibility(View.GONE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.headerText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.firstItemResId != 0) {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                CharSequence w4 = getString(infoSheetType.firstItemResId);
-                binding4.firstItemText.setText(w4);
+                InfoBottomSheetBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                CharSequence firstItem = getString(infoSheetType.firstItemResId);
+                textBinding.firstItemText.setText(firstItem);
 
-                InfoBottomSheetBinding binding5 = this.binding;
-                Intrinsics.checkNotNull(binding5);
-                binding5.firstItemText.setVisibility(View.VISIBLE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.firstItemText.setVisibility(View.VISIBLE);
             } else {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.firstItemText.setVisibility(View.GONE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.firstItemText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.secondItemResId != 0) {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                CharSequence w4 = getString(infoSheetType.secondItemResId);
-                binding4.secondItemText.setText(w4);
+                InfoBottomSheetBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                CharSequence secondItem = getString(infoSheetType.secondItemResId);
+                textBinding.secondItemText.setText(secondItem);
 
-                InfoBottomSheetBinding binding5 = this.binding;
-                Intrinsics.checkNotNull(binding5);
-                binding5.secondItemText.setVisibility(View.VISIBLE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.secondItemText.setVisibility(View.VISIBLE);
             } else {
-                InfoBottomSheetBinding binding4 = this.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.secondItemText.setVisibility(View.GONE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.secondItemText.setVisibility(View.GONE);
             }
 
             // Hidden regardless of type, like the first pictorial image.
-            InfoBottomSheetBinding binding6 = this.binding;
-            Intrinsics.checkNotNull(binding6);
-            binding6.secondPictorialImage.setVisibility(View.GONE);
+            InfoBottomSheetBinding secondImageBinding = this.binding;
+            Intrinsics.checkNotNull(secondImageBinding);
+            secondImageBinding.secondPictorialImage.setVisibility(View.GONE);
 
             if (infoSheetType.thirdItemResId != 0) {
-                InfoBottomSheetBinding binding7 = this.binding;
-                Intrinsics.checkNotNull(binding7);
-                CharSequence w6 = getString(infoSheetType.thirdItemResId);
-                binding7.thirdItemText.setText(w6);
+                InfoBottomSheetBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                CharSequence thirdItem = getString(infoSheetType.thirdItemResId);
+                textBinding.thirdItemText.setText(thirdItem);
 
-                InfoBottomSheetBinding binding8 = this.binding;
-                Intrinsics.checkNotNull(binding8);
-                binding8.thirdItemText.setVisibility(View.VISIBLE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.thirdItemText.setVisibility(View.VISIBLE);
             } else {
-                InfoBottomSheetBinding binding7 = this.binding;
-                Intrinsics.checkNotNull(binding7);
-                binding7.thirdItemText.setVisibility(View.GONE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.thirdItemText.setVisibility(View.GONE);
             }
 
             if (infoSheetType.fourthItemResId != 0) {
-                InfoBottomSheetBinding binding7 = this.binding;
-                Intrinsics.checkNotNull(binding7);
-                CharSequence w6 = getString(infoSheetType.fourthItemResId);
-                binding7.fourthItemText.setText(w6);
+                InfoBottomSheetBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                CharSequence fourthItem = getString(infoSheetType.fourthItemResId);
+                textBinding.fourthItemText.setText(fourthItem);
 
-                InfoBottomSheetBinding binding8 = this.binding;
-                Intrinsics.checkNotNull(binding8);
-                binding8.fourthItemText.setVisibility(View.VISIBLE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.fourthItemText.setVisibility(View.VISIBLE);
             } else {
-                InfoBottomSheetBinding binding7 = this.binding;
-                Intrinsics.checkNotNull(binding7);
-                binding7.fourthItemText.setVisibility(View.GONE);
+                InfoBottomSheetBinding visibilityBinding = this.binding;
+                Intrinsics.checkNotNull(visibilityBinding);
+                visibilityBinding.fourthItemText.setVisibility(View.GONE);
             }
         }
         // Wired even when infoType is null, so the sheet can always be closed.
-        InfoBottomSheetBinding binding9 = this.binding;
-        Intrinsics.checkNotNull(binding9);
-        binding9.closeButton.setOnClickListener(new ActionClickListener(2, this));
+        InfoBottomSheetBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.closeButton.setOnClickListener(new ActionClickListener(2, this));
     }
 }
