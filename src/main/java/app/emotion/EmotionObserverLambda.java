@@ -104,52 +104,52 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         EmotionsData emotion = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();
         if (emotion != null) {
             final EmotionJournalItems journey = (EmotionJournalItems) it;
-            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding detachBinding = emotionActivity.binding;
+            if (detachBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The date listener is detached while days are selected programmatically below. It is
             // attached again only after the loop.
-            calendarLayoutBinding.calendarView.setOnDateChangedListener(null);
-            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
-            if (calendarLayoutBinding2 == null) {
+            detachBinding.calendarView.setOnDateChangedListener(null);
+            CalendarLayoutBinding decoratorBinding = emotionActivity.binding;
+            if (decoratorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MaterialCalendarView materialCalendarView2 = calendarLayoutBinding2.calendarView;
+            MaterialCalendarView calendarView = decoratorBinding.calendarView;
             // This empties the calendar's decorator list and gives it back to the adapter, so dots
             // from the previous journey go before new ones are added.
-            materialCalendarView2.removeDecorators();
-            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
-            if (calendarLayoutBinding3 == null) {
+            calendarView.removeDecorators();
+            CalendarLayoutBinding clearBinding = emotionActivity.binding;
+            if (clearBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.calendarView.clearSelection();
+            clearBinding.calendarView.clearSelection();
             final LocalDate today = new LocalDate();
-            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
-            if (calendarLayoutBinding4 == null) {
+            CalendarLayoutBinding selectionColorBinding = emotionActivity.binding;
+            if (selectionColorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MaterialCalendarView materialCalendarView3 = calendarLayoutBinding4.calendarView;
+            MaterialCalendarView selectionCalendarView = selectionColorBinding.calendarView;
             final int themeColor = emotion.color;
-            materialCalendarView3.setSelectionColor(themeColor);
-            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
-            if (calendarLayoutBinding5 == null) {
+            selectionCalendarView.setSelectionColor(themeColor);
+            CalendarLayoutBinding selectionModeBinding = emotionActivity.binding;
+            if (selectionModeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Mode 2 is multiple selection, so every journey day selected in the loop can stay
             // highlighted at once.
-            calendarLayoutBinding5.calendarView.setSelectionMode(2);
-            CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
-            if (calendarLayoutBinding6 == null) {
+            selectionModeBinding.calendarView.setSelectionMode(2);
+            CalendarLayoutBinding heightBinding = emotionActivity.binding;
+            if (heightBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding6.calendarView.setDynamicHeightEnabled(true);
+            heightBinding.calendarView.setDynamicHeightEnabled(true);
             LocalDate weekStart = today.minusWeeks(1);
             // The value from this switch is used only by the week view. Each value maps one step
             // past the Calendar constant of the same number, wrapping around. For example 1 gives
@@ -194,29 +194,29 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                     startDate.set(Calendar.MILLISECOND, 0);
                     startDate.add(Calendar.DAY_OF_YEAR, -6);
                     Calendar endDate = Calendar.getInstance(Locale.US);
-                    CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
-                    if (calendarLayoutBinding7 == null) {
+                    CalendarLayoutBinding weekTopbarBinding = emotionActivity.binding;
+                    if (weekTopbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    calendarLayoutBinding7.calendarView.setTopbarVisible(false);
-                    CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
-                    if (calendarLayoutBinding8 == null) {
+                    weekTopbarBinding.calendarView.setTopbarVisible(false);
+                    CalendarLayoutBinding weekStateBinding = emotionActivity.binding;
+                    if (weekStateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCalendarView.StateBuilder stateBuilder = calendarLayoutBinding8.calendarView.state().edit();
+                    MaterialCalendarView.StateBuilder stateBuilder = weekStateBinding.calendarView.state().edit();
                     // Only the week view uses the derived week start; the other periods use the
                     // activity's firstDayOfWeek.
                     stateBuilder.setFirstDayOfWeek(weekStartDay);
                     // Calendar.MONTH is 0-based, which is what CalendarDay.from receives here and in the
                     // other cases.
-                    int i = startDate.get(Calendar.YEAR);
-                    int i2 = startDate.get(Calendar.MONTH);
-                    stateBuilder.setMinimumDate(CalendarDay.from(i, i2, startDate.get(Calendar.DAY_OF_MONTH)));
-                    int i3 = endDate.get(Calendar.YEAR);
-                    int i4 = endDate.get(Calendar.MONTH);
-                    stateBuilder.setMaximumDate(CalendarDay.from(i3, i4, endDate.get(Calendar.DAY_OF_MONTH)));
+                    int startYear = startDate.get(Calendar.YEAR);
+                    int startMonth = startDate.get(Calendar.MONTH);
+                    stateBuilder.setMinimumDate(CalendarDay.from(startYear, startMonth, startDate.get(Calendar.DAY_OF_MONTH)));
+                    int endYear = endDate.get(Calendar.YEAR);
+                    int endMonth = endDate.get(Calendar.MONTH);
+                    stateBuilder.setMaximumDate(CalendarDay.from(endYear, endMonth, endDate.get(Calendar.DAY_OF_MONTH)));
                     stateBuilder.setCalendarDisplayMode(CalendarMode.WEEKS);
                     stateBuilder.commit();
                     break;
@@ -224,142 +224,142 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                     // One month back becomes the minimum date, and today becomes the maximum
                     // date.
                     LocalDate endCalendarDay = today.minusMonths(1);
-                    CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
-                    if (calendarLayoutBinding9 == null) {
+                    CalendarLayoutBinding monthTopbarBinding = emotionActivity.binding;
+                    if (monthTopbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    calendarLayoutBinding9.calendarView.setTopbarVisible(true);
-                    CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
-                    if (calendarLayoutBinding10 == null) {
+                    monthTopbarBinding.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding monthStateBinding = emotionActivity.binding;
+                    if (monthStateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCalendarView.StateBuilder stateBuilder2 = calendarLayoutBinding10.calendarView.state().edit();
+                    MaterialCalendarView.StateBuilder stateBuilder2 = monthStateBinding.calendarView.state().edit();
                     stateBuilder2.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
-                    int i5 = endCalendarDay.getYear();
+                    int monthStartYear = endCalendarDay.getYear();
                     // getMonthOfYear() is 1-based, so 1 is subtracted to match the 0-based month used in case
                     // 0. March is 3 from getMonthOfYear() and 2 here.
-                    int i6 = endCalendarDay.getMonthOfYear() - 1;
-                    int i7 = endCalendarDay.getDayOfMonth();
-                    stateBuilder2.setMinimumDate(CalendarDay.from(i5, i6, i7));
-                    int i8 = today.getYear();
-                    int i9 = today.getMonthOfYear() - 1;
-                    int i10 = today.getDayOfMonth();
-                    stateBuilder2.setMaximumDate(CalendarDay.from(i8, i9, i10));
+                    int monthStartMonth = endCalendarDay.getMonthOfYear() - 1;
+                    int monthStartDay = endCalendarDay.getDayOfMonth();
+                    stateBuilder2.setMinimumDate(CalendarDay.from(monthStartYear, monthStartMonth, monthStartDay));
+                    int monthEndYear = today.getYear();
+                    int monthEndMonth = today.getMonthOfYear() - 1;
+                    int monthEndDay = today.getDayOfMonth();
+                    stateBuilder2.setMaximumDate(CalendarDay.from(monthEndYear, monthEndMonth, monthEndDay));
                     stateBuilder2.setCalendarDisplayMode(CalendarMode.MONTHS);
                     stateBuilder2.commit();
                     break;
                 case 2:
                     LocalDate endCalendarDay2 = today.minusMonths(3);
-                    CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
-                    if (calendarLayoutBinding11 == null) {
+                    CalendarLayoutBinding threeMonthTopbarBinding = emotionActivity.binding;
+                    if (threeMonthTopbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    calendarLayoutBinding11.calendarView.setTopbarVisible(true);
-                    CalendarLayoutBinding calendarLayoutBinding12 = emotionActivity.binding;
-                    if (calendarLayoutBinding12 == null) {
+                    threeMonthTopbarBinding.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding threeMonthStateBinding = emotionActivity.binding;
+                    if (threeMonthStateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCalendarView.StateBuilder stateBuilder3 = calendarLayoutBinding12.calendarView.state().edit();
+                    MaterialCalendarView.StateBuilder stateBuilder3 = threeMonthStateBinding.calendarView.state().edit();
                     stateBuilder3.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
-                    int i11 = endCalendarDay2.getYear();
-                    int i12 = endCalendarDay2.getMonthOfYear() - 1;
-                    int i13 = endCalendarDay2.getDayOfMonth();
-                    stateBuilder3.setMinimumDate(CalendarDay.from(i11, i12, i13));
-                    int i14 = today.getYear();
-                    int i15 = today.getMonthOfYear() - 1;
-                    int i16 = today.getDayOfMonth();
-                    stateBuilder3.setMaximumDate(CalendarDay.from(i14, i15, i16));
+                    int threeMonthStartYear = endCalendarDay2.getYear();
+                    int threeMonthStartMonth = endCalendarDay2.getMonthOfYear() - 1;
+                    int threeMonthStartDay = endCalendarDay2.getDayOfMonth();
+                    stateBuilder3.setMinimumDate(CalendarDay.from(threeMonthStartYear, threeMonthStartMonth, threeMonthStartDay));
+                    int threeMonthEndYear = today.getYear();
+                    int threeMonthEndMonth = today.getMonthOfYear() - 1;
+                    int threeMonthEndDay = today.getDayOfMonth();
+                    stateBuilder3.setMaximumDate(CalendarDay.from(threeMonthEndYear, threeMonthEndMonth, threeMonthEndDay));
                     stateBuilder3.setCalendarDisplayMode(CalendarMode.MONTHS);
                     stateBuilder3.commit();
                     break;
                 case 3:
                     // Cases 3 and 4 build the same range, from one year back to today.
                     LocalDate endCalendarDay3 = today.minusYears(1);
-                    CalendarLayoutBinding calendarLayoutBinding13 = emotionActivity.binding;
-                    if (calendarLayoutBinding13 == null) {
+                    CalendarLayoutBinding yearTopbarBinding = emotionActivity.binding;
+                    if (yearTopbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    calendarLayoutBinding13.calendarView.setTopbarVisible(true);
-                    CalendarLayoutBinding calendarLayoutBinding14 = emotionActivity.binding;
-                    if (calendarLayoutBinding14 == null) {
+                    yearTopbarBinding.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding yearStateBinding = emotionActivity.binding;
+                    if (yearStateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCalendarView.StateBuilder stateBuilder4 = calendarLayoutBinding14.calendarView.state().edit();
+                    MaterialCalendarView.StateBuilder stateBuilder4 = yearStateBinding.calendarView.state().edit();
                     stateBuilder4.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
-                    int i17 = endCalendarDay3.getYear();
-                    int i18 = endCalendarDay3.getMonthOfYear() - 1;
-                    int i19 = endCalendarDay3.getDayOfMonth();
-                    stateBuilder4.setMinimumDate(CalendarDay.from(i17, i18, i19));
-                    int i20 = today.getYear();
-                    int i21 = today.getMonthOfYear() - 1;
-                    int i22 = today.getDayOfMonth();
-                    stateBuilder4.setMaximumDate(CalendarDay.from(i20, i21, i22));
+                    int yearStartYear = endCalendarDay3.getYear();
+                    int yearStartMonth = endCalendarDay3.getMonthOfYear() - 1;
+                    int yearStartDay = endCalendarDay3.getDayOfMonth();
+                    stateBuilder4.setMinimumDate(CalendarDay.from(yearStartYear, yearStartMonth, yearStartDay));
+                    int yearEndYear = today.getYear();
+                    int yearEndMonth = today.getMonthOfYear() - 1;
+                    int yearEndDay = today.getDayOfMonth();
+                    stateBuilder4.setMaximumDate(CalendarDay.from(yearEndYear, yearEndMonth, yearEndDay));
                     stateBuilder4.setCalendarDisplayMode(CalendarMode.MONTHS);
                     stateBuilder4.commit();
                     break;
                 case 4:
                     LocalDate endCalendarDay4 = today.minusYears(1);
-                    CalendarLayoutBinding calendarLayoutBinding15 = emotionActivity.binding;
-                    if (calendarLayoutBinding15 == null) {
+                    CalendarLayoutBinding allTimeTopbarBinding = emotionActivity.binding;
+                    if (allTimeTopbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    calendarLayoutBinding15.calendarView.setTopbarVisible(true);
-                    CalendarLayoutBinding calendarLayoutBinding16 = emotionActivity.binding;
-                    if (calendarLayoutBinding16 == null) {
+                    allTimeTopbarBinding.calendarView.setTopbarVisible(true);
+                    CalendarLayoutBinding allTimeStateBinding = emotionActivity.binding;
+                    if (allTimeStateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCalendarView.StateBuilder stateBuilder5 = calendarLayoutBinding16.calendarView.state().edit();
+                    MaterialCalendarView.StateBuilder stateBuilder5 = allTimeStateBinding.calendarView.state().edit();
                     stateBuilder5.setFirstDayOfWeek(emotionActivity.firstDayOfWeek);
-                    int i23 = endCalendarDay4.getYear();
-                    int i24 = endCalendarDay4.getMonthOfYear() - 1;
-                    int i25 = endCalendarDay4.getDayOfMonth();
-                    stateBuilder5.setMinimumDate(CalendarDay.from(i23, i24, i25));
-                    int i26 = today.getYear();
-                    int i27 = today.getMonthOfYear() - 1;
-                    int i28 = today.getDayOfMonth();
-                    stateBuilder5.setMaximumDate(CalendarDay.from(i26, i27, i28));
+                    int allTimeStartYear = endCalendarDay4.getYear();
+                    int allTimeStartMonth = endCalendarDay4.getMonthOfYear() - 1;
+                    int allTimeStartDay = endCalendarDay4.getDayOfMonth();
+                    stateBuilder5.setMinimumDate(CalendarDay.from(allTimeStartYear, allTimeStartMonth, allTimeStartDay));
+                    int allTimeEndYear = today.getYear();
+                    int allTimeEndMonth = today.getMonthOfYear() - 1;
+                    int allTimeEndDay = today.getDayOfMonth();
+                    stateBuilder5.setMaximumDate(CalendarDay.from(allTimeEndYear, allTimeEndMonth, allTimeEndDay));
                     stateBuilder5.setCalendarDisplayMode(CalendarMode.MONTHS);
                     stateBuilder5.commit();
                     break;
             }
-            ArrayList list = journey.journal;
-            ArrayList list2 = journey.dates;
+            ArrayList journalItems = journey.journal;
+            ArrayList journeyDays = journey.dates;
             // For each journey day, this collects the entries whose year, month and day fields
             // match. It walks all entries once per day.
-            for (Object dayObject : list2) {
+            for (Object dayObject : journeyDays) {
                 LocalDate daydate = (LocalDate) dayObject;
                 CalendarDay day = CalendarDay.from(daydate.getYear(), daydate.getMonthOfYear() - 1, daydate.getDayOfMonth());
-                ArrayList arrayList2 = new ArrayList();
-                for (Object item : list) {
+                ArrayList dayEntries = new ArrayList();
+                for (Object item : journalItems) {
                     long timestamp = ((EmotionJourneyItem) item).date;
                     LocalDate itemDate = new LocalDate(timestamp);
                     if (itemDate.getYear() == daydate.getYear() && itemDate.getMonthOfYear() == daydate.getMonthOfYear() && itemDate.getDayOfMonth() == daydate.getDayOfMonth()) {
-                        arrayList2.add(item);
+                        dayEntries.add(item);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList();
-                for (Object item2 : arrayList2) {
-                    EmotionJourneyItem it2 = (EmotionJourneyItem) item2;
+                ArrayList entriesWithNotes = new ArrayList();
+                for (Object dayItem : dayEntries) {
+                    EmotionJourneyItem dayEntry = (EmotionJourneyItem) dayItem;
                     // reason and freeText must be non-null. A day gets the notes flag if any of its
                     // entries has either one non-empty.
-                    if (it2.reason.length() > 0 || it2.freeText.length() > 0) {
-                        arrayList3.add(item2);
+                    if (dayEntry.reason.length() > 0 || dayEntry.freeText.length() > 0) {
+                        entriesWithNotes.add(dayItem);
                     }
                 }
-                CalendarLayoutBinding calendarLayoutBinding17 = emotionActivity.binding;
-                if (calendarLayoutBinding17 == null) {
+                CalendarLayoutBinding dayDecoratorBinding = emotionActivity.binding;
+                if (dayDecoratorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                MaterialCalendarView materialCalendarView4 = calendarLayoutBinding17.calendarView;
+                MaterialCalendarView dayCalendarView = dayDecoratorBinding.calendarView;
                 double luminance = ColorUtils.calculateLuminance(themeColor);
                 ForegroundColorSpan span;
                 // The span stays null only when luminance is at least 0.4 and the color passes the
@@ -367,47 +367,47 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 if (!(luminance < 0.4) && ColorContrast.isAboveThreshold(themeColor, EmojiViewUtils.getAlphaRatio(themeColor))) {
                     span = null;
                 } else {
-                    int textColor = ContextCompat.getColor(materialCalendarView4.getContext(), 2131099687);
+                    int textColor = ContextCompat.getColor(dayCalendarView.getContext(), 2131099687);
                     span = new ForegroundColorSpan(textColor);
                 }
-                boolean hasNotes = !arrayList3.isEmpty();
+                boolean hasNotes = !entriesWithNotes.isEmpty();
                 List decorators = Arrays.asList(new DayViewDecorator[]{new DayDotDecorator(span, emotionActivity, emotion, hasNotes, day)});
                 if (decorators != null) {
                     // Decorators are appended, not replaced, so they build up one per day. The
                     // calendar is refreshed on every pass.
-                    materialCalendarView4.addDecorators(decorators);
+                    dayCalendarView.addDecorators(decorators);
                 }
-                CalendarLayoutBinding calendarLayoutBinding18 = emotionActivity.binding;
-                if (calendarLayoutBinding18 == null) {
+                CalendarLayoutBinding daySelectionBinding = emotionActivity.binding;
+                if (daySelectionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding18.calendarView.setDateSelected(day, true);
+                daySelectionBinding.calendarView.setDateSelected(day, true);
             }
-            CalendarLayoutBinding calendarLayoutBinding19 = emotionActivity.binding;
-            if (calendarLayoutBinding19 == null) {
+            CalendarLayoutBinding dateListenerBinding = emotionActivity.binding;
+            if (dateListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final DataHandler clickListener = new DataHandler(emotionActivity, 3, emotion);
-            calendarLayoutBinding19.calendarView.setOnDateChangedListener(clickListener);
-            CalendarLayoutBinding calendarLayoutBinding20 = emotionActivity.binding;
-            if (calendarLayoutBinding20 == null) {
+            dateListenerBinding.calendarView.setOnDateChangedListener(clickListener);
+            CalendarLayoutBinding monthListenerBinding = emotionActivity.binding;
+            if (monthListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final ComponentFactory monthChangedListener = new ComponentFactory(7, emotionActivity);
-            calendarLayoutBinding20.calendarView.setOnMonthChangedListener(monthChangedListener);
-            ArrayList list3 = new ArrayList();
+            monthListenerBinding.calendarView.setOnMonthChangedListener(monthChangedListener);
+            ArrayList barEntries = new ArrayList();
             final HashMap dynamicLabels = new HashMap();
             // When this yields null, for example when there are no journey days, the start falls
             // back to one week before today.
-            LocalDate firstDayFromList = (LocalDate) CollectionsKt.firstOrNull(list2);
+            LocalDate firstDayFromList = (LocalDate) CollectionsKt.firstOrNull(journeyDays);
             if (firstDayFromList == null) {
                 firstDayFromList = new LocalDate().minusWeeks(1);
             }
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(firstDayFromList.toDate());
+            Calendar chartStart = Calendar.getInstance();
+            chartStart.setTime(firstDayFromList.toDate());
             Calendar cutoffDate = Calendar.getInstance(Locale.US);
             cutoffDate.set(Calendar.HOUR_OF_DAY, 0);
             cutoffDate.set(Calendar.MINUTE, 0);
@@ -416,66 +416,66 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             cutoffDate.add(Calendar.DAY_OF_YEAR, -6);
             // The chart starts at the earlier of the first journey day and midnight six days ago.
             // It therefore always covers at least seven days.
-            if (calendar.getTimeInMillis() > cutoffDate.getTimeInMillis()) {
-                calendar.setTimeInMillis(cutoffDate.getTimeInMillis());
+            if (chartStart.getTimeInMillis() > cutoffDate.getTimeInMillis()) {
+                chartStart.setTimeInMillis(cutoffDate.getTimeInMillis());
             }
             Calendar iteratorCal = Calendar.getInstance(Locale.US);
             int position = 1;
             // This walks back from now one day at a time until it passes the start. Position 1 is
             // today and counts up into the past. With the start at midnight six days ago, the walk
             // yields positions 1 to 7.
-            for (; iteratorCal.getTimeInMillis() >= calendar.getTimeInMillis(); position++) {
+            for (; iteratorCal.getTimeInMillis() >= chartStart.getTimeInMillis(); position++) {
                 Date date = iteratorCal.getTime();
                 LocalDate iteratorDate = LocalDate.fromDateFields(date);
                 float xValue = position;
                 // dynamicLabels maps each x position to its date. The axis formatter set below
                 // reads it.
                 dynamicLabels.put(xValue, iteratorDate);
-                Iterator it3 = list2.iterator();
+                Iterator dayIterator = journeyDays.iterator();
                 Object match;
                 while (true) {
-                    if (!it3.hasNext()) {
+                    if (!dayIterator.hasNext()) {
                         match = null;
                         break;
                     }
-                    Object next = it3.next();
-                    LocalDate daydate2 = (LocalDate) next;
-                    if (daydate2.getYear() == iteratorDate.getYear() && daydate2.getMonthOfYear() == iteratorDate.getMonthOfYear()) {
-                        if (daydate2.getDayOfMonth() == iteratorDate.getDayOfMonth()) {
+                    Object next = dayIterator.next();
+                    LocalDate journeyDay = (LocalDate) next;
+                    if (journeyDay.getYear() == iteratorDate.getYear() && journeyDay.getMonthOfYear() == iteratorDate.getMonthOfYear()) {
+                        if (journeyDay.getDayOfMonth() == iteratorDate.getDayOfMonth()) {
                             match = next;
                             break;
                         }
                     }
                 }
-                LocalDate daydate3 = (LocalDate) match;
-                if (daydate3 != null) {
+                LocalDate matchedDay = (LocalDate) match;
+                if (matchedDay != null) {
                     ArrayList itemsForDay = new ArrayList();
-                    for (Object item3 : list) {
-                        long timestamp2 = ((EmotionJourneyItem) item3).date;
-                        if (new LocalDate(timestamp2).equals(daydate3)) {
-                            itemsForDay.add(item3);
+                    for (Object journalItem : journalItems) {
+                        long itemTimestamp = ((EmotionJourneyItem) journalItem).date;
+                        if (new LocalDate(itemTimestamp).equals(matchedDay)) {
+                            itemsForDay.add(journalItem);
                         }
                     }
                     // The bar height is the mean intensity of the day's entries, in float
                     // division. Intensities 4 and 7 give 5.5.
-                    int iSum = 0;
+                    int strengthSum = 0;
                     for (Object element : itemsForDay) {
-                        iSum += ((EmotionJourneyItem) element).emotionStrength;
+                        strengthSum += ((EmotionJourneyItem) element).emotionStrength;
                     }
                     if (!itemsForDay.isEmpty()) {
-                        final float avg = (float) iSum / itemsForDay.size();
-                        list3.add(new BarEntry(xValue, avg));
+                        final float avg = (float) strengthSum / itemsForDay.size();
+                        barEntries.add(new BarEntry(xValue, avg));
                     } else {
-                        list3.add(new BarEntry(xValue, 0.0f));
+                        barEntries.add(new BarEntry(xValue, 0.0f));
                     }
                 } else {
                     // Days without a journey entry still get a bar, at height 0, so the positions
                     // stay contiguous.
-                    list3.add(new BarEntry(xValue, 0.0f));
+                    barEntries.add(new BarEntry(xValue, 0.0f));
                 }
                 iteratorCal.add(Calendar.DAY_OF_YEAR, -1);
             }
-            BarDataSet dataSet = new BarDataSet(list3, "");
+            BarDataSet dataSet = new BarDataSet(barEntries, "");
             EmotionsData emotionsData = (EmotionsData) emotionActivity.getViewModel().emotion.getValue();
             if (emotionsData != null) {
                 // The color list holds exactly one color, the emotion's.
@@ -489,66 +489,66 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
                 ((BarDataSet) (IBarDataSet) dataSetIterator.next()).setValueFormatter(emotionIncrementFormatter);
             }
             data.notifyDataChanged();
-            CalendarLayoutBinding calendarLayoutBinding21 = emotionActivity.binding;
-            if (calendarLayoutBinding21 == null) {
+            CalendarLayoutBinding chartDataBinding = emotionActivity.binding;
+            if (chartDataBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding21.chart.setData(data);
-            CalendarLayoutBinding calendarLayoutBinding22 = emotionActivity.binding;
-            if (calendarLayoutBinding22 == null) {
+            chartDataBinding.chart.setData(data);
+            CalendarLayoutBinding barWidthBinding = emotionActivity.binding;
+            if (barWidthBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding22.chart.getBarData().setBarWidth(0.7f);
-            CalendarLayoutBinding calendarLayoutBinding23 = emotionActivity.binding;
-            if (calendarLayoutBinding23 == null) {
+            barWidthBinding.chart.getBarData().setBarWidth(0.7f);
+            CalendarLayoutBinding axisMinimumBinding = emotionActivity.binding;
+            if (axisMinimumBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // With bars at positions 1..n, 0.5 here and n + 0.5 below leave half a step on each
             // side. For example, 7 bars give 0.5 to 7.5.
-            calendarLayoutBinding23.chart.getXAxis().setAxisMinimum(0.5f);
-            CalendarLayoutBinding calendarLayoutBinding24 = emotionActivity.binding;
-            if (calendarLayoutBinding24 == null) {
+            axisMinimumBinding.chart.getXAxis().setAxisMinimum(0.5f);
+            CalendarLayoutBinding leftAxisBinding = emotionActivity.binding;
+            if (leftAxisBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding24.chart.getAxisLeft().setAxisMaximum(10.0f);
-            CalendarLayoutBinding calendarLayoutBinding25 = emotionActivity.binding;
-            if (calendarLayoutBinding25 == null) {
+            leftAxisBinding.chart.getAxisLeft().setAxisMaximum(10.0f);
+            CalendarLayoutBinding axisMaximumBinding = emotionActivity.binding;
+            if (axisMaximumBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding25.chart.getXAxis().setAxisMaximum(list3.size() + 0.5f);
-            CalendarLayoutBinding calendarLayoutBinding26 = emotionActivity.binding;
-            if (calendarLayoutBinding26 == null) {
+            axisMaximumBinding.chart.getXAxis().setAxisMaximum(barEntries.size() + 0.5f);
+            CalendarLayoutBinding axisFormatterBinding = emotionActivity.binding;
+            if (axisFormatterBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final GraphValueFormatter formatter = new GraphValueFormatter(dynamicLabels);
-            calendarLayoutBinding26.chart.getXAxis().setValueFormatter(formatter);
-            CalendarLayoutBinding calendarLayoutBinding27 = emotionActivity.binding;
-            if (calendarLayoutBinding27 == null) {
+            axisFormatterBinding.chart.getXAxis().setValueFormatter(formatter);
+            CalendarLayoutBinding chartNotifyBinding = emotionActivity.binding;
+            if (chartNotifyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding27.chart.notifyDataSetChanged();
-            CalendarLayoutBinding calendarLayoutBinding28 = emotionActivity.binding;
-            if (calendarLayoutBinding28 == null) {
+            chartNotifyBinding.chart.notifyDataSetChanged();
+            CalendarLayoutBinding chartInvalidateBinding = emotionActivity.binding;
+            if (chartInvalidateBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding28.chart.invalidate();
-            CalendarLayoutBinding calendarLayoutBinding29 = emotionActivity.binding;
-            if (calendarLayoutBinding29 == null) {
+            chartInvalidateBinding.chart.invalidate();
+            CalendarLayoutBinding leftPanelBinding = emotionActivity.binding;
+            if (leftPanelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Posting queues the task on the UI thread, so it runs after the calendar and chart
             // changes made in this call.
             final Runnable task = new EmotionActivityTask(emotionActivity, 2);
-            calendarLayoutBinding29.leftPanel.post(task);
+            leftPanelBinding.leftPanel.post(task);
         }
     }
 
@@ -577,13 +577,13 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
-        if (calendarLayoutBinding == null) {
+        CalendarLayoutBinding binding = emotionActivity.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String text = emotionActivity.getString(viewingPeriodText, period);
-        calendarLayoutBinding.summaryLabel.setText(text);
+        binding.summaryLabel.setText(text);
     }
 
     void onAverageChanged(final Object it) {
@@ -592,15 +592,15 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         // Only an exact 0 hides the month label and toolbar panel. It then returns before any
         // color, score or layout is touched.
         if (average != null && average.floatValue() == 0.0f) {
-            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding hiddenMonthLabelBinding = emotionActivity.binding;
+            if (hiddenMonthLabelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.monthLabel.setVisibility(View.GONE);
-            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
-            if (calendarLayoutBinding2 != null) {
-                calendarLayoutBinding2.toolbarPanel.setVisibility(View.GONE);
+            hiddenMonthLabelBinding.monthLabel.setVisibility(View.GONE);
+            CalendarLayoutBinding hiddenToolbarBinding = emotionActivity.binding;
+            if (hiddenToolbarBinding != null) {
+                hiddenToolbarBinding.toolbarPanel.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -613,39 +613,39 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             // BlendMode exists only from API 29, so on older devices the progress bar drawable
             // keeps its own color.
             if (Build.VERSION.SDK_INT >= 29) {
-                CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
-                if (calendarLayoutBinding3 == null) {
+                CalendarLayoutBinding progressTintBinding = emotionActivity.binding;
+                if (progressTintBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Drawable indeterminateDrawable = calendarLayoutBinding3.progressBar.getIndeterminateDrawable();
+                Drawable indeterminateDrawable = progressTintBinding.progressBar.getIndeterminateDrawable();
                 indeterminateDrawable.setColorFilter(new BlendModeColorFilter(themeColor, BlendMode.COLOR));
             }
-            CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
-            if (calendarLayoutBinding4 == null) {
+            CalendarLayoutBinding yearLabelBinding = emotionActivity.binding;
+            if (yearLabelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.setRoundedBackground(calendarLayoutBinding4.yearLabel, themeColor);
-            CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
-            if (calendarLayoutBinding5 == null) {
+            EmojiViewUtils.setRoundedBackground(yearLabelBinding.yearLabel, themeColor);
+            CalendarLayoutBinding scoreColorBinding = emotionActivity.binding;
+            if (scoreColorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.setEmotionTextColor(calendarLayoutBinding5.scoreLabel, emotionsData, true);
+            EmojiViewUtils.setEmotionTextColor(scoreColorBinding.scoreLabel, emotionsData, true);
         }
-        CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
-        if (calendarLayoutBinding6 == null) {
+        CalendarLayoutBinding monthLabelBinding = emotionActivity.binding;
+        if (monthLabelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        calendarLayoutBinding6.monthLabel.setVisibility(View.VISIBLE);
-        CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
-        if (calendarLayoutBinding7 == null) {
+        monthLabelBinding.monthLabel.setVisibility(View.VISIBLE);
+        CalendarLayoutBinding toolbarPanelBinding = emotionActivity.binding;
+        if (toolbarPanelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        calendarLayoutBinding7.toolbarPanel.setVisibility(View.VISIBLE);
+        toolbarPanelBinding.toolbarPanel.setVisibility(View.VISIBLE);
         // average is unboxed here, so past the zero check it must not be null. Worked example: an
         // average of 7.26 gives 72.6, which rounds to 73, and 73 / 10 gives a score of 7.3.
         double percentage = average / 10 * 100.0;
@@ -660,35 +660,35 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         // 2.7 and step is 7.3.
         double residual = maxScore - score;
         double step = maxScore - residual;
-        CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
-        if (calendarLayoutBinding8 == null) {
+        CalendarLayoutBinding scoreLabelBinding = emotionActivity.binding;
+        if (scoreLabelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // String.format without a Locale uses the default one, so the decimal separator follows
         // the device. In some locales this gives "7,3".
-        String str = "%.1f";
+        String scoreFormat = "%.1f";
         Object[] formatArgs = new Object[]{Double.valueOf(score)};
-        calendarLayoutBinding8.scoreLabel.setText(emotionActivity.getString(2131886140, String.format(str, Arrays.copyOf(formatArgs, formatArgs.length)), Integer.valueOf(10)));
-        CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
-        if (calendarLayoutBinding9 == null) {
+        scoreLabelBinding.scoreLabel.setText(emotionActivity.getString(2131886140, String.format(scoreFormat, Arrays.copyOf(formatArgs, formatArgs.length)), Integer.valueOf(10)));
+        CalendarLayoutBinding progressBinding = emotionActivity.binding;
+        if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Progress is the score times 10, truncated to int. A score of 7.3 gives 73.
-        calendarLayoutBinding9.progressBar.setProgress((int) (score * maxScore));
+        progressBinding.progressBar.setProgress((int) (score * maxScore));
         // The two views are linked end-to-start in both directions, and each is tied to the
         // matching edge of the outer view. They then receive step and residual, which sum to 10.
-        ConstraintSet b = new ConstraintSet();
-        b.connect(2131362232, 7, 2131362582, 6);
-        b.connect(2131362232, 6, 2131361981, 6);
-        b.connect(2131362582, 7, 2131361981, 7);
-        b.connect(2131362582, 6, 2131362232, 7);
-        b.setHorizontalWeight(2131362232, (float) step);
-        b.setHorizontalWeight(2131362582, (float) residual);
-        CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
-        if (calendarLayoutBinding10 != null) {
-            b.applyTo(calendarLayoutBinding10.contentLayout);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.connect(2131362232, 7, 2131362582, 6);
+        constraints.connect(2131362232, 6, 2131361981, 6);
+        constraints.connect(2131362582, 7, 2131361981, 7);
+        constraints.connect(2131362582, 6, 2131362232, 7);
+        constraints.setHorizontalWeight(2131362232, (float) step);
+        constraints.setHorizontalWeight(2131362582, (float) residual);
+        CalendarLayoutBinding layoutBinding = emotionActivity.binding;
+        if (layoutBinding != null) {
+            constraints.applyTo(layoutBinding.contentLayout);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -700,31 +700,31 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         // An empty list hides both the panel and the list, using visibility 8 for gone and 0 for
         // visible. The adapter is updated either way.
         if (events.isEmpty()) {
-            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding panelBinding = this.activity.binding;
+            if (panelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.rightPanel.setVisibility(View.GONE);
-            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
-            if (calendarLayoutBinding2 == null) {
+            panelBinding.rightPanel.setVisibility(View.GONE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.dayList.setVisibility(View.GONE);
+            listBinding.dayList.setVisibility(View.GONE);
         } else {
-            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
-            if (calendarLayoutBinding3 == null) {
+            CalendarLayoutBinding panelBinding = this.activity.binding;
+            if (panelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.rightPanel.setVisibility(View.VISIBLE);
-            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
-            if (calendarLayoutBinding4 == null) {
+            panelBinding.rightPanel.setVisibility(View.VISIBLE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.dayList.setVisibility(View.VISIBLE);
+            listBinding.dayList.setVisibility(View.VISIBLE);
         }
         // This adapter must be set before monthItems emits, or the call ends in the throw below.
         EmojiAdapter emojiAdapter = this.activity.primaryAdapter;
@@ -740,31 +740,31 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         final List secondaryEmotions = (List) it;
         // This works like the associated emotions case, but for the header panel and month list.
         if (secondaryEmotions.isEmpty()) {
-            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding panelBinding = this.activity.binding;
+            if (panelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.headerPanel.setVisibility(View.GONE);
-            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
-            if (calendarLayoutBinding2 == null) {
+            panelBinding.headerPanel.setVisibility(View.GONE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.monthList.setVisibility(View.GONE);
+            listBinding.monthList.setVisibility(View.GONE);
         } else {
-            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
-            if (calendarLayoutBinding3 == null) {
+            CalendarLayoutBinding panelBinding = this.activity.binding;
+            if (panelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.headerPanel.setVisibility(View.VISIBLE);
-            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
-            if (calendarLayoutBinding4 == null) {
+            panelBinding.headerPanel.setVisibility(View.VISIBLE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.monthList.setVisibility(View.VISIBLE);
+            listBinding.monthList.setVisibility(View.VISIBLE);
         }
         EmojiAdapter emojiAdapter = this.activity.secondaryAdapter;
         if (emojiAdapter != null) {
@@ -779,31 +779,31 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         final List triggers = (List) it;
         // An empty list shows the status label in place of the item list.
         if (triggers.isEmpty()) {
-            CalendarLayoutBinding calendarLayoutBinding = this.activity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding labelBinding = this.activity.binding;
+            if (labelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.statusLabel.setVisibility(View.VISIBLE);
-            CalendarLayoutBinding calendarLayoutBinding2 = this.activity.binding;
-            if (calendarLayoutBinding2 == null) {
+            labelBinding.statusLabel.setVisibility(View.VISIBLE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.itemList.setVisibility(View.GONE);
+            listBinding.itemList.setVisibility(View.GONE);
         } else {
-            CalendarLayoutBinding calendarLayoutBinding3 = this.activity.binding;
-            if (calendarLayoutBinding3 == null) {
+            CalendarLayoutBinding labelBinding = this.activity.binding;
+            if (labelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding3.statusLabel.setVisibility(View.GONE);
-            CalendarLayoutBinding calendarLayoutBinding4 = this.activity.binding;
-            if (calendarLayoutBinding4 == null) {
+            labelBinding.statusLabel.setVisibility(View.GONE);
+            CalendarLayoutBinding listBinding = this.activity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding4.itemList.setVisibility(View.VISIBLE);
+            listBinding.itemList.setVisibility(View.VISIBLE);
         }
         final EmotionListAdapter emotionListAdapter = this.activity.triggerAdapter;
         if (emotionListAdapter == null) {
@@ -812,11 +812,11 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
         }
         // The adapter's items must be an ArrayList. The diff is taken while that list still holds
         // the old items, so it has to come before the clear below.
-        ArrayList arrayList = (ArrayList) emotionListAdapter.items;
+        ArrayList adapterItems = (ArrayList) emotionListAdapter.items;
         List previousItems = CollectionsKt.toMutableList((java.util.Collection) triggers);
-        DiffUtil.DiffResult diffResultOld = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, previousItems, 1));
-        arrayList.clear();
-        arrayList.addAll(triggers);
+        DiffUtil.DiffResult diffResultOld = DiffUtil.calculateDiff(new ListDiffCallback(adapterItems, previousItems, 1));
+        adapterItems.clear();
+        adapterItems.addAll(triggers);
         // The diff result is dispatched only after the list holds the new items, so the adapter
         // sees the final contents.
         diffResultOld.dispatchUpdatesTo(emotionListAdapter);
@@ -828,71 +828,71 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             // The trigger adapter is created before the dayItems observer is registered below.
             // That way kind 5 finds it set.
             final EmotionListAdapter triggerAdapter = emotionActivity.triggerAdapter = new EmotionListAdapter(emotion);
-            CalendarLayoutBinding calendarLayoutBinding = emotionActivity.binding;
-            if (calendarLayoutBinding == null) {
+            CalendarLayoutBinding itemListBinding = emotionActivity.binding;
+            if (itemListBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding.itemList.setAdapter(triggerAdapter);
-            CalendarLayoutBinding calendarLayoutBinding2 = emotionActivity.binding;
-            if (calendarLayoutBinding2 == null) {
+            itemListBinding.itemList.setAdapter(triggerAdapter);
+            CalendarLayoutBinding titleBinding = emotionActivity.binding;
+            if (titleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding2.titleLabel.setText(emotion.title);
-            CalendarLayoutBinding calendarLayoutBinding3 = emotionActivity.binding;
-            if (calendarLayoutBinding3 == null) {
+            titleBinding.titleLabel.setText(emotion.title);
+            CalendarLayoutBinding titleColorBinding = emotionActivity.binding;
+            if (titleColorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.applyEmotionTextColor(calendarLayoutBinding3.titleLabel, emotion);
+            EmojiViewUtils.applyEmotionTextColor(titleColorBinding.titleLabel, emotion);
             // The hint only changes when the secondary name is non-empty and differs from the main
             // name.
             if (emotion.note.length() <= 0 || emotion.note.equals(emotion.title)) {
-                CalendarLayoutBinding calendarLayoutBinding4 = emotionActivity.binding;
-                if (calendarLayoutBinding4 == null) {
+                CalendarLayoutBinding hintBinding = emotionActivity.binding;
+                if (hintBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding4.hintLabel.setVisibility(View.GONE);
+                hintBinding.hintLabel.setVisibility(View.GONE);
             } else {
-                CalendarLayoutBinding calendarLayoutBinding5 = emotionActivity.binding;
-                if (calendarLayoutBinding5 == null) {
+                CalendarLayoutBinding hintBinding = emotionActivity.binding;
+                if (hintBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding5.hintLabel.setText(emotionActivity.getString(2131886623, emotion.note));
+                hintBinding.hintLabel.setText(emotionActivity.getString(2131886623, emotion.note));
             }
             try {
-                CalendarLayoutBinding calendarLayoutBinding6 = emotionActivity.binding;
-                if (calendarLayoutBinding6 == null) {
+                CalendarLayoutBinding toolbarBinding = emotionActivity.binding;
+                if (toolbarBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                calendarLayoutBinding6.collapsingToolbar.setBackgroundColor(emotion.color);
+                toolbarBinding.collapsingToolbar.setBackgroundColor(emotion.color);
             } catch (Exception e) {
             }
-            CalendarLayoutBinding calendarLayoutBinding7 = emotionActivity.binding;
-            if (calendarLayoutBinding7 == null) {
+            CalendarLayoutBinding iconBinding = emotionActivity.binding;
+            if (iconBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EmojiViewUtils.bindEmojiItem((FrameLayout) calendarLayoutBinding7.swipeLayout.container, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
-            CalendarLayoutBinding calendarLayoutBinding8 = emotionActivity.binding;
-            if (calendarLayoutBinding8 == null) {
+            EmojiViewUtils.bindEmojiItem((FrameLayout) iconBinding.swipeLayout.container, emotion.emotionIcon, emotion.iconPath, emotion.color, emotion.createdId, false);
+            CalendarLayoutBinding toggleListenerBinding = emotionActivity.binding;
+            if (toggleListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The checked listener is added before the initial check below, so that check can
             // reach it.
             final ButtonCheckedListener buttonCheckedListener = new ButtonCheckedListener(0, emotionActivity);
-            calendarLayoutBinding8.toggleGroup.addOnButtonCheckedListener(buttonCheckedListener);
-            CalendarLayoutBinding calendarLayoutBinding9 = emotionActivity.binding;
-            if (calendarLayoutBinding9 == null) {
+            toggleListenerBinding.toggleGroup.addOnButtonCheckedListener(buttonCheckedListener);
+            CalendarLayoutBinding toggleCheckBinding = emotionActivity.binding;
+            if (toggleCheckBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding9.toggleGroup.check(2131362760);
+            toggleCheckBinding.toggleGroup.check(2131362760);
             // These observers are bound to the activity's lifecycle and all capture the same
             // activity.
             emotionActivity.getViewModel().triggerItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 0), 0));
@@ -901,15 +901,15 @@ public final class EmotionObserverLambda extends Lambda implements Function1 {
             emotionActivity.getViewModel().monthItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 3), 0));
             emotionActivity.getViewModel().yearItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 4), 0));
             emotionActivity.getViewModel().dayItems.observe(emotionActivity, new FunctionObserver(new EmotionObserverLambda(emotionActivity, 5), 0));
-            CalendarLayoutBinding calendarLayoutBinding10 = emotionActivity.binding;
-            if (calendarLayoutBinding10 == null) {
+            CalendarLayoutBinding backButtonBinding = emotionActivity.binding;
+            if (backButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            calendarLayoutBinding10.backButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 0));
-            CalendarLayoutBinding calendarLayoutBinding11 = emotionActivity.binding;
-            if (calendarLayoutBinding11 != null) {
-                calendarLayoutBinding11.applyButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 1));
+            backButtonBinding.backButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 0));
+            CalendarLayoutBinding applyButtonBinding = emotionActivity.binding;
+            if (applyButtonBinding != null) {
+                applyButtonBinding.applyButton.setOnClickListener(new EmotionReactionsClickListener(emotionActivity, emotion, 1));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -37,16 +37,16 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     // create an emotion row or a header row
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // View type 1 gets an emotion row; every other value, including 0 from getItemViewType,
         // gets a header.
-        if (1 == i) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_emotion_item, viewGroup, false);
-            viewHolder = new SelectEmotionViewHolder(inflate);
+        if (1 == viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_emotion_item, parent, false);
+            viewHolder = new SelectEmotionViewHolder(itemView);
         } else {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_emotion_header, viewGroup, false);
-            viewHolder = new HeaderViewHolder(inflate2);
+            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_emotion_header, parent, false);
+            viewHolder = new HeaderViewHolder(headerView);
         }
 
         return viewHolder;
@@ -54,16 +54,16 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     // bind fixed entries first, then the cursor rows
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (i < this.entries.size()) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (position < this.entries.size()) {
             // An entry bound to a holder of neither type is left as it is.
             if (viewHolder instanceof HeaderViewHolder) {
-                ((HeaderViewHolder) viewHolder).titleText.setText(this.entries.get(i).headerText);
+                ((HeaderViewHolder) viewHolder).titleText.setText(this.entries.get(position).headerText);
             } else if (viewHolder instanceof SelectEmotionViewHolder) {
                 View view = viewHolder.itemView;
                 Context context = view.getContext();
-                Object obj = this.entries.get(i);
-                EmotionsData emotion = ((SelectEmotionItem) obj).emotion;
+                Object entry = this.entries.get(position);
+                EmotionsData emotion = ((SelectEmotionItem) entry).emotion;
                 if (emotion != null) {
                     // The last argument is 1 for fixed entries and 0 for cursor rows, so the
                     // listener can tell the two sources apart.
@@ -101,8 +101,8 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
             }
             // With 3 fixed entries, position 5 reads cursor row 2. A failed move throws instead of
             // binding whatever row the cursor is on.
-            if (super.cursor == null || !super.cursor.moveToPosition(i - this.entries.size())) {
-                throw new IllegalStateException("Could not move cursor " + i);
+            if (super.cursor == null || !super.cursor.moveToPosition(position - this.entries.size())) {
+                throw new IllegalStateException("Could not move cursor " + position);
             }
             bindView(viewHolder, super.cursor);
         }
@@ -125,34 +125,34 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
     // stable id of the item at a position
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         long createdId;
         // Ids come from the cursor's row-id column, the emotion's createdId, or the hash code of
         // the header text.
-        if (i >= this.entries.size()) {
+        if (position >= this.entries.size()) {
             if (!this.dataValid) {
                 throw new IllegalStateException("Cannot get item");
             }
-            if (!(super.cursor != null ? super.cursor.moveToPosition(i - this.entries.size()) : false)) {
-                throw new IllegalStateException("Could not move cursor " + i + " and annot get item");
+            if (!(super.cursor != null ? super.cursor.moveToPosition(position - this.entries.size()) : false)) {
+                throw new IllegalStateException("Could not move cursor " + position + " and annot get item");
             }
             createdId = super.cursor != null ? super.cursor.getLong(super.rowIdColumn) : 0L;
-        } else if (this.entries.get(i).emotion != null) {
-            EmotionsData emotionsData = this.entries.get(i).emotion;
+        } else if (this.entries.get(position).emotion != null) {
+            EmotionsData emotionsData = this.entries.get(position).emotion;
             createdId = emotionsData != null ? emotionsData.createdId : 0L;
         } else {
-            String str = this.entries.get(i).headerText;
-            createdId = str != null ? str.hashCode() : 0L;
+            String headerText = this.entries.get(position).headerText;
+            createdId = headerText != null ? headerText.hashCode() : 0L;
         }
         return createdId;
     }
 
     // headers are type 0, emotions type 1
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Every cursor row is an emotion row (1); among fixed entries, only those without an
         // emotion are headers (0).
-        return (i >= this.entries.size() || this.entries.get(i).emotion != null) ? 1 : 0;
+        return (position >= this.entries.size() || this.entries.get(position).emotion != null) ? 1 : 0;
     }
 
     @Override
@@ -160,20 +160,20 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
 
         // A null cursor leaves the holder unchanged.
         if (cursor != null) {
-            long j = cursor.getLong(cursor.getColumnIndex("created"));
+            long createdId = cursor.getLong(cursor.getColumnIndex("created"));
             String note = cursor.getString(cursor.getColumnIndex("note"));
             String title = cursor.getString(cursor.getColumnIndex("name"));
             String iconPath = cursor.getString(cursor.getColumnIndex("icon_path"));
             String emotionIcon = cursor.getString(cursor.getColumnIndex("emotion_icon"));
-            int i = cursor.getInt(cursor.getColumnIndex("color"));
+            int color = cursor.getInt(cursor.getColumnIndex("color"));
             // Only a stored value of exactly 1 counts as edited.
             boolean isEdited = cursor.getInt(cursor.getColumnIndex("is_edited")) == 1;
 
             String category = cursor.getString(cursor.getColumnIndex("category"));
-            int i2 = cursor.getInt(cursor.getColumnIndex("emotion_id"));
+            int emotionId = cursor.getInt(cursor.getColumnIndex("emotion_id"));
             int reactionsCount = cursor.getInt(cursor.getColumnIndex("reaction_count"));
 
-            EmotionsData emotionData = new EmotionsData(j, title, note, i2, category, i, emotionIcon, iconPath, reactionsCount, isEdited);
+            EmotionsData emotionData = new EmotionsData(createdId, title, note, emotionId, category, color, emotionIcon, iconPath, reactionsCount, isEdited);
 
             // emotions listener
             if (viewHolder instanceof SelectEmotionViewHolder) {
@@ -201,7 +201,7 @@ public final class JourneyEntryAdapter extends CursorRecyclerAdapter {
                 }
 
                 EmojiViewUtils.setRippleBackground(((SelectEmotionViewHolder) viewHolder).colorView, emotionData);
-                EmojiViewUtils.bindEmojiItem(((SelectEmotionViewHolder) viewHolder).iconView, emotionIcon, iconPath, i, j, true);
+                EmojiViewUtils.bindEmojiItem(((SelectEmotionViewHolder) viewHolder).iconView, emotionIcon, iconPath, color, createdId, true);
             }
 
         }

@@ -75,172 +75,172 @@ public final class CallbackLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        Unit unit = Unit.INSTANCE;
+    public final Object invoke(Object value) {
+        Unit result = Unit.INSTANCE;
         switch (this.id) {
             case 0:
-                Throwable th = (Throwable) o;
+                Throwable error = (Throwable) value;
                 SettableFuture future = (SettableFuture) this.target;
                 // A null throwable means the job finished normally. By then the future must
                 // already hold its result, or this throws IllegalArgumentException.
-                if (th == null) {
+                if (error == null) {
                     if (!future.isDone()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                } else if (th instanceof CancellationException) {
+                } else if (error instanceof CancellationException) {
                     // Cancelling the job cancels the wrapped future with interruption allowed.
                     future.cancel(true);
                 } else {
                     SettableFuture resultFuture = future;
                     // Only one level of wrapping is removed. A throwable without a cause is
                     // reported as it is.
-                    Throwable cause = th.getCause();
+                    Throwable cause = error.getCause();
                     if (cause != null) {
-                        th = cause;
+                        error = cause;
                     }
-                    resultFuture.setException(th);
+                    resultFuture.setException(error);
                 }
-                return unit;
+                return result;
             case 1:
-                List list = (List) o;
+                List entries = (List) value;
                 EmotionDayFragment emotionDayFragment = (EmotionDayFragment) this.target;
                 // For an empty list the empty text is made visible and the adapter items are
                 // cleared as well.
-                if (list.isEmpty()) {
-                    SortEmotionBinding sortEmotionBinding = emotionDayFragment.binding;
-                    Intrinsics.checkNotNull(sortEmotionBinding);
-                    sortEmotionBinding.emptyText.setVisibility(View.VISIBLE);
+                if (entries.isEmpty()) {
+                    SortEmotionBinding binding = emotionDayFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.emptyText.setVisibility(View.VISIBLE);
                 } else {
-                    SortEmotionBinding sortEmotionBinding2 = emotionDayFragment.binding;
-                    Intrinsics.checkNotNull(sortEmotionBinding2);
-                    sortEmotionBinding2.emptyText.setVisibility(View.GONE);
+                    SortEmotionBinding binding = emotionDayFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.emptyText.setVisibility(View.GONE);
                 }
                 JournalEntryAdapter journalEntryAdapter = emotionDayFragment.adapter;
                 if (journalEntryAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                ArrayList arrayList = journalEntryAdapter.items;
+                ArrayList adapterItems = journalEntryAdapter.items;
                 // The diff is calculated before the backing list is cleared, because its old side
                 // is that same list. Updates are dispatched only after the list holds the new
                 // items.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, CollectionsKt.toList(list), 0));
-                arrayList.clear();
-                arrayList.addAll(list);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(adapterItems, CollectionsKt.toList(entries), 0));
+                adapterItems.clear();
+                adapterItems.addAll(entries);
                 diffResult.dispatchUpdatesTo(journalEntryAdapter);
-                return unit;
+                return result;
             case 2:
-                EmotionsData emotionsData = (EmotionsData) o;
+                EmotionsData emotion = (EmotionsData) value;
                 // The emotion screen opens for this item's createdId.
-                Intrinsics.checkNotNullParameter(emotionsData, "it");
+                Intrinsics.checkNotNullParameter(emotion, "it");
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 homeFragment.resumedOnce = false;
                 Context context = homeFragment.requireContext();
                 int defaultIndex = EmotionActivity.DEFAULT_INDEX;
-                Context context2 = homeFragment.requireContext();
-                context.startActivity(IntentFactory.openEmotionIntent(emotionsData.createdId, context2));
-                return unit;
+                Context intentContext = homeFragment.requireContext();
+                context.startActivity(IntentFactory.openEmotionIntent(emotion.createdId, intentContext));
+                return result;
             case 3:
                 // Back press finishes the host activity.
-                Intrinsics.checkNotNullParameter((OnBackPressedCallback) o, "$this$addCallback");
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) value, "$this$addCallback");
                 ((SplashFragment) this.target).requireActivity().finish();
-                return unit;
+                return result;
             case 4:
-                List list2 = (List) o;
+                List matchedEmotions = (List) value;
                 JourneyEntryDetailsFragment journeyEntryDetailsFragment = (JourneyEntryDetailsFragment) this.target;
                 // Each header is shown only when its id list is non-empty. Visibility 0 shows the
                 // view and 8 removes it from layout.
                 if (journeyEntryDetailsFragment.getAddJourneyViewModel().primaryEmotionIds.isEmpty()) {
-                    SliderDialogBinding sliderDialogBinding = journeyEntryDetailsFragment.binding;
-                    Intrinsics.checkNotNull(sliderDialogBinding);
-                    sliderDialogBinding.titleText.setVisibility(View.GONE);
+                    SliderDialogBinding binding = journeyEntryDetailsFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.titleText.setVisibility(View.GONE);
                 } else {
-                    SliderDialogBinding sliderDialogBinding2 = journeyEntryDetailsFragment.binding;
-                    Intrinsics.checkNotNull(sliderDialogBinding2);
-                    sliderDialogBinding2.titleText.setVisibility(View.VISIBLE);
+                    SliderDialogBinding binding = journeyEntryDetailsFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 }
-                EmojiAdapter emojiAdapter = journeyEntryDetailsFragment.primaryEmotionsAdapter;
-                if (emojiAdapter == null) {
+                EmojiAdapter primaryAdapter = journeyEntryDetailsFragment.primaryEmotionsAdapter;
+                if (primaryAdapter == null) {
                     // Both adapters must be assigned before this runs, or an
                     // uninitialized-property exception is thrown.
                     Intrinsics.throwUninitializedPropertyAccessException("primaryEmotionsAdapter");
                     throw null;
                 }
                 Lazy emotionsViewModel = journeyEntryDetailsFragment.getEmotionsViewModelLazy;
-                emojiAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().primaryEmotionIds));
+                primaryAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().primaryEmotionIds));
                 if (journeyEntryDetailsFragment.getAddJourneyViewModel().secondaryEmotionIds.isEmpty()) {
-                    SliderDialogBinding sliderDialogBinding3 = journeyEntryDetailsFragment.binding;
-                    Intrinsics.checkNotNull(sliderDialogBinding3);
-                    sliderDialogBinding3.subtitleText.setVisibility(View.GONE);
+                    SliderDialogBinding binding = journeyEntryDetailsFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.subtitleText.setVisibility(View.GONE);
                 } else {
-                    SliderDialogBinding sliderDialogBinding4 = journeyEntryDetailsFragment.binding;
-                    Intrinsics.checkNotNull(sliderDialogBinding4);
-                    sliderDialogBinding4.subtitleText.setVisibility(View.VISIBLE);
+                    SliderDialogBinding binding = journeyEntryDetailsFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
                 }
-                EmojiAdapter emojiAdapter2 = journeyEntryDetailsFragment.secondaryEmotionsAdapter;
-                if (emojiAdapter2 == null) {
+                EmojiAdapter secondaryAdapter = journeyEntryDetailsFragment.secondaryEmotionsAdapter;
+                if (secondaryAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("secondaryEmotionsAdapter");
                     throw null;
                 }
-                emojiAdapter2.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().secondaryEmotionIds));
-                return unit;
+                secondaryAdapter.setEmojis(((GetEmotionsViewModel) emotionsViewModel.getValue()).findEmotionsByIds(journeyEntryDetailsFragment.getAddJourneyViewModel().secondaryEmotionIds));
+                return result;
             case 5:
-                EmotionJourneyItem emotionJourneyItem = (EmotionJourneyItem) o;
-                Intrinsics.checkNotNullParameter(emotionJourneyItem, "it");
+                EmotionJourneyItem journeyEntry = (EmotionJourneyItem) value;
+                Intrinsics.checkNotNullParameter(journeyEntry, "it");
                 JourneyFragment journeyFragment = (JourneyFragment) this.target;
                 journeyFragment.hasShownEmptyDialog = false;
                 // The view model is reset, then given the item to edit, and only then is the
                 // bottom sheet created and shown.
                 journeyFragment.getAddJourneyEntryViewModel().reset();
-                journeyFragment.getAddJourneyEntryViewModel().journeyEntry = emotionJourneyItem;
-                JourneyEntryDetailsFragment addJourneyEntryFragment22 = new JourneyEntryDetailsFragment();
-                addJourneyEntryFragment22.cornerRadius = 8;
-                addJourneyEntryFragment22.onEntrySelected = new JourneyHostProvider(journeyFragment, 1);
+                journeyFragment.getAddJourneyEntryViewModel().journeyEntry = journeyEntry;
+                JourneyEntryDetailsFragment detailsFragment = new JourneyEntryDetailsFragment();
+                detailsFragment.cornerRadius = 8;
+                detailsFragment.onEntrySelected = new JourneyHostProvider(journeyFragment, 1);
                 FragmentManager fragmentManager = journeyFragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                addJourneyEntryFragment22.show(fragmentManager, "JourneyEntryBottomSheet");
-                return unit;
+                detailsFragment.show(fragmentManager, "JourneyEntryBottomSheet");
+                return result;
             case 6:
-                List list3 = (List) o;
+                List associatedEmotions = (List) value;
                 EmotionListAdapter emotionListAdapter = ((SelectAssociatedEmotionsFragment) this.target).adapter;
                 if (emotionListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.checkNotNull(list3);
-                ArrayList arrayList2 = (ArrayList) emotionListAdapter.items;
+                Intrinsics.checkNotNull(associatedEmotions);
+                ArrayList emotionItems = (ArrayList) emotionListAdapter.items;
                 // Same replace-then-dispatch sequence as id 1, with callback mode 3. The diff must
                 // come before the list is cleared.
-                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, CollectionsKt.toList(list3), 3));
-                arrayList2.clear();
-                arrayList2.addAll(list3);
-                diffResult2.dispatchUpdatesTo(emotionListAdapter);
-                return unit;
+                DiffUtil.DiffResult emotionDiffResult = DiffUtil.calculateDiff(new ListDiffCallback(emotionItems, CollectionsKt.toList(associatedEmotions), 3));
+                emotionItems.clear();
+                emotionItems.addAll(associatedEmotions);
+                emotionDiffResult.dispatchUpdatesTo(emotionListAdapter);
+                return result;
             case 7:
-                Long l = (Long) o;
+                Long dateMillis = (Long) value;
                 // The argument is a date in milliseconds and must not be null.
-                Intrinsics.checkNotNull(l);
-                ((AddTodayMoodFragment) this.target).updateSelectedDate(l.longValue());
-                return unit;
+                Intrinsics.checkNotNull(dateMillis);
+                ((AddTodayMoodFragment) this.target).updateSelectedDate(dateMillis.longValue());
+                return result;
             case 8:
-                Intrinsics.checkNotNullParameter((OnBackPressedCallback) o, "$this$addCallback");
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) value, "$this$addCallback");
                 ((NotificationSplashFragment) this.target).requireActivity().finish();
-                return unit;
+                return result;
             case 9:
-                String str2 = (String) o;
+                String image = (String) value;
                 // Null or empty strings do nothing. Otherwise the optional listener receives null
                 // and the string, and dismiss runs whether or not a listener is set.
-                if (str2 != null && str2.length() > 0) {
+                if (image != null && image.length() > 0) {
                     ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.target;
                     Object imageListener = imagePickerFragment.imageListener;
                     if (imageListener != null) {
-                        ((Function2) imageListener).invoke(null, str2);
+                        ((Function2) imageListener).invoke(null, image);
                     }
                     imagePickerFragment.dismiss();
                 }
-                return unit;
+                return result;
             case 10:
-                RateAnswer reminderOption = (RateAnswer) o;
+                RateAnswer reminderOption = (RateAnswer) value;
                 Intrinsics.checkNotNull(reminderOption);
                 ReminderTimeSheet reminderTimeSheet = (ReminderTimeSheet) this.target;
                 // Throws NullPointerException if the target is null.
@@ -255,9 +255,9 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     case 3:
                         FragmentActivity activity = reminderTimeSheet.requireActivity();
                         // The stored time is now plus 3 days.
-                        Calendar calendar = Calendar.getInstance(Locale.US);
-                        calendar.add(Calendar.DAY_OF_YEAR, 3);
-                        EmojiTextUtils.saveLong(activity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar.getTimeInMillis());
+                        Calendar remindTime = Calendar.getInstance(Locale.US);
+                        remindTime.add(Calendar.DAY_OF_YEAR, 3);
+                        EmojiTextUtils.saveLong(activity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", remindTime.getTimeInMillis());
                         reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
                         reminderTimeSheet.dismiss();
                         break;
@@ -270,33 +270,33 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     case 5:
                         reminderTimeSheet.getViewModel()._feedbackSent.setValue(Boolean.TRUE);
                         reminderTimeSheet.dismiss();
-                        FragmentActivity activity2 = reminderTimeSheet.requireActivity();
-                        String packageName = activity2.getPackageName();
+                        FragmentActivity storeActivity = reminderTimeSheet.requireActivity();
+                        String packageName = storeActivity.getPackageName();
                         // The market URI is tried first. If starting it throws, the web store page
                         // is opened instead.
                         try {
-                            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                            storeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                         } catch (Exception unused) {
-                            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                            storeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         }
-                        Calendar calendar2 = Calendar.getInstance(Locale.US);
-                        int shownCount = EmojiTextUtils.getPreferences(activity2).getInt("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", 0);
+                        Calendar nextReviewTime = Calendar.getInstance(Locale.US);
+                        int shownCount = EmojiTextUtils.getPreferences(storeActivity).getInt("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", 0);
                         // With a stored count of 0 the next time
                         // is 2 weeks away and the count becomes 1. With a count of 1 it is 4 weeks
                         // away and the count becomes 2.
-                        calendar2.add(Calendar.WEEK_OF_YEAR, shownCount > 0 ? 4 : 2);
-                        EmojiTextUtils.saveInt(shownCount + 1, activity2, "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
-                        EmojiTextUtils.saveLong(activity2, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", calendar2.getTimeInMillis());
+                        nextReviewTime.add(Calendar.WEEK_OF_YEAR, shownCount > 0 ? 4 : 2);
+                        EmojiTextUtils.saveInt(shownCount + 1, storeActivity, "PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG");
+                        EmojiTextUtils.saveLong(storeActivity, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_98", nextReviewTime.getTimeInMillis());
                         break;
                     case 6:
                         // Builds an email intent addressed to the reminders address, with the app
                         // name as the subject.
-                        Intent intent4 = new Intent("android.intent.action.SEND");
-                        intent4.setType("message/rfc822");
-                        intent4.putExtra("android.intent.extra.EMAIL", new String[]{reminderTimeSheet.getString(R.string.reminders_email)});
-                        intent4.putExtra("android.intent.extra.SUBJECT", reminderTimeSheet.getString(R.string.app_name));
+                        Intent emailIntent = new Intent("android.intent.action.SEND");
+                        emailIntent.setType("message/rfc822");
+                        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{reminderTimeSheet.getString(R.string.reminders_email)});
+                        emailIntent.putExtra("android.intent.extra.SUBJECT", reminderTimeSheet.getString(R.string.app_name));
                         try {
-                            reminderTimeSheet.startActivity(Intent.createChooser(intent4, reminderTimeSheet.getString(R.string.reminders_send_feedback)));
+                            reminderTimeSheet.startActivity(Intent.createChooser(emailIntent, reminderTimeSheet.getString(R.string.reminders_send_feedback)));
                         } catch (Exception unused2) {
                             // If no chooser can be started, a long toast reports the error. The
                             // count and dialog state are still updated below.
@@ -307,37 +307,37 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         reminderTimeSheet.dismiss();
                         break;
                 }
-                return unit;
+                return result;
             case 11:
-                EmotionsData emotionsData2 = (EmotionsData) o;
-                Intrinsics.checkNotNullParameter(emotionsData2, "it");
-                Intent intent5 = new Intent();
-                intent5.putExtra("SEARCH_EMOTION_RESULT_EXTRA_EMOTION_ID", emotionsData2.createdId);
+                EmotionsData pickedEmotion = (EmotionsData) value;
+                Intrinsics.checkNotNullParameter(pickedEmotion, "it");
+                Intent emotionResultIntent = new Intent();
+                emotionResultIntent.putExtra("SEARCH_EMOTION_RESULT_EXTRA_EMOTION_ID", pickedEmotion.createdId);
                 SearchEmotionsActivity searchEmotionsActivity = (SearchEmotionsActivity) this.target;
                 // 1205 is the result code the caller must check for. The emotion id travels in the
                 // extra.
-                searchEmotionsActivity.setResult(1205, intent5);
+                searchEmotionsActivity.setResult(1205, emotionResultIntent);
                 searchEmotionsActivity.finish();
-                return unit;
+                return result;
             case 12:
-                EmotionJourneyItem emotionJourneyItem2 = (EmotionJourneyItem) o;
-                Intrinsics.checkNotNullParameter(emotionJourneyItem2, "it");
-                Intent intent6 = new Intent();
-                intent6.putExtra("SEARCH_ENTRY_RESULT_EXTRA_ENTRY_ID", emotionJourneyItem2.entryId);
+                EmotionJourneyItem pickedEntry = (EmotionJourneyItem) value;
+                Intrinsics.checkNotNullParameter(pickedEntry, "it");
+                Intent entryResultIntent = new Intent();
+                entryResultIntent.putExtra("SEARCH_ENTRY_RESULT_EXTRA_ENTRY_ID", pickedEntry.entryId);
                 SearchJourneyEntriesActivity searchJourneyEntriesActivity = (SearchJourneyEntriesActivity) this.target;
                 // 1204 is the result code for a picked journey entry. The entry id travels in the
                 // extra.
-                searchJourneyEntriesActivity.setResult(1204, intent6);
+                searchJourneyEntriesActivity.setResult(1204, entryResultIntent);
                 searchJourneyEntriesActivity.finish();
-                return unit;
+                return result;
             default:
-                List list4 = (List) o;
-                Intrinsics.checkNotNull(list4);
+                List emotionList = (List) value;
+                Intrinsics.checkNotNull(emotionList);
                 // The list must not be null. It is converted to an ArrayList before being handed
                 // to the fragment.
-                ArrayList sortedEmotions = new ArrayList(list4);
+                ArrayList sortedEmotions = new ArrayList(emotionList);
                 ((SortEmotionsFragment) this.target).updateEmotions(sortedEmotions);
-                return unit;
+                return result;
         }
     }
 }

@@ -36,47 +36,47 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final Object owner;
     public final Object argument;
 
-    public CheckChangeListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public CheckChangeListener(Object owner, int kind, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // 0 edits an emotion selection list. 1 and the default case store the reminder sound
         // setting. 2 and 3 store the reminders-enabled setting from two different screens.
         switch (this.kind) {
             case 0:
                 EmotionListAdapter emotionListAdapter = (EmotionListAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(emotionListAdapter, "this$0");
-                EmotionsData emotionsData = (EmotionsData) this.argument;
+                EmotionsData emotion = (EmotionsData) this.argument;
                 AddJourneyEntryViewModel addJourneyEntryViewModel = (AddJourneyEntryViewModel) emotionListAdapter.source;
                 // loaded decides which list the check box edits: primary when true, secondary
                 // otherwise.
                 if (addJourneyEntryViewModel.loaded) {
-                    ArrayList arrayList = addJourneyEntryViewModel.primaryEmotionIds;
-                    if (z) {
+                    ArrayList primaryIds = addJourneyEntryViewModel.primaryEmotionIds;
+                    if (isChecked) {
                         // The contains check keeps each id in the list at most once.
-                        if (!arrayList.contains(Long.valueOf(emotionsData.createdId))) {
-                            arrayList.add(Long.valueOf(emotionsData.createdId));
+                        if (!primaryIds.contains(Long.valueOf(emotion.createdId))) {
+                            primaryIds.add(Long.valueOf(emotion.createdId));
                             break;
                         }
                     } else {
                         // A Long is passed, so remove(Object) runs and deletes by value. A
                         // primitive long here would call remove(int) and delete by index instead.
-                        arrayList.remove(Long.valueOf(emotionsData.createdId));
+                        primaryIds.remove(Long.valueOf(emotion.createdId));
                         break;
                     }
                 } else {
-                    ArrayList arrayList2 = addJourneyEntryViewModel.secondaryEmotionIds;
-                    if (z) {
-                        if (!arrayList2.contains(Long.valueOf(emotionsData.createdId))) {
-                            arrayList2.add(Long.valueOf(emotionsData.createdId));
+                    ArrayList secondaryIds = addJourneyEntryViewModel.secondaryEmotionIds;
+                    if (isChecked) {
+                        if (!secondaryIds.contains(Long.valueOf(emotion.createdId))) {
+                            secondaryIds.add(Long.valueOf(emotion.createdId));
                             break;
                         }
                     } else {
-                        arrayList2.remove(Long.valueOf(emotionsData.createdId));
+                        secondaryIds.remove(Long.valueOf(emotion.createdId));
                         break;
                     }
                 }
@@ -84,40 +84,40 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 1:
                 TimePickerFragment timePickerFragment = (TimePickerFragment) this.owner;
                 Intrinsics.checkNotNullParameter(timePickerFragment, "this$0");
-                Context context = (Context) this.argument;
+                Context pickerContext = (Context) this.argument;
                 EmojiTextUtils.ensureNotificationChannel(timePickerFragment);
                 // Same key as the default case, so both screens toggle one stored setting.
-                EmojiTextUtils.savePreference(context, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                EmojiTextUtils.savePreference(pickerContext, "PREFERENCES_REMINDER_SOUND_ENABLED", isChecked);
                 break;
             case 2:
                 NotificationBottomSheet notificationBottomSheet = (NotificationBottomSheet) this.owner;
                 Intrinsics.checkNotNullParameter(notificationBottomSheet, "this$0");
-                Context context2 = (Context) this.argument;
+                Context sheetContext = (Context) this.argument;
                 EmojiTextUtils.ensureNotificationChannel(notificationBottomSheet);
                 // The preference is written before any permission prompt, so it stays true even if
                 // the permission is later denied.
-                EmojiTextUtils.savePreference(context2, "PREFERENCES_REMINDERS_ENABLED", z);
-                if (z) {
+                EmojiTextUtils.savePreference(sheetContext, "PREFERENCES_REMINDERS_ENABLED", isChecked);
+                if (isChecked) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // devices get no prompt.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityResultLauncher<String> activityResultLauncher = notificationBottomSheet.getPermissionLauncher();
+                        ActivityResultLauncher<String> permissionLauncher = notificationBottomSheet.getPermissionLauncher();
                         // The launcher must be registered before the switch can be toggled.
                         // Otherwise this throws after the preference has already changed.
-                        if (activityResultLauncher == null) {
+                        if (permissionLauncher == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
                             throw null;
                         }
                         // A non-zero result means not PERMISSION_GRANTED. A dialog is then shown
                         // whose button is wired to the launcher.
                         if (ContextCompat.checkSelfPermission(notificationBottomSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                            MaterialAlertDialogBuilder listener = new MaterialAlertDialogBuilder(notificationBottomSheet.requireContext());
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(notificationBottomSheet.requireContext());
                             String message = EmojiTextUtils.getPermissionMessage(notificationBottomSheet.requireActivity());
-                            listener.setMessage(message);
-                            String details = EmojiTextUtils.getCancelText(notificationBottomSheet.requireActivity());
-                            ButtonListener buttonListener5 = new ButtonListener(3, activityResultLauncher);
-                            listener.setPositiveButton(details, buttonListener5);
-                            listener.show();
+                            dialogBuilder.setMessage(message);
+                            String buttonText = EmojiTextUtils.getCancelText(notificationBottomSheet.requireActivity());
+                            ButtonListener launchListener = new ButtonListener(3, permissionLauncher);
+                            dialogBuilder.setPositiveButton(buttonText, launchListener);
+                            dialogBuilder.show();
                         }
                     }
                     // Runs whether or not the permission is granted. The status text follows the
@@ -130,7 +130,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     // dataBaseHandler must be injected by now. If it is not, this throws after the
                     // preference and the text have both changed.
                     if (emotionDatabase != null) {
-                        ReminderScheduler.scheduleAll(emotionDatabase, context2);
+                        ReminderScheduler.scheduleAll(emotionDatabase, sheetContext);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
@@ -139,37 +139,37 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 } else {
                     // binding is null once the view is destroyed, so a toggle arriving after that
                     // fails this check.
-                    NotificationSheetBinding sheetBinding2 = notificationBottomSheet.binding;
-                    Intrinsics.checkNotNull(sheetBinding2);
-                    String updatedText2 = notificationBottomSheet.getString(2131886598);
-                    sheetBinding2.reminderStatusText.setText(updatedText2);
+                    NotificationSheetBinding sheetBinding = notificationBottomSheet.binding;
+                    Intrinsics.checkNotNull(sheetBinding);
+                    String updatedText = notificationBottomSheet.getString(2131886598);
+                    sheetBinding.reminderStatusText.setText(updatedText);
                     break;
                 }
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Context context3 = (Context) this.argument;
+                Context settingsContext = (Context) this.argument;
                 EmojiTextUtils.ensureNotificationChannel(settingsFragment);
-                EmojiTextUtils.savePreference(context3, "PREFERENCES_REMINDERS_ENABLED", z);
-                if (z) {
+                EmojiTextUtils.savePreference(settingsContext, "PREFERENCES_REMINDERS_ENABLED", isChecked);
+                if (isChecked) {
                     // Mirrors case 2 for the settings screen, without the permission request.
-                    ActivityAddEditEmotionBinding activityAddEditEmotionBinding = settingsFragment.binding;
-                    Intrinsics.checkNotNull(activityAddEditEmotionBinding);
-                    String updatedText3 = settingsFragment.getString(2131886599);
-                    ((MaterialTextView) activityAddEditEmotionBinding.statusText).setText(updatedText3);
-                    EmotionDatabase emotionDatabase2 = settingsFragment.dataBaseHandler;
-                    if (emotionDatabase2 != null) {
-                        ReminderScheduler.scheduleAll(emotionDatabase2, context3);
+                    ActivityAddEditEmotionBinding settingsBinding = settingsFragment.binding;
+                    Intrinsics.checkNotNull(settingsBinding);
+                    String updatedText = settingsFragment.getString(2131886599);
+                    ((MaterialTextView) settingsBinding.statusText).setText(updatedText);
+                    EmotionDatabase emotionDatabase = settingsFragment.dataBaseHandler;
+                    if (emotionDatabase != null) {
+                        ReminderScheduler.scheduleAll(emotionDatabase, settingsContext);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dataBaseHandler");
                         throw null;
                     }
                 } else {
-                    ActivityAddEditEmotionBinding activityAddEditEmotionBinding2 = settingsFragment.binding;
-                    Intrinsics.checkNotNull(activityAddEditEmotionBinding2);
-                    String updatedText4 = settingsFragment.getString(2131886598);
-                    ((MaterialTextView) activityAddEditEmotionBinding2.statusText).setText(updatedText4);
+                    ActivityAddEditEmotionBinding settingsBinding = settingsFragment.binding;
+                    Intrinsics.checkNotNull(settingsBinding);
+                    String updatedText = settingsFragment.getString(2131886598);
+                    ((MaterialTextView) settingsBinding.statusText).setText(updatedText);
                     break;
                 }
             default:
@@ -177,9 +177,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // time screen.
                 ReminderTimeFragment reminderTimeFragment = (ReminderTimeFragment) this.owner;
                 Intrinsics.checkNotNullParameter(reminderTimeFragment, "this$0");
-                Context context4 = (Context) this.argument;
+                Context reminderContext = (Context) this.argument;
                 EmojiTextUtils.ensureNotificationChannel(reminderTimeFragment);
-                EmojiTextUtils.savePreference(context4, "PREFERENCES_REMINDER_SOUND_ENABLED", z);
+                EmojiTextUtils.savePreference(reminderContext, "PREFERENCES_REMINDER_SOUND_ENABLED", isChecked);
                 break;
         }
     }

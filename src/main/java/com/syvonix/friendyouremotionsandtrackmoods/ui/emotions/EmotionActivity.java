@@ -149,10 +149,10 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
         return (EmotionActivityViewModel) viewModelLazy.getValue();
     }
 
-    public final void onCreateInternal(Bundle bundle) {
+    public final void onCreateInternal(Bundle savedInstanceState) {
         // super.onCreate runs here, so onCreate must call this method before inflating or touching
         // any view.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
 
         // When the application does not implement GeneratedComponentManager, measurementHelper
         // stays null and nothing below runs. onDestroy checks for that null.
@@ -187,9 +187,9 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Must come first, because it runs super.onCreate before any view work.
-        onCreateInternal(bundle);
+        onCreateInternal(savedInstanceState);
 
         // Inflated without a parent and not attached; setContentView attaches the root only after
         // every required child has been found.
@@ -388,42 +388,42 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                     actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                                                                                                 }
 
-                                                                                                                                                                                CalendarLayoutBinding binding2 = this.binding;
-                                                                                                                                                                                if (binding2 == null) {
+                                                                                                                                                                                CalendarLayoutBinding calendarBinding = this.binding;
+                                                                                                                                                                                if (calendarBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // Read once the binding exists; before this line
                                                                                                                                                                                 // runs, firstDayOfWeek still holds the constructor's
                                                                                                                                                                                 // 1.
-                                                                                                                                                                                this.firstDayOfWeek = binding2.calendarView.getFirstDayOfWeek();
+                                                                                                                                                                                this.firstDayOfWeek = calendarBinding.calendarView.getFirstDayOfWeek();
 
                                                                                                                                                                                 // Each RecyclerView gets its own EmojiAdapter
                                                                                                                                                                                 // instance, so the adapters are never shared: the
                                                                                                                                                                                 // day list keeps primaryAdapter and the month list
                                                                                                                                                                                 // keeps secondaryAdapter.
-                                                                                                                                                                                EmojiAdapter emojiAdapter = new EmojiAdapter();
-                                                                                                                                                                                this.primaryAdapter = emojiAdapter;
+                                                                                                                                                                                EmojiAdapter dayAdapter = new EmojiAdapter();
+                                                                                                                                                                                this.primaryAdapter = dayAdapter;
 
-                                                                                                                                                                                CalendarLayoutBinding binding3 = this.binding;
-                                                                                                                                                                                if (binding3 == null) {
+                                                                                                                                                                                CalendarLayoutBinding dayListBinding = this.binding;
+                                                                                                                                                                                if (dayListBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding3.dayList.setAdapter(emojiAdapter);
+                                                                                                                                                                                dayListBinding.dayList.setAdapter(dayAdapter);
 
-                                                                                                                                                                                EmojiAdapter emojiAdapter2 = new EmojiAdapter();
-                                                                                                                                                                                this.secondaryAdapter = emojiAdapter2;
+                                                                                                                                                                                EmojiAdapter monthAdapter = new EmojiAdapter();
+                                                                                                                                                                                this.secondaryAdapter = monthAdapter;
 
-                                                                                                                                                                                CalendarLayoutBinding binding4 = this.binding;
-                                                                                                                                                                                if (binding4 == null) {
+                                                                                                                                                                                CalendarLayoutBinding monthListBinding = this.binding;
+                                                                                                                                                                                if (monthListBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding4.monthList.setAdapter(emojiAdapter2);
+                                                                                                                                                                                monthListBinding.monthList.setAdapter(monthAdapter);
 
-                                                                                                                                                                                CalendarLayoutBinding binding5 = this.binding;
-                                                                                                                                                                                if (binding5 == null) {
+                                                                                                                                                                                CalendarLayoutBinding leftPanelBinding = this.binding;
+                                                                                                                                                                                if (leftPanelBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
@@ -431,7 +431,7 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                 // animates only while this alpha is exactly 0, so
                                                                                                                                                                                 // anything that later gives the panel a non-zero
                                                                                                                                                                                 // alpha also stops further reveals.
-                                                                                                                                                                                binding5.leftPanel.setAlpha(0f);
+                                                                                                                                                                                leftPanelBinding.leftPanel.setAlpha(0f);
 
                                                                                                                                                                                 EmotionActivityViewModel viewModel = getViewModel();
                                                                                                                                                                                 // This activity is passed as the lifecycle owner,
@@ -439,111 +439,111 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
                                                                                                                                                                                 // load below is started.
                                                                                                                                                                                 viewModel.emotion.observe(this, new FunctionObserver(new EmotionObserverLambda(this, 6), DEFAULT_INDEX));
 
-                                                                                                                                                                                EmotionActivityViewModel viewModel2 = getViewModel();
+                                                                                                                                                                                EmotionActivityViewModel loaderViewModel = getViewModel();
                                                                                                                                                                                 // A missing extra yields 0, which is still stored as
                                                                                                                                                                                 // a non-null id. The view model's onRemoved then
                                                                                                                                                                                 // reloads with id 0 as well.
-                                                                                                                                                                                long longExtra = getIntent().getLongExtra("EMOTION_ID_EXTRA", 0L);
+                                                                                                                                                                                long emotionId = getIntent().getLongExtra("EMOTION_ID_EXTRA", 0L);
 
                                                                                                                                                                                 // Set here so the view model's onRemoved can reload
                                                                                                                                                                                 // this record; onRemoved skips the reload while
                                                                                                                                                                                 // emotionId is null.
-                                                                                                                                                                                viewModel2.emotionId = Long.valueOf(longExtra);
+                                                                                                                                                                                loaderViewModel.emotionId = Long.valueOf(emotionId);
                                                                                                                                                                                 // The loader receives the id as an argument rather
                                                                                                                                                                                 // than reading emotionId, so both must be given the
                                                                                                                                                                                 // same value.
                                                                                                                                                                                 BuildersKt.launch(
-                                                                                                                                                                                        ViewModelKt.getViewModelScope(viewModel2),
+                                                                                                                                                                                        ViewModelKt.getViewModelScope(loaderViewModel),
                                                                                                                                                                                         EmptyCoroutineContext.INSTANCE,
                                                                                                                                                                                         CoroutineStart.DEFAULT,
-                                                                                                                                                                                        new EmotionRecordLoader(viewModel2, longExtra, null)
+                                                                                                                                                                                        new EmotionRecordLoader(loaderViewModel, emotionId, null)
                                                                                                                                                                                 );
-                                                                                                                                                                                CalendarLayoutBinding binding6 = this.binding;
-                                                                                                                                                                                if (binding6 == null) {
+                                                                                                                                                                                CalendarLayoutBinding prevButtonBinding = this.binding;
+                                                                                                                                                                                if (prevButtonBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 // The three navigation buttons share
                                                                                                                                                                                 // EmotionInfoClickListener and differ only in the index
                                                                                                                                                                                 // argument 0, 1 or 2.
-                                                                                                                                                                                binding6.prevButton.setOnClickListener(new EmotionInfoClickListener(this, DEFAULT_INDEX));
-                                                                                                                                                                                CalendarLayoutBinding binding7 = this.binding;
-                                                                                                                                                                                if (binding7 == null) {
+                                                                                                                                                                                prevButtonBinding.prevButton.setOnClickListener(new EmotionInfoClickListener(this, DEFAULT_INDEX));
+                                                                                                                                                                                CalendarLayoutBinding nextButtonBinding = this.binding;
+                                                                                                                                                                                if (nextButtonBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding7.nextButton.setOnClickListener(new EmotionInfoClickListener(this, 1));
-                                                                                                                                                                                CalendarLayoutBinding binding8 = this.binding;
-                                                                                                                                                                                if (binding8 == null) {
+                                                                                                                                                                                nextButtonBinding.nextButton.setOnClickListener(new EmotionInfoClickListener(this, 1));
+                                                                                                                                                                                CalendarLayoutBinding backButtonBinding = this.binding;
+                                                                                                                                                                                if (backButtonBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding8.backButton.setOnClickListener(new EmotionInfoClickListener(this, 2));
-                                                                                                                                                                                CalendarLayoutBinding binding9 = this.binding;
-                                                                                                                                                                                if (binding9 == null) {
+                                                                                                                                                                                backButtonBinding.backButton.setOnClickListener(new EmotionInfoClickListener(this, 2));
+                                                                                                                                                                                CalendarLayoutBinding descriptionBinding = this.binding;
+                                                                                                                                                                                if (descriptionBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding9.chart.getDescription().setEnabled(false);
-                                                                                                                                                                                CalendarLayoutBinding binding10 = this.binding;
-                                                                                                                                                                                if (binding10 == null) {
+                                                                                                                                                                                descriptionBinding.chart.getDescription().setEnabled(false);
+                                                                                                                                                                                CalendarLayoutBinding pinchZoomBinding = this.binding;
+                                                                                                                                                                                if (pinchZoomBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding10.chart.setPinchZoom(false);
-                                                                                                                                                                                CalendarLayoutBinding binding11 = this.binding;
-                                                                                                                                                                                if (binding11 == null) {
+                                                                                                                                                                                pinchZoomBinding.chart.setPinchZoom(false);
+                                                                                                                                                                                CalendarLayoutBinding barShadowBinding = this.binding;
+                                                                                                                                                                                if (barShadowBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding11.chart.setDrawBarShadow(false);
-                                                                                                                                                                                CalendarLayoutBinding binding12 = this.binding;
-                                                                                                                                                                                if (binding12 == null) {
+                                                                                                                                                                                barShadowBinding.chart.setDrawBarShadow(false);
+                                                                                                                                                                                CalendarLayoutBinding gridBackgroundBinding = this.binding;
+                                                                                                                                                                                if (gridBackgroundBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding12.chart.setDrawGridBackground(false);
-                                                                                                                                                                                CalendarLayoutBinding binding13 = this.binding;
-                                                                                                                                                                                if (binding13 == null) {
+                                                                                                                                                                                gridBackgroundBinding.chart.setDrawGridBackground(false);
+                                                                                                                                                                                CalendarLayoutBinding gridLinesBinding = this.binding;
+                                                                                                                                                                                if (gridLinesBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding13.chart.getXAxis().setDrawGridLines(false);
-                                                                                                                                                                                CalendarLayoutBinding binding14 = this.binding;
-                                                                                                                                                                                if (binding14 == null) {
+                                                                                                                                                                                gridLinesBinding.chart.getXAxis().setDrawGridLines(false);
+                                                                                                                                                                                CalendarLayoutBinding legendBinding = this.binding;
+                                                                                                                                                                                if (legendBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding14.chart.getLegend().setEnabled(false);
+                                                                                                                                                                                legendBinding.chart.getLegend().setEnabled(false);
 
-                                                                                                                                                                                CalendarLayoutBinding binding15 = this.binding;
-                                                                                                                                                                                if (binding15 == null) {
+                                                                                                                                                                                CalendarLayoutBinding xAxisBinding = this.binding;
+                                                                                                                                                                                if (xAxisBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 XAxis xAxis =
-                                                                                                                                                                                        binding15.chart.getXAxis();
+                                                                                                                                                                                        xAxisBinding.chart.getXAxis();
 
                                                                                                                                                                                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                                                                                                                                                                 xAxis.setGranularity(1.0f);
                                                                                                                                                                                 xAxis.setGranularityEnabled(true);
-                                                                                                                                                                                CalendarLayoutBinding binding16 = this.binding;
-                                                                                                                                                                                if (binding16 == null) {
+                                                                                                                                                                                CalendarLayoutBinding leftAxisBinding = this.binding;
+                                                                                                                                                                                if (leftAxisBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 YAxis leftAxis =
-                                                                                                                                                                                        binding16.chart.getAxisLeft();
+                                                                                                                                                                                        leftAxisBinding.chart.getAxisLeft();
                                                                                                                                                                                 leftAxis.setValueFormatter(new ValueFormatter() { });
                                                                                                                                                                                 leftAxis.setDrawGridLines(false);
                                                                                                                                                                                 leftAxis.setSpaceTop(35.0f);
                                                                                                                                                                                 leftAxis.setAxisMinimum(0f);
-                                                                                                                                                                                CalendarLayoutBinding binding17 = this.binding;
-                                                                                                                                                                                if (binding17 == null) {
+                                                                                                                                                                                CalendarLayoutBinding rightAxisBinding = this.binding;
+                                                                                                                                                                                if (rightAxisBinding == null) {
                                                                                                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                binding17.chart.getAxisRight().setEnabled(false);
+                                                                                                                                                                                rightAxisBinding.chart.getAxisRight().setEnabled(false);
 
 
                                                                                                                                                                                 // The success path ends here. Falling out of the
@@ -627,8 +627,8 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
             if (menuItem.getItemId() == R.id.new_emotion) {
                 // The emotion value can still be null, for example before the load has delivered
                 // it; createdId then stays 0.
-                EmotionsData value = (EmotionsData) this.getViewModel().emotion.getValue();
-                long createdId = value != null ? value.createdId : 0L;
+                EmotionsData emotion = (EmotionsData) this.getViewModel().emotion.getValue();
+                long createdId = emotion != null ? emotion.createdId : 0L;
                 Intent intent = new Intent(this, AddOrEditEmotionActivity.class);
                 // 0 stands for no id, so the extra is added only for a non-zero id. It uses the
                 // same key that onCreate reads.
@@ -666,12 +666,12 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
             // resume.
             long delayMillis = 500L;
 
-            CalendarLayoutBinding binding1 = binding;
-            if (binding1 == null) {
+            CalendarLayoutBinding rootBinding = binding;
+            if (rootBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding1.coordinatorRoot.postDelayed(new EmotionActivityTask(this, 0), delayMillis);
+            rootBinding.coordinatorRoot.postDelayed(new EmotionActivityTask(this, 0), delayMillis);
 
         }
         app.notification.RatePrompt.showIfDue(this);
@@ -680,14 +680,14 @@ public final class EmotionActivity extends BiometricLoginBaseActivity implements
     // Fades the view in while the left panel is still transparent.
     public final void showView(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        CalendarLayoutBinding binding1 = binding;
-        if (binding1 == null) {
+        CalendarLayoutBinding panelBinding = binding;
+        if (panelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This is an exact float comparison: the fade runs only while the left panel's alpha is
         // exactly 0, as set in onCreate.
-        if (binding1.leftPanel.getAlpha() == 0f) {
+        if (panelBinding.leftPanel.getAlpha() == 0f) {
             ViewPropertyAnimator viewPropertyAnimator = currentAnimator;
             // A fade is already stored in currentAnimator, so this view is handed to a
             // ViewRevealListener on that animator instead of starting a second fade. setListener
