@@ -100,9 +100,9 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         return z;
     }
 
-    public final void decrementReactionCount(long j) {
+    public final void decrementReactionCount(long createdId) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        int reactionCount = getReactionCount(j);
+        int reactionCount = getReactionCount(createdId);
         // Floor at 0. A missing emotion also reads as 0, so the method returns without writing or
         // notifying.
         if (reactionCount == 0) {
@@ -111,7 +111,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("reaction_count", Integer.valueOf(reactionCount - 1));
         try {
-            writableDatabase.update("emotions2Db", contentValues, "created = " + j, null);
+            writableDatabase.update("emotions2Db", contentValues, "created = " + createdId, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
                 emotionCallbacks.onRemoved();
             }
@@ -134,16 +134,16 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
     public final void deleteJournalEntry(EmotionJourneyItem data) {
         Intrinsics.checkNotNullParameter(data, "data");
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        long j = data.emotion;
-        long j2 = data.date;
+        long emotion = data.emotion;
+        long entryDate = data.date;
         try {
             // Deletes every row with this entry_id, so all parts of a multi-row entry go together.
             readableDatabase.delete("ownJourney", "entry_id= " + data.entryId, null);
             // Mirrors the increment in insertJournalEntry and never goes below 0.
-            decrementReactionCount(j);
+            decrementReactionCount(emotion);
             // Associations are keyed by the entry's date, not its entry_id, because
             // insertAssociation stores journalEntryDate in journalId.
-            getReadableDatabase().delete("associatedDb", "journalId=" + j2, null);
+            getReadableDatabase().delete("associatedDb", "journalId=" + entryDate, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
                 emotionCallbacks.onRemoved();
             }
@@ -163,246 +163,246 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * Returns the time of the last alarmType 10011 row read, or null when there is none.
      */
     public final ActiveAlarm getActiveAlarm() {
-        Object[] objArr = new Object[1];
+        Object[] logArgs = new Object[1];
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ActiveAlarm activeAlarm = null;
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from activeAlarms where alarmType=10011", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
-        DebugLog.log(objArr);
-        while (cursorRawQuery.moveToNext()) {
-            long j = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("alarmTime"));
-            activeAlarm = new ActiveAlarm(10011L, j);
+        Cursor cursor = readableDatabase.rawQuery("select * from activeAlarms where alarmType=10011", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        logArgs[0] = Integer.valueOf(cursor.getCount());
+        DebugLog.log(logArgs);
+        while (cursor.moveToNext()) {
+            long alarmTime = cursor.getLong(cursor.getColumnIndex("alarmTime"));
+            activeAlarm = new ActiveAlarm(10011L, alarmTime);
         }
-        cursorRawQuery.close();
+        cursor.close();
         return activeAlarm;
     }
 
     /**
-     * Returns the emotion whose created equals j, or null when there is none. With duplicates the
+     * Returns the emotion whose created equals createdId, or null when there is none. With duplicates the
      * first row wins.
      */
-    public final EmotionsData getEmotion(long j) {
+    public final EmotionsData getEmotion(long createdId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         EmotionsData emotionsData = null;
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from emotions2Db where created=" + j, null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        if (cursorRawQuery.moveToFirst() && cursorRawQuery.moveToFirst()) {
-            long j2 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("created"));
-            int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_edited"));
-            int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_id"));
+        Cursor cursor = readableDatabase.rawQuery("select * from emotions2Db where created=" + createdId, null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        if (cursor.moveToFirst() && cursor.moveToFirst()) {
+            long created = cursor.getLong(cursor.getColumnIndex("created"));
+            int editedFlag = cursor.getInt(cursor.getColumnIndex("is_edited"));
+            int emotionId = cursor.getInt(cursor.getColumnIndex("emotion_id"));
             // Unedited built-in emotions take their text from resources when available
-            String string;
+            String title;
             // The stored name and note are used only when is_edited is exactly 1. Any other value
             // counts as unedited.
-            if (i != 1) {
-                string = MediaAndParcelUtils.getStringResourceText(this.context, i2);
-                if (string.length() == 0) {
-                    string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
+            if (editedFlag != 1) {
+                title = MediaAndParcelUtils.getStringResourceText(this.context, emotionId);
+                if (title.length() == 0) {
+                    title = cursor.getString(cursor.getColumnIndex("name"));
                 }
             } else {
-                string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
+                title = cursor.getString(cursor.getColumnIndex("name"));
             }
-            String string2;
+            String note;
             // For an unedited emotion the note comes from the same getStringResourceText call as the title, so
             // title and note match unless that call returns an empty string.
-            if (i != 1) {
-                String resourceText = MediaAndParcelUtils.getStringResourceText(this.context, i2);
-                string2 = resourceText.length() == 0 ? cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note")) : resourceText;
+            if (editedFlag != 1) {
+                String resourceText = MediaAndParcelUtils.getStringResourceText(this.context, emotionId);
+                note = resourceText.length() == 0 ? cursor.getString(cursor.getColumnIndex("note")) : resourceText;
             } else {
-                string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note"));
+                note = cursor.getString(cursor.getColumnIndex("note"));
             }
-            String string3 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("icon_path"));
-            String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("emotion_icon"));
-            int i3 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("color"));
-            String string5 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("category"));
-            int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("reaction_count"));
-            boolean z = i == 1;
-            Intrinsics.checkNotNull(string);
-            Intrinsics.checkNotNull(string2);
-            Intrinsics.checkNotNull(string5);
-            Intrinsics.checkNotNull(string4);
-            Intrinsics.checkNotNull(string3);
-            emotionsData = new EmotionsData(j2, string, string2, i2, string5, i3, string4, string3, i4, z);
+            String iconPath = cursor.getString(cursor.getColumnIndex("icon_path"));
+            String emotionIcon = cursor.getString(cursor.getColumnIndex("emotion_icon"));
+            int color = cursor.getInt(cursor.getColumnIndex("color"));
+            String category = cursor.getString(cursor.getColumnIndex("category"));
+            int reactionCount = cursor.getInt(cursor.getColumnIndex("reaction_count"));
+            boolean isEdited = editedFlag == 1;
+            Intrinsics.checkNotNull(title);
+            Intrinsics.checkNotNull(note);
+            Intrinsics.checkNotNull(category);
+            Intrinsics.checkNotNull(emotionIcon);
+            Intrinsics.checkNotNull(iconPath);
+            emotionsData = new EmotionsData(created, title, note, emotionId, category, color, emotionIcon, iconPath, reactionCount, isEdited);
         }
-        cursorRawQuery.close();
+        cursor.close();
         return emotionsData;
     }
 
     /**
-     * Entries for one emotion dated strictly between j2 and j3 (both bounds excluded), newest
+     * Entries for one emotion dated strictly between fromDate and toDate (both bounds excluded), newest
      * first. Returns an empty list when nothing matches.
      */
-    public final ArrayList getJournalEntriesForEmotion(long j, long j2, long j3) {
-        List n_2VarN = CollectionsKt.emptyList();
+    public final ArrayList getJournalEntriesForEmotion(long emotionId, long fromDate, long toDate) {
+        List emptyIds = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where emotion=" + j + " and date>" + j2 + " and date<" + j3 + " ORDER BY date DESC, itemIndex ASC", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        if (cursorRawQuery.getCount() > 0) {
+        ArrayList entries = new ArrayList();
+        Cursor cursor = readableDatabase.rawQuery("select * from ownJourney where emotion=" + emotionId + " and date>" + fromDate + " and date<" + toDate + " ORDER BY date DESC, itemIndex ASC", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        if (cursor.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item
-            String string = "";
-            while (cursorRawQuery.moveToNext()) {
-                long j5 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("emotion"));
-                String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("reason"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            String pendingText = "";
+            while (cursor.moveToNext()) {
+                long emotion = cursor.getLong(cursor.getColumnIndex("emotion"));
+                String rawReason = cursor.getString(cursor.getColumnIndex("reason"));
+                Intrinsics.checkNotNullExpressionValue(rawReason, "getString(...)");
                 // These readers call replace with the two strings in the reverse order from
                 // insertJournalEntry, so both places must change together.
-                String string3 = StringsKt.replace(string2, "HEITTO", "'", false);
-                String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("free_text"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                String string5 = StringsKt.replace(string4, "HEITTO", "'", false);
-                int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_strength"));
-                long j6 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("length"));
-                int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_primary"));
-                long j7 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("entry_id"));
-                long j8 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("date"));
-                int i3 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("itemIndex"));
-                int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("count"));
-                int i5 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("itemGroup"));
-                String string6 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationPrimary"));
+                String reason = StringsKt.replace(rawReason, "HEITTO", "'", false);
+                String rawFreeText = cursor.getString(cursor.getColumnIndex("free_text"));
+                Intrinsics.checkNotNullExpressionValue(rawFreeText, "getString(...)");
+                String freeText = StringsKt.replace(rawFreeText, "HEITTO", "'", false);
+                int emotionStrength = cursor.getInt(cursor.getColumnIndex("emotion_strength"));
+                long emotionLasted = cursor.getLong(cursor.getColumnIndex("length"));
+                int primaryFlag = cursor.getInt(cursor.getColumnIndex("is_primary"));
+                long entryId = cursor.getLong(cursor.getColumnIndex("entry_id"));
+                long date = cursor.getLong(cursor.getColumnIndex("date"));
+                int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
+                int count = cursor.getInt(cursor.getColumnIndex("count"));
+                int itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"));
+                String associationPrimary = cursor.getString(cursor.getColumnIndex("associationPrimary"));
                 // Any parse failure replaces the whole list with an empty list rather than keeping the ids
                 // already parsed. The ':' split matches the separator insertJournalEntry passes
                 // when writing these columns.
-                List list = n_2VarN;
+                List primaryIds = emptyIds;
                 try {
-                    Intrinsics.checkNotNull(string6);
-                    if (string6.length() > 0) {
-                        String strE0 = StringsKt.trim((CharSequence) string6).toString();
-                        String[] strArr = {":"};
-                        Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
-                        Iterator it = iterableH0.iterator();
+                    Intrinsics.checkNotNull(associationPrimary);
+                    if (associationPrimary.length() > 0) {
+                        String trimmedPrimary = StringsKt.trim((CharSequence) associationPrimary).toString();
+                        String[] primarySeparators = {":"};
+                        Iterable primaryParts = StringsKt.split(trimmedPrimary, primarySeparators, false, 0);
+                        ArrayList parsedPrimary = new ArrayList(CollectionsKt.collectionSizeOrDefault(primaryParts, 10));
+                        Iterator it = primaryParts.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(Long.valueOf(Long.parseLong((String) it.next())));
+                            parsedPrimary.add(Long.valueOf(Long.parseLong((String) it.next())));
                         }
-                        list = arrayList2;
+                        primaryIds = parsedPrimary;
                     }
                 } catch (Exception unused) {
-                    list = n_2VarN;
+                    primaryIds = emptyIds;
                 }
-                String string7 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationSecondary"));
-                List list2 = n_2VarN;
+                String associationSecondary = cursor.getString(cursor.getColumnIndex("associationSecondary"));
+                List secondaryIds = emptyIds;
                 try {
-                    Intrinsics.checkNotNull(string7);
-                    if (string7.length() > 0) {
-                        String strE02 = StringsKt.trim((CharSequence) string7).toString();
-                        String[] strArr2 = {":"};
-                        Iterable<String> iterableH02 = StringsKt.split(strE02, strArr2, false, 0);
-                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH02, 10));
-                        for (String str : iterableH02) {
-                            arrayList3.add(Long.valueOf(Long.parseLong(str)));
+                    Intrinsics.checkNotNull(associationSecondary);
+                    if (associationSecondary.length() > 0) {
+                        String trimmedSecondary = StringsKt.trim((CharSequence) associationSecondary).toString();
+                        String[] secondarySeparators = {":"};
+                        Iterable<String> secondaryParts = StringsKt.split(trimmedSecondary, secondarySeparators, false, 0);
+                        ArrayList parsedSecondary = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondaryParts, 10));
+                        for (String part : secondaryParts) {
+                            parsedSecondary.add(Long.valueOf(Long.parseLong(part)));
                         }
-                        list2 = arrayList3;
+                        secondaryIds = parsedSecondary;
                     }
                 } catch (Exception unused) {
-                    list2 = n_2VarN;
+                    secondaryIds = emptyIds;
                 }
                 // A row is one part of a multi-row entry when itemIndex is non-zero or count is
                 // above 1. Parts are accumulated until itemIndex + 1 equals count. The item then
                 // takes its other fields from that closing row and its text from the accumulated
                 // parts. Example: count 3 with rows at itemIndex 0, 1, 2 yields one item. A row
                 // with itemIndex 0 and count 0 or 1 is emitted on its own.
-                if (i3 != 0 || i4 > 1) {
-                    int i6 = i3 + 1;
+                if (itemIndex != 0 || count > 1) {
+                    int nextIndex = itemIndex + 1;
                     // The rows of one group are expected to arrive together, with itemIndex rising
                     // to count - 1. The text buffer is cleared only when a group closes.
-                    if (i6 != i4) {
-                        string = string + string5;
+                    if (nextIndex != count) {
+                        pendingText = pendingText + freeText;
                     } else {
-                        String strK = string + string5;
-                        arrayList.add(new EmotionJourneyItem(j5, j7, i, i2 == 1, string3, j8, strK, j6, i5, list, list2));
-                        string = "";
+                        String joinedText = pendingText + freeText;
+                        entries.add(new EmotionJourneyItem(emotion, entryId, emotionStrength, primaryFlag == 1, reason, date, joinedText, emotionLasted, itemGroup, primaryIds, secondaryIds));
+                        pendingText = "";
                     }
                 } else {
-                    arrayList.add(new EmotionJourneyItem(j5, j7, i, i2 == 1, string3, j8, string5, j6, i5, list, list2));
+                    entries.add(new EmotionJourneyItem(emotion, entryId, emotionStrength, primaryFlag == 1, reason, date, freeText, emotionLasted, itemGroup, primaryIds, secondaryIds));
                 }
             }
         }
-        cursorRawQuery.close();
-        return arrayList;
+        cursor.close();
+        return entries;
     }
 
     /**
      * Same grouping and association parsing as getJournalEntriesForEmotion, across all emotions.
      * Both date bounds are excluded.
      */
-    public final ArrayList getJournalEntriesBetween(long j, long j2) {
-        List n_2VarN = CollectionsKt.emptyList();
+    public final ArrayList getJournalEntriesBetween(long fromDate, long toDate) {
+        List emptyIds = CollectionsKt.emptyList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from ownJourney where date>" + j + " and date<" + j2 + " ORDER BY date DESC, itemIndex ASC", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        if (cursorRawQuery.getCount() > 0) {
+        ArrayList entries = new ArrayList();
+        Cursor cursor = readableDatabase.rawQuery("select * from ownJourney where date>" + fromDate + " and date<" + toDate + " ORDER BY date DESC, itemIndex ASC", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        if (cursor.getCount() > 0) {
             // Free text of an entry split over several rows is joined back into one item
-            String string = "";
-            while (cursorRawQuery.moveToNext()) {
-                long j3 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("emotion"));
-                String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("reason"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String string3 = StringsKt.replace(string2, "HEITTO", "'", false);
-                String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("free_text"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                String string5 = StringsKt.replace(string4, "HEITTO", "'", false);
-                int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_strength"));
-                long j4 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("length"));
-                int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_primary"));
-                long j5 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("entry_id"));
-                long j6 = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("date"));
-                int i3 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("itemIndex"));
-                int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("count"));
-                int i5 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("itemGroup"));
-                String string6 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationPrimary"));
-                List list = n_2VarN;
+            String pendingText = "";
+            while (cursor.moveToNext()) {
+                long emotion = cursor.getLong(cursor.getColumnIndex("emotion"));
+                String rawReason = cursor.getString(cursor.getColumnIndex("reason"));
+                Intrinsics.checkNotNullExpressionValue(rawReason, "getString(...)");
+                String reason = StringsKt.replace(rawReason, "HEITTO", "'", false);
+                String rawFreeText = cursor.getString(cursor.getColumnIndex("free_text"));
+                Intrinsics.checkNotNullExpressionValue(rawFreeText, "getString(...)");
+                String freeText = StringsKt.replace(rawFreeText, "HEITTO", "'", false);
+                int emotionStrength = cursor.getInt(cursor.getColumnIndex("emotion_strength"));
+                long emotionLasted = cursor.getLong(cursor.getColumnIndex("length"));
+                int primaryFlag = cursor.getInt(cursor.getColumnIndex("is_primary"));
+                long entryId = cursor.getLong(cursor.getColumnIndex("entry_id"));
+                long date = cursor.getLong(cursor.getColumnIndex("date"));
+                int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
+                int count = cursor.getInt(cursor.getColumnIndex("count"));
+                int itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"));
+                String associationPrimary = cursor.getString(cursor.getColumnIndex("associationPrimary"));
+                List primaryIds = emptyIds;
                 try {
-                    Intrinsics.checkNotNull(string6);
-                    if (string6.length() > 0) {
-                        String strE0 = StringsKt.trim((CharSequence) string6).toString();
-                        String[] strArr = {":"};
-                        Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
-                        Iterator it = iterableH0.iterator();
+                    Intrinsics.checkNotNull(associationPrimary);
+                    if (associationPrimary.length() > 0) {
+                        String trimmedPrimary = StringsKt.trim((CharSequence) associationPrimary).toString();
+                        String[] primarySeparators = {":"};
+                        Iterable primaryParts = StringsKt.split(trimmedPrimary, primarySeparators, false, 0);
+                        ArrayList parsedPrimary = new ArrayList(CollectionsKt.collectionSizeOrDefault(primaryParts, 10));
+                        Iterator it = primaryParts.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(Long.valueOf(Long.parseLong((String) it.next())));
+                            parsedPrimary.add(Long.valueOf(Long.parseLong((String) it.next())));
                         }
-                        list = arrayList2;
+                        primaryIds = parsedPrimary;
                     }
                 } catch (Exception unused) {
-                    list = n_2VarN;
+                    primaryIds = emptyIds;
                 }
-                String string7 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("associationSecondary"));
-                List list2 = n_2VarN;
+                String associationSecondary = cursor.getString(cursor.getColumnIndex("associationSecondary"));
+                List secondaryIds = emptyIds;
                 try {
-                    Intrinsics.checkNotNull(string7);
-                    if (string7.length() > 0) {
-                        String strE02 = StringsKt.trim((CharSequence) string7).toString();
-                        String[] strArr2 = {":"};
-                        Iterable<String> iterableH02 = StringsKt.split(strE02, strArr2, false, 0);
-                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH02, 10));
-                        for (String str : iterableH02) {
-                            arrayList3.add(Long.valueOf(Long.parseLong(str)));
+                    Intrinsics.checkNotNull(associationSecondary);
+                    if (associationSecondary.length() > 0) {
+                        String trimmedSecondary = StringsKt.trim((CharSequence) associationSecondary).toString();
+                        String[] secondarySeparators = {":"};
+                        Iterable<String> secondaryParts = StringsKt.split(trimmedSecondary, secondarySeparators, false, 0);
+                        ArrayList parsedSecondary = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondaryParts, 10));
+                        for (String part : secondaryParts) {
+                            parsedSecondary.add(Long.valueOf(Long.parseLong(part)));
                         }
-                        list2 = arrayList3;
+                        secondaryIds = parsedSecondary;
                     }
                 } catch (Exception unused) {
-                    list2 = n_2VarN;
+                    secondaryIds = emptyIds;
                 }
-                if (i3 != 0 || i4 > 1) {
-                    int i6 = i3 + 1;
-                    if (i6 != i4) {
-                        string = string + string5;
+                if (itemIndex != 0 || count > 1) {
+                    int nextIndex = itemIndex + 1;
+                    if (nextIndex != count) {
+                        pendingText = pendingText + freeText;
                     } else {
-                        String strK = string + string5;
-                        arrayList.add(new EmotionJourneyItem(j3, j5, i, i2 == 1, string3, j6, strK, j4, i5, list, list2));
-                        string = "";
+                        String joinedText = pendingText + freeText;
+                        entries.add(new EmotionJourneyItem(emotion, entryId, emotionStrength, primaryFlag == 1, reason, date, joinedText, emotionLasted, itemGroup, primaryIds, secondaryIds));
+                        pendingText = "";
                     }
                 } else {
-                    arrayList.add(new EmotionJourneyItem(j3, j5, i, i2 == 1, string3, j6, string5, j4, i5, list, list2));
+                    entries.add(new EmotionJourneyItem(emotion, entryId, emotionStrength, primaryFlag == 1, reason, date, freeText, emotionLasted, itemGroup, primaryIds, secondaryIds));
                 }
             }
         }
-        cursorRawQuery.close();
-        return arrayList;
+        cursor.close();
+        return entries;
     }
 
     /**
@@ -423,87 +423,87 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * empty list for an empty table.
      */
     public final ArrayList getAllEmotions() {
-        Object[] objArr = new Object[1];
+        Object[] logArgs = new Object[1];
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from emotions2Db  ORDER BY order_id", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
-        DebugLog.log(objArr);
-        while (cursorRawQuery.moveToNext()) {
-            long j = cursorRawQuery.getLong(cursorRawQuery.getColumnIndex("created"));
-            int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("is_edited"));
-            int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("emotion_id"));
-            String string;
-            if (i != 1) {
-                string = MediaAndParcelUtils.getStringResourceText(this.context, i2);
-                if (string.length() == 0) {
-                    string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
+        ArrayList emotions = new ArrayList();
+        Cursor cursor = readableDatabase.rawQuery("select * from emotions2Db  ORDER BY order_id", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        logArgs[0] = Integer.valueOf(cursor.getCount());
+        DebugLog.log(logArgs);
+        while (cursor.moveToNext()) {
+            long created = cursor.getLong(cursor.getColumnIndex("created"));
+            int editedFlag = cursor.getInt(cursor.getColumnIndex("is_edited"));
+            int emotionId = cursor.getInt(cursor.getColumnIndex("emotion_id"));
+            String title;
+            if (editedFlag != 1) {
+                title = MediaAndParcelUtils.getStringResourceText(this.context, emotionId);
+                if (title.length() == 0) {
+                    title = cursor.getString(cursor.getColumnIndex("name"));
                 }
             } else {
-                string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("name"));
+                title = cursor.getString(cursor.getColumnIndex("name"));
             }
-            String string2;
-            if (i != 1) {
-                string2 = MediaAndParcelUtils.getStringResourceText(this.context, i2);
-                if (string2.length() == 0) {
-                    string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note"));
+            String note;
+            if (editedFlag != 1) {
+                note = MediaAndParcelUtils.getStringResourceText(this.context, emotionId);
+                if (note.length() == 0) {
+                    note = cursor.getString(cursor.getColumnIndex("note"));
                 }
             } else {
-                string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("note"));
+                note = cursor.getString(cursor.getColumnIndex("note"));
             }
-            String string3 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("icon_path"));
-            String string4 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("emotion_icon"));
-            int i3 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("color"));
-            String string5 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("category"));
-            int i4 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("reaction_count"));
-            boolean z = i == 1;
-            Intrinsics.checkNotNull(string);
-            Intrinsics.checkNotNull(string2);
-            Intrinsics.checkNotNull(string5);
-            Intrinsics.checkNotNull(string4);
-            Intrinsics.checkNotNull(string3);
-            arrayList.add(new EmotionsData(j, string, string2, i2, string5, i3, string4, string3, i4, z));
+            String iconPath = cursor.getString(cursor.getColumnIndex("icon_path"));
+            String emotionIcon = cursor.getString(cursor.getColumnIndex("emotion_icon"));
+            int color = cursor.getInt(cursor.getColumnIndex("color"));
+            String category = cursor.getString(cursor.getColumnIndex("category"));
+            int reactionCount = cursor.getInt(cursor.getColumnIndex("reaction_count"));
+            boolean isEdited = editedFlag == 1;
+            Intrinsics.checkNotNull(title);
+            Intrinsics.checkNotNull(note);
+            Intrinsics.checkNotNull(category);
+            Intrinsics.checkNotNull(emotionIcon);
+            Intrinsics.checkNotNull(iconPath);
+            emotions.add(new EmotionsData(created, title, note, emotionId, category, color, emotionIcon, iconPath, reactionCount, isEdited));
         }
-        cursorRawQuery.close();
-        return arrayList;
+        cursor.close();
+        return emotions;
     }
 
     /**
      * Returns the reaction_count of the last matching row, or 0 when the emotion is missing.
      */
-    public final int getReactionCount(long j) {
-        Cursor cursorRawQuery = getReadableDatabase().rawQuery("select * from emotions2Db where created=" + j, null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        Integer numValueOf = Integer.valueOf(cursorRawQuery.getCount());
-        DebugLog.log(numValueOf);
-        int i = 0;
-        while (cursorRawQuery.moveToNext()) {
-            i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("reaction_count"));
+    public final int getReactionCount(long createdId) {
+        Cursor cursor = getReadableDatabase().rawQuery("select * from emotions2Db where created=" + createdId, null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        Integer rowCount = Integer.valueOf(cursor.getCount());
+        DebugLog.log(rowCount);
+        int reactionCount = 0;
+        while (cursor.moveToNext()) {
+            reactionCount = cursor.getInt(cursor.getColumnIndex("reaction_count"));
         }
-        cursorRawQuery.close();
-        return i;
+        cursor.close();
+        return reactionCount;
     }
 
     /**
-     * Matches date exactly, so j must be the midnight value saveTodaysMood stored. If several rows
+     * Matches date exactly, so date must be the midnight value saveTodaysMood stored. If several rows
      * match, the last one read wins; returns null when none match.
      */
-    public final MoodData getTodaysMood(long j) {
-        Object[] objArr = new Object[1];
+    public final MoodData getTodaysMood(long date) {
+        Object[] logArgs = new Object[1];
         SQLiteDatabase readableDatabase = getReadableDatabase();
         MoodData moodData = null;
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from todaysMoodDb where date=" + j, null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        objArr[0] = Integer.valueOf(cursorRawQuery.getCount());
-        DebugLog.log(objArr);
-        while (cursorRawQuery.moveToNext()) {
-            int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("todayMood"));
-            String string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("comment"));
-            Intrinsics.checkNotNull(string);
-            moodData = new MoodData(i, j, string);
+        Cursor cursor = readableDatabase.rawQuery("select * from todaysMoodDb where date=" + date, null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        logArgs[0] = Integer.valueOf(cursor.getCount());
+        DebugLog.log(logArgs);
+        while (cursor.moveToNext()) {
+            int mood = cursor.getInt(cursor.getColumnIndex("todayMood"));
+            String comment = cursor.getString(cursor.getColumnIndex("comment"));
+            Intrinsics.checkNotNull(comment);
+            moodData = new MoodData(mood, date, comment);
         }
-        cursorRawQuery.close();
+        cursor.close();
         return moodData;
     }
 
@@ -515,18 +515,18 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
     public final MoodSettings getMoodSettings() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         MoodSettings moodSettings = null;
-        Cursor cursorRawQuery = readableDatabase.rawQuery("select * from todaysMoodSettingsDb", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
-        while (cursorRawQuery.moveToNext()) {
-            int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("colorGreat"));
-            int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("colorBad"));
-            String string = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("goodMood"));
-            String string2 = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("badMood"));
-            Intrinsics.checkNotNull(string2);
-            Intrinsics.checkNotNull(string);
-            moodSettings = new MoodSettings(i2, i, string2, string);
+        Cursor cursor = readableDatabase.rawQuery("select * from todaysMoodSettingsDb", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+        while (cursor.moveToNext()) {
+            int colorGreat = cursor.getInt(cursor.getColumnIndex("colorGreat"));
+            int colorBad = cursor.getInt(cursor.getColumnIndex("colorBad"));
+            String goodMood = cursor.getString(cursor.getColumnIndex("goodMood"));
+            String badMood = cursor.getString(cursor.getColumnIndex("badMood"));
+            Intrinsics.checkNotNull(badMood);
+            Intrinsics.checkNotNull(goodMood);
+            moodSettings = new MoodSettings(colorBad, colorGreat, badMood, goodMood);
         }
-        cursorRawQuery.close();
+        cursor.close();
         // This default differs from the values insertDefaultEmotions saves, so an empty table and
         // a freshly seeded one can differ.
         return moodSettings == null ? new MoodSettings(1727987712, 1711276032, "🙁", "😀") : moodSettings;
@@ -555,7 +555,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * are.
      */
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Intrinsics.checkNotNullParameter(db, "db");
         DebugLog.log();
     }
@@ -566,51 +566,51 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * method, unlike the journal readers, which fall back.
      */
     public final ReminderData getAlarmSettings() {
-        Cursor cursorRawQuery = getReadableDatabase().rawQuery("select * from items5 where type=1001", null);
-        Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
+        Cursor cursor = getReadableDatabase().rawQuery("select * from items5 where type=1001", null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         // moveToLast takes the most recently stored row if several exist.
-        if (!cursorRawQuery.moveToLast()) {
-            cursorRawQuery.close();
+        if (!cursor.moveToLast()) {
+            cursor.close();
             return null;
         }
-        int i = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("hour"));
-        int i2 = cursorRawQuery.getInt(cursorRawQuery.getColumnIndex("minute"));
-        String repeats = cursorRawQuery.getString(cursorRawQuery.getColumnIndex("repeats"));
-        cursorRawQuery.close();
+        int hour = cursor.getInt(cursor.getColumnIndex("hour"));
+        int minute = cursor.getInt(cursor.getColumnIndex("minute"));
+        String repeats = cursor.getString(cursor.getColumnIndex("repeats"));
+        cursor.close();
         Intrinsics.checkNotNull(repeats);
         List repeatIds;
         if (repeats.length() == 0) {
             repeatIds = CollectionsKt.emptyList();
         } else {
-            String strE0 = StringsKt.trim((CharSequence) repeats).toString();
-            String[] strArr = {":"};
-            Iterable iterableH0 = StringsKt.split(strE0, strArr, false, 0);
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableH0, 10));
-            Iterator it = iterableH0.iterator();
+            String trimmedRepeats = StringsKt.trim((CharSequence) repeats).toString();
+            String[] separators = {":"};
+            Iterable parts = StringsKt.split(trimmedRepeats, separators, false, 0);
+            ArrayList parsedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
+            Iterator it = parts.iterator();
             while (it.hasNext()) {
-                arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
+                parsedIds.add(Integer.valueOf(Integer.parseInt((String) it.next())));
             }
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = arrayList.iterator();
+            ArrayList repeatList = new ArrayList();
+            Iterator it2 = parsedIds.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(Integer.valueOf(((Number) it2.next()).intValue()));
+                repeatList.add(Integer.valueOf(((Number) it2.next()).intValue()));
             }
-            repeatIds = arrayList2;
+            repeatIds = repeatList;
         }
-        return new ReminderData(repeatIds, i, i2);
+        return new ReminderData(repeatIds, hour, minute);
     }
 
     /**
      * Reads reaction_count, then writes it back, keyed by created. If no emotion has this created
      * value, the update touches no rows and nothing is inserted, but listeners are still notified.
      */
-    public final void incrementReactionCount(long j) {
+    public final void incrementReactionCount(long createdId) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        int reactionCount = getReactionCount(j);
+        int reactionCount = getReactionCount(createdId);
         ContentValues contentValues = new ContentValues();
         contentValues.put("reaction_count", Integer.valueOf(reactionCount + 1));
         try {
-            writableDatabase.update("emotions2Db", contentValues, "created = " + j, null);
+            writableDatabase.update("emotions2Db", contentValues, "created = " + createdId, null);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
                 emotionCallbacks.onRemoved();
             }
@@ -626,156 +626,156 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public final void insertDefaultEmotions() {
         Context context = this.context;
-        String string = context.getString(R.string.emotion_01_title);
-        String strL = context.getString(R.string.emotion_01_title);
-        int iA = ContextCompat.getColor(context, R.color.emotion_circle_01_color);
+        String title1 = context.getString(R.string.emotion_01_title);
+        String note1 = context.getString(R.string.emotion_01_title);
+        int color1 = ContextCompat.getColor(context, R.color.emotion_circle_01_color);
         // emotion_id is the value getEmotion and getAllEmotions later pass to getStringResourceText. Passing false
         // for is_edited keeps that lookup in use.
-        saveEmotion(new EmotionsData(100000L, string, strL, 1, "positive", iA, "😀", "", 0, false));
-        String string2 = context.getString(R.string.emotion_02_title);
-        String strL2 = context.getString(R.string.emotion_02_title);
-        int iA2 = ContextCompat.getColor(context, R.color.emotion_circle_02_color);
-        saveEmotion(new EmotionsData(100000 - 10, string2, strL2, 11, "positive", iA2, "☺", "", 0, false));
-        String string3 = context.getString(R.string.emotion_03_title);
-        String strL3 = context.getString(R.string.emotion_03_title);
-        int iA3 = ContextCompat.getColor(context, R.color.emotion_circle_03_color);
-        saveEmotion(new EmotionsData(100000 - 20, string3, strL3, 12, "positive", iA3, "😊", "", 0, false));
-        String string4 = context.getString(R.string.emotion_04_title);
-        String strL4 = context.getString(R.string.emotion_04_title);
-        int iA4 = ContextCompat.getColor(context, R.color.emotion_circle_04_color);
-        saveEmotion(new EmotionsData(100000 - 30, string4, strL4, 13, "positive", iA4, "😇", "", 0, false));
-        String string5 = context.getString(R.string.emotion_05_title);
-        String strL5 = context.getString(R.string.emotion_05_title);
-        int iA5 = ContextCompat.getColor(context, R.color.emotion_circle_05_color);
-        saveEmotion(new EmotionsData(100000 - 32, string5, strL5, 14, "positive", iA5, "🤗", "", 0, false));
-        String string6 = context.getString(R.string.emotion_06_title);
-        String strL6 = context.getString(R.string.emotion_06_title);
-        int iA6 = ContextCompat.getColor(context, R.color.emotion_circle_06_color);
-        saveEmotion(new EmotionsData(100000 - 40, string6, strL6, 50, "positive", iA6, "🙃", "", 0, false));
-        String string7 = context.getString(R.string.emotion_07_title);
-        String strL7 = context.getString(R.string.emotion_07_title);
-        int iA7 = ContextCompat.getColor(context, R.color.emotion_circle_07_color);
-        saveEmotion(new EmotionsData(100000 - 50, string7, strL7, 53, "positive", iA7, "🙂", "", 0, false));
-        String string8 = context.getString(R.string.emotion_08_title);
-        String strL8 = context.getString(R.string.emotion_08_title);
-        int iA8 = ContextCompat.getColor(context, R.color.emotion_circle_08_color);
-        saveEmotion(new EmotionsData(100000 - 60, string8, strL8, 51, "positive", iA8, "🥰", "", 0, false));
-        String string9 = context.getString(R.string.emotion_09_title);
-        String strL9 = context.getString(R.string.emotion_09_title);
-        int iA9 = ContextCompat.getColor(context, R.color.emotion_circle_09_color);
-        saveEmotion(new EmotionsData(100000 - 70, string9, strL9, 52, "positive", iA9, "😌", "", 0, false));
-        String string10 = context.getString(R.string.emotion_22_title);
-        String strL10 = context.getString(R.string.emotion_22_title);
-        int iA10 = ContextCompat.getColor(context, R.color.emotion_circle_22_color);
-        saveEmotion(new EmotionsData(100000 - 80, string10, strL10, 60, "positive", iA10, "😯", "", 0, false));
-        String string11 = context.getString(R.string.emotion_23_title);
-        String strL11 = context.getString(R.string.emotion_23_title);
-        int iA11 = ContextCompat.getColor(context, R.color.emotion_circle_23_color);
-        saveEmotion(new EmotionsData(100000 - 90, string11, strL11, 62, "positive", iA11, "😮", "", 0, false));
-        String string12 = context.getString(R.string.emotion_24_title);
-        Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
-        String string13 = context.getString(R.string.emotion_24_title);
-        Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
-        int iA12 = ContextCompat.getColor(context, R.color.emotion_circle_24_color);
-        saveEmotion(new EmotionsData(100000 - 100, string12, string13, 63, "positive", iA12, "😲", "", 0, false));
-        String string14 = context.getString(R.string.emotion_25_title);
-        String strL12 = context.getString(R.string.emotion_25_title);
-        int iA13 = ContextCompat.getColor(context, R.color.emotion_circle_25_color);
-        saveEmotion(new EmotionsData(100000 - 110, string14, strL12, 61, "positive", iA13, "🤔", "", 0, false));
-        String string15 = context.getString(R.string.emotion_18_title);
-        String strL13 = context.getString(R.string.emotion_18_title);
-        int iA14 = ContextCompat.getColor(context, R.color.emotion_circle_18_color);
-        saveEmotion(new EmotionsData(100000 - 120, string15, strL13, 80, "negative", iA14, "🥺", "", 0, false));
-        String string16 = context.getString(R.string.emotion_19_title);
-        String strL14 = context.getString(R.string.emotion_19_title);
-        int iA15 = ContextCompat.getColor(context, R.color.emotion_circle_19_color);
-        saveEmotion(new EmotionsData(100000 - 130, string16, strL14, 81, "negative", iA15, "😢", "", 0, false));
-        String string17 = context.getString(R.string.emotion_21_title);
-        String strL15 = context.getString(R.string.emotion_21_title);
-        int iA16 = ContextCompat.getColor(context, R.color.emotion_circle_21_color);
-        saveEmotion(new EmotionsData(100000 - 140, string17, strL15, 82, "negative", iA16, "😟", "", 0, false));
-        String string18 = context.getString(R.string.emotion_20_title);
-        String strL16 = context.getString(R.string.emotion_20_title);
-        int iA17 = ContextCompat.getColor(context, R.color.emotion_circle_20_color);
-        saveEmotion(new EmotionsData(100000 - 150, string18, strL16, 83, "negative", iA17, "🤥", "", 0, false));
-        String string19 = context.getString(R.string.emotion_17_title);
-        Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
-        String string20 = context.getString(R.string.emotion_17_title);
-        Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
-        int iA18 = ContextCompat.getColor(context, R.color.emotion_circle_17_color);
-        saveEmotion(new EmotionsData(100000 - 152, string19, string20, 34, "negative", iA18, "😞", "", 0, false));
-        String string21 = context.getString(R.string.emotion_06_title2);
-        String strL17 = context.getString(R.string.emotion_06_title2);
-        int iA19 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_06_color);
-        saveEmotion(new EmotionsData(100000 - 160, string21, strL17, 70, "negative", iA19, "🙄", "", 0, false));
-        String string22 = context.getString(R.string.emotion_09_title2);
-        String strL18 = context.getString(R.string.emotion_09_title2);
-        int iA20 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_09_color);
-        saveEmotion(new EmotionsData(100000 - 170, string22, strL18, 71, "negative", iA20, "🤮", "", 0, false));
-        String string23 = context.getString(R.string.emotion_08_title2);
-        String strL19 = context.getString(R.string.emotion_08_title2);
-        int iA21 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_08_color);
-        saveEmotion(new EmotionsData(100000 - 180, string23, strL19, 72, "negative", iA21, "🥱", "", 0, false));
-        String string24 = context.getString(R.string.emotion_07_title2);
-        String strL20 = context.getString(R.string.emotion_07_title2);
-        int iA22 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_07_color);
-        saveEmotion(new EmotionsData(100000 - 190, string24, strL20, 73, "negative", iA22, "😒", "", 0, false));
-        String string25 = context.getString(R.string.emotion_10_title);
-        String strL21 = context.getString(R.string.emotion_10_title);
-        int iA23 = ContextCompat.getColor(context, R.color.emotion_circle_10_color);
-        saveEmotion(new EmotionsData(100000 - 200, string25, strL21, 40, "negative", iA23, "😨", "", 0, false));
-        String string26 = context.getString(R.string.emotion_11_title);
-        Intrinsics.checkNotNullExpressionValue(string26, "getString(...)");
-        String string27 = context.getString(R.string.emotion_11_title);
-        Intrinsics.checkNotNullExpressionValue(string27, "getString(...)");
-        int iA24 = ContextCompat.getColor(context, R.color.emotion_circle_11_color);
-        saveEmotion(new EmotionsData(100000 - 210, string26, string27, 41, "negative", iA24, "😰", "", 0, false));
-        String string28 = context.getString(R.string.emotion_12_title);
-        String strL22 = context.getString(R.string.emotion_12_title);
-        int iA25 = ContextCompat.getColor(context, R.color.emotion_circle_12_color);
-        saveEmotion(new EmotionsData(100000 - 220, string28, strL22, 42, "negative", iA25, "😬", "", 0, false));
-        String string29 = context.getString(R.string.emotion_13_title);
-        String strL23 = context.getString(R.string.emotion_13_title);
-        int iA26 = ContextCompat.getColor(context, R.color.emotion_circle_13_color);
-        saveEmotion(new EmotionsData(100000 - 230, string29, strL23, 43, "negative", iA26, "😱", "", 0, false));
-        String string30 = context.getString(R.string.emotion_26_title);
-        String strL24 = context.getString(R.string.emotion_26_title);
-        int iA27 = ContextCompat.getColor(context, R.color.emotion_circle_26_color);
-        saveEmotion(new EmotionsData(100000 - 240, string30, strL24, 30, "negative", iA27, "🙁", "", 0, false));
-        String string31 = context.getString(R.string.emotion_29_title);
-        String strL25 = context.getString(R.string.emotion_29_title);
-        int iA28 = ContextCompat.getColor(context, R.color.emotion_circle_29_color);
-        saveEmotion(new EmotionsData(100000 - 250, string31, strL25, 31, "negative", iA28, "😥", "", 0, false));
-        String string32 = context.getString(R.string.emotion_27_title);
-        String strL26 = context.getString(R.string.emotion_27_title);
-        int iA29 = ContextCompat.getColor(context, R.color.emotion_circle_27_color);
-        saveEmotion(new EmotionsData(100000 - 260, string32, strL26, 32, "negative", iA29, "😔", "", 0, false));
-        String string33 = context.getString(R.string.emotion_28_title);
-        Intrinsics.checkNotNullExpressionValue(string33, "getString(...)");
-        String string34 = context.getString(R.string.emotion_28_title);
-        Intrinsics.checkNotNullExpressionValue(string34, "getString(...)");
-        int iA30 = ContextCompat.getColor(context, R.color.emotion_circle_28_color);
-        saveEmotion(new EmotionsData(100000 - 270, string33, string34, 33, "negative", iA30, "😕", "", 0, false));
-        String string35 = context.getString(R.string.emotion_30_title);
-        String strL27 = context.getString(R.string.emotion_30_title);
-        int iA31 = ContextCompat.getColor(context, R.color.emotion_circle_30_color);
-        saveEmotion(new EmotionsData(100000 - 280, string35, strL27, 90, "negative", iA31, "😠", "", 0, false));
-        String string36 = context.getString(R.string.emotion_37_title);
-        String strL28 = context.getString(R.string.emotion_37_title);
-        int iA32 = ContextCompat.getColor(context, R.color.emotion_circle_37_color);
-        saveEmotion(new EmotionsData(100000 - 290, string36, strL28, 20, "negative", iA32, "😡", "", 0, false));
-        String string37 = context.getString(R.string.emotion_39_title);
-        String strL29 = context.getString(R.string.emotion_39_title);
-        int iA33 = ContextCompat.getColor(context, R.color.emotion_circle_39_color);
-        saveEmotion(new EmotionsData(100000 - 300, string37, strL29, 21, "negative", iA33, "😤", "", 0, false));
-        String string38 = context.getString(R.string.emotion_38_title);
-        String strL30 = context.getString(R.string.emotion_38_title);
-        int iA34 = ContextCompat.getColor(context, R.color.emotion_circle_38_color);
-        saveEmotion(new EmotionsData(100000 - 310, string38, strL30, 22, "negative", iA34, "🤬", "", 0, false));
-        String string39 = context.getString(R.string.emotion_40_title);
-        String strL31 = context.getString(R.string.emotion_40_title);
-        int iA35 = ContextCompat.getColor(context, R.color.emotion_circle_40_color);
-        saveEmotion(new EmotionsData(100000 - 320, string39, strL31, 23, "negative", iA35, "😖", "", 0, false));
+        saveEmotion(new EmotionsData(100000L, title1, note1, 1, "positive", color1, "😀", "", 0, false));
+        String title2 = context.getString(R.string.emotion_02_title);
+        String note2 = context.getString(R.string.emotion_02_title);
+        int color2 = ContextCompat.getColor(context, R.color.emotion_circle_02_color);
+        saveEmotion(new EmotionsData(100000 - 10, title2, note2, 11, "positive", color2, "☺", "", 0, false));
+        String title3 = context.getString(R.string.emotion_03_title);
+        String note3 = context.getString(R.string.emotion_03_title);
+        int color3 = ContextCompat.getColor(context, R.color.emotion_circle_03_color);
+        saveEmotion(new EmotionsData(100000 - 20, title3, note3, 12, "positive", color3, "😊", "", 0, false));
+        String title4 = context.getString(R.string.emotion_04_title);
+        String note4 = context.getString(R.string.emotion_04_title);
+        int color4 = ContextCompat.getColor(context, R.color.emotion_circle_04_color);
+        saveEmotion(new EmotionsData(100000 - 30, title4, note4, 13, "positive", color4, "😇", "", 0, false));
+        String title5 = context.getString(R.string.emotion_05_title);
+        String note5 = context.getString(R.string.emotion_05_title);
+        int color5 = ContextCompat.getColor(context, R.color.emotion_circle_05_color);
+        saveEmotion(new EmotionsData(100000 - 32, title5, note5, 14, "positive", color5, "🤗", "", 0, false));
+        String title6 = context.getString(R.string.emotion_06_title);
+        String note6 = context.getString(R.string.emotion_06_title);
+        int color6 = ContextCompat.getColor(context, R.color.emotion_circle_06_color);
+        saveEmotion(new EmotionsData(100000 - 40, title6, note6, 50, "positive", color6, "🙃", "", 0, false));
+        String title7 = context.getString(R.string.emotion_07_title);
+        String note7 = context.getString(R.string.emotion_07_title);
+        int color7 = ContextCompat.getColor(context, R.color.emotion_circle_07_color);
+        saveEmotion(new EmotionsData(100000 - 50, title7, note7, 53, "positive", color7, "🙂", "", 0, false));
+        String title8 = context.getString(R.string.emotion_08_title);
+        String note8 = context.getString(R.string.emotion_08_title);
+        int color8 = ContextCompat.getColor(context, R.color.emotion_circle_08_color);
+        saveEmotion(new EmotionsData(100000 - 60, title8, note8, 51, "positive", color8, "🥰", "", 0, false));
+        String title9 = context.getString(R.string.emotion_09_title);
+        String note9 = context.getString(R.string.emotion_09_title);
+        int color9 = ContextCompat.getColor(context, R.color.emotion_circle_09_color);
+        saveEmotion(new EmotionsData(100000 - 70, title9, note9, 52, "positive", color9, "😌", "", 0, false));
+        String title10 = context.getString(R.string.emotion_22_title);
+        String note10 = context.getString(R.string.emotion_22_title);
+        int color10 = ContextCompat.getColor(context, R.color.emotion_circle_22_color);
+        saveEmotion(new EmotionsData(100000 - 80, title10, note10, 60, "positive", color10, "😯", "", 0, false));
+        String title11 = context.getString(R.string.emotion_23_title);
+        String note11 = context.getString(R.string.emotion_23_title);
+        int color11 = ContextCompat.getColor(context, R.color.emotion_circle_23_color);
+        saveEmotion(new EmotionsData(100000 - 90, title11, note11, 62, "positive", color11, "😮", "", 0, false));
+        String title12 = context.getString(R.string.emotion_24_title);
+        Intrinsics.checkNotNullExpressionValue(title12, "getString(...)");
+        String note12 = context.getString(R.string.emotion_24_title);
+        Intrinsics.checkNotNullExpressionValue(note12, "getString(...)");
+        int color12 = ContextCompat.getColor(context, R.color.emotion_circle_24_color);
+        saveEmotion(new EmotionsData(100000 - 100, title12, note12, 63, "positive", color12, "😲", "", 0, false));
+        String title13 = context.getString(R.string.emotion_25_title);
+        String note13 = context.getString(R.string.emotion_25_title);
+        int color13 = ContextCompat.getColor(context, R.color.emotion_circle_25_color);
+        saveEmotion(new EmotionsData(100000 - 110, title13, note13, 61, "positive", color13, "🤔", "", 0, false));
+        String title14 = context.getString(R.string.emotion_18_title);
+        String note14 = context.getString(R.string.emotion_18_title);
+        int color14 = ContextCompat.getColor(context, R.color.emotion_circle_18_color);
+        saveEmotion(new EmotionsData(100000 - 120, title14, note14, 80, "negative", color14, "🥺", "", 0, false));
+        String title15 = context.getString(R.string.emotion_19_title);
+        String note15 = context.getString(R.string.emotion_19_title);
+        int color15 = ContextCompat.getColor(context, R.color.emotion_circle_19_color);
+        saveEmotion(new EmotionsData(100000 - 130, title15, note15, 81, "negative", color15, "😢", "", 0, false));
+        String title16 = context.getString(R.string.emotion_21_title);
+        String note16 = context.getString(R.string.emotion_21_title);
+        int color16 = ContextCompat.getColor(context, R.color.emotion_circle_21_color);
+        saveEmotion(new EmotionsData(100000 - 140, title16, note16, 82, "negative", color16, "😟", "", 0, false));
+        String title17 = context.getString(R.string.emotion_20_title);
+        String note17 = context.getString(R.string.emotion_20_title);
+        int color17 = ContextCompat.getColor(context, R.color.emotion_circle_20_color);
+        saveEmotion(new EmotionsData(100000 - 150, title17, note17, 83, "negative", color17, "🤥", "", 0, false));
+        String title18 = context.getString(R.string.emotion_17_title);
+        Intrinsics.checkNotNullExpressionValue(title18, "getString(...)");
+        String note18 = context.getString(R.string.emotion_17_title);
+        Intrinsics.checkNotNullExpressionValue(note18, "getString(...)");
+        int color18 = ContextCompat.getColor(context, R.color.emotion_circle_17_color);
+        saveEmotion(new EmotionsData(100000 - 152, title18, note18, 34, "negative", color18, "😞", "", 0, false));
+        String title19 = context.getString(R.string.emotion_06_title2);
+        String note19 = context.getString(R.string.emotion_06_title2);
+        int color19 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_06_color);
+        saveEmotion(new EmotionsData(100000 - 160, title19, note19, 70, "negative", color19, "🙄", "", 0, false));
+        String title20 = context.getString(R.string.emotion_09_title2);
+        String note20 = context.getString(R.string.emotion_09_title2);
+        int color20 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_09_color);
+        saveEmotion(new EmotionsData(100000 - 170, title20, note20, 71, "negative", color20, "🤮", "", 0, false));
+        String title21 = context.getString(R.string.emotion_08_title2);
+        String note21 = context.getString(R.string.emotion_08_title2);
+        int color21 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_08_color);
+        saveEmotion(new EmotionsData(100000 - 180, title21, note21, 72, "negative", color21, "🥱", "", 0, false));
+        String title22 = context.getString(R.string.emotion_07_title2);
+        String note22 = context.getString(R.string.emotion_07_title2);
+        int color22 = ContextCompat.getColor(context, R.color.emotion_circle_emotion_07_color);
+        saveEmotion(new EmotionsData(100000 - 190, title22, note22, 73, "negative", color22, "😒", "", 0, false));
+        String title23 = context.getString(R.string.emotion_10_title);
+        String note23 = context.getString(R.string.emotion_10_title);
+        int color23 = ContextCompat.getColor(context, R.color.emotion_circle_10_color);
+        saveEmotion(new EmotionsData(100000 - 200, title23, note23, 40, "negative", color23, "😨", "", 0, false));
+        String title24 = context.getString(R.string.emotion_11_title);
+        Intrinsics.checkNotNullExpressionValue(title24, "getString(...)");
+        String note24 = context.getString(R.string.emotion_11_title);
+        Intrinsics.checkNotNullExpressionValue(note24, "getString(...)");
+        int color24 = ContextCompat.getColor(context, R.color.emotion_circle_11_color);
+        saveEmotion(new EmotionsData(100000 - 210, title24, note24, 41, "negative", color24, "😰", "", 0, false));
+        String title25 = context.getString(R.string.emotion_12_title);
+        String note25 = context.getString(R.string.emotion_12_title);
+        int color25 = ContextCompat.getColor(context, R.color.emotion_circle_12_color);
+        saveEmotion(new EmotionsData(100000 - 220, title25, note25, 42, "negative", color25, "😬", "", 0, false));
+        String title26 = context.getString(R.string.emotion_13_title);
+        String note26 = context.getString(R.string.emotion_13_title);
+        int color26 = ContextCompat.getColor(context, R.color.emotion_circle_13_color);
+        saveEmotion(new EmotionsData(100000 - 230, title26, note26, 43, "negative", color26, "😱", "", 0, false));
+        String title27 = context.getString(R.string.emotion_26_title);
+        String note27 = context.getString(R.string.emotion_26_title);
+        int color27 = ContextCompat.getColor(context, R.color.emotion_circle_26_color);
+        saveEmotion(new EmotionsData(100000 - 240, title27, note27, 30, "negative", color27, "🙁", "", 0, false));
+        String title28 = context.getString(R.string.emotion_29_title);
+        String note28 = context.getString(R.string.emotion_29_title);
+        int color28 = ContextCompat.getColor(context, R.color.emotion_circle_29_color);
+        saveEmotion(new EmotionsData(100000 - 250, title28, note28, 31, "negative", color28, "😥", "", 0, false));
+        String title29 = context.getString(R.string.emotion_27_title);
+        String note29 = context.getString(R.string.emotion_27_title);
+        int color29 = ContextCompat.getColor(context, R.color.emotion_circle_27_color);
+        saveEmotion(new EmotionsData(100000 - 260, title29, note29, 32, "negative", color29, "😔", "", 0, false));
+        String title30 = context.getString(R.string.emotion_28_title);
+        Intrinsics.checkNotNullExpressionValue(title30, "getString(...)");
+        String note30 = context.getString(R.string.emotion_28_title);
+        Intrinsics.checkNotNullExpressionValue(note30, "getString(...)");
+        int color30 = ContextCompat.getColor(context, R.color.emotion_circle_28_color);
+        saveEmotion(new EmotionsData(100000 - 270, title30, note30, 33, "negative", color30, "😕", "", 0, false));
+        String title31 = context.getString(R.string.emotion_30_title);
+        String note31 = context.getString(R.string.emotion_30_title);
+        int color31 = ContextCompat.getColor(context, R.color.emotion_circle_30_color);
+        saveEmotion(new EmotionsData(100000 - 280, title31, note31, 90, "negative", color31, "😠", "", 0, false));
+        String title32 = context.getString(R.string.emotion_37_title);
+        String note32 = context.getString(R.string.emotion_37_title);
+        int color32 = ContextCompat.getColor(context, R.color.emotion_circle_37_color);
+        saveEmotion(new EmotionsData(100000 - 290, title32, note32, 20, "negative", color32, "😡", "", 0, false));
+        String title33 = context.getString(R.string.emotion_39_title);
+        String note33 = context.getString(R.string.emotion_39_title);
+        int color33 = ContextCompat.getColor(context, R.color.emotion_circle_39_color);
+        saveEmotion(new EmotionsData(100000 - 300, title33, note33, 21, "negative", color33, "😤", "", 0, false));
+        String title34 = context.getString(R.string.emotion_38_title);
+        String note34 = context.getString(R.string.emotion_38_title);
+        int color34 = ContextCompat.getColor(context, R.color.emotion_circle_38_color);
+        saveEmotion(new EmotionsData(100000 - 310, title34, note34, 22, "negative", color34, "🤬", "", 0, false));
+        String title35 = context.getString(R.string.emotion_40_title);
+        String note35 = context.getString(R.string.emotion_40_title);
+        int color35 = ContextCompat.getColor(context, R.color.emotion_circle_40_color);
+        saveEmotion(new EmotionsData(100000 - 320, title35, note35, 23, "negative", color35, "😖", "", 0, false));
         // Applies the comparator order whatever PREFERENCES_EMOTION_LIST_ORDER holds.
         reorderEmotions();
         // Creates or overwrites the single mood settings row.
@@ -808,19 +808,19 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public final void saveEmotion(EmotionsData data) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        long j = data.createdId;
+        long createdId = data.createdId;
         String title = data.title;
         String note = data.note;
-        DebugLog.log(title, note, Long.valueOf(j));
+        DebugLog.log(title, note, Long.valueOf(createdId));
         // The snapshot is taken before the write, so a new emotion is not in it and keeps order_id
         // 0 while the rest move to 1..n. Example: A=0, B=1, C=2 plus a new D gives D=0, A=1, B=2,
         // C=3. Saving the existing B instead gives A=1, B=2, C=3, so an edited emotion keeps its
         // place.
-        List list = getAllEmotions();
+        List previousEmotions = getAllEmotions();
         Context context = this.context;
         int i = 0;
         ContentValues contentValues = new ContentValues();
-        contentValues.put("created", Long.valueOf(j));
+        contentValues.put("created", Long.valueOf(createdId));
         contentValues.put("note", note);
         contentValues.put("name", title);
         contentValues.put("emotion_icon", data.emotionIcon);
@@ -837,7 +837,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             // Update first and insert only when no row has this created value. Conflict mode 5
             // (CONFLICT_REPLACE) acts only on a unique constraint, and this table has none besides
             // _id.
-            if (writableDatabase.update("emotions2Db", contentValues, "created = " + j, null) == 0) {
+            if (writableDatabase.update("emotions2Db", contentValues, "created = " + createdId, null) == 0) {
                 writableDatabase.insertWithOnConflict("emotions2Db", null, contentValues, 5);
             }
             Intrinsics.checkNotNullParameter(context, "context");
@@ -848,24 +848,24 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
                 reorderEmotions();
             } else {
                 // Shift the existing emotions down behind the saved one
-                Iterator it = list.iterator();
+                Iterator it = previousEmotions.iterator();
                 // Numbering starts at 1 here, leaving 0 to the emotion just saved.
                 while (it.hasNext()) {
-                    int i2 = i + 1;
+                    int orderId = i + 1;
                     // Reachable only if the running index wraps past Integer.MAX_VALUE.
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     EmotionsData emotionsData = (EmotionsData) it.next();
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("order_id", Integer.valueOf(i2));
+                    ContentValues orderValues = new ContentValues();
+                    orderValues.put("order_id", Integer.valueOf(orderId));
                     try {
-                        writableDatabase.update("emotions2Db", contentValues2, "created = " + emotionsData.createdId, null);
+                        writableDatabase.update("emotions2Db", orderValues, "created = " + emotionsData.createdId, null);
                     } catch (Exception unused) {
                         DebugLog.logError();
                     }
-                    i = i2;
+                    i = orderId;
                 }
             }
             // Listeners run only when nothing above threw. A failed order_id update for one row is
@@ -883,21 +883,21 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      */
     public final void saveTodaysMood(MoodData data) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Calendar calendarA = Calendar.getInstance(Locale.US);
-        long j = data.date;
-        calendarA.setTimeInMillis(j);
+        Calendar midnight = Calendar.getInstance(Locale.US);
+        long date = data.date;
+        midnight.setTimeInMillis(date);
         // Midnight of the day, as in needsJournalPrompt.
-        calendarA.set(Calendar.HOUR_OF_DAY, 0);
-        calendarA.set(Calendar.MINUTE, 0);
-        calendarA.set(Calendar.SECOND, 0);
-        calendarA.set(Calendar.MILLISECOND, 0);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("date", Long.valueOf(calendarA.getTimeInMillis()));
+        contentValues.put("date", Long.valueOf(midnight.getTimeInMillis()));
         contentValues.put("comment", data.comment);
         contentValues.put("todayMood", Integer.valueOf(data.mood));
         try {
             // The match uses the same midnight value that is stored, so a day keeps one row.
-            if (writableDatabase.update("todaysMoodDb", contentValues, "date = " + calendarA.getTimeInMillis(), null) == 0) {
+            if (writableDatabase.update("todaysMoodDb", contentValues, "date = " + midnight.getTimeInMillis(), null) == 0) {
                 writableDatabase.insertWithOnConflict("todaysMoodDb", null, contentValues, 5);
             }
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
@@ -952,29 +952,29 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
      * lowers again.
      */
     public final void insertJournalEntry(EmotionJourneyItem data) {
-        long j = data.emotion;
-        long j2 = data.date;
+        long emotion = data.emotion;
+        long date = data.date;
         // Apostrophes are stored escaped
-        String strF0 = StringsKt.replace(data.reason, "'", "HEITTO", false);
-        String strF02 = StringsKt.replace(data.freeText, "'", "HEITTO", false);
+        String escapedReason = StringsKt.replace(data.reason, "'", "HEITTO", false);
+        String escapedFreeText = StringsKt.replace(data.freeText, "'", "HEITTO", false);
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Random.Default.getClass();
         // itemGroup is drawn at random per entry, not derived from other rows.
-        int iNextInt = Random.Default.nextInt(Integer.MAX_VALUE);
+        int itemGroup = Random.Default.nextInt(Integer.MAX_VALUE);
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("emotion", Long.valueOf(j));
-            contentValues.put("free_text", strF02);
+            contentValues.put("emotion", Long.valueOf(emotion));
+            contentValues.put("free_text", escapedFreeText);
             contentValues.put("emotion_strength", Integer.valueOf(data.emotionStrength));
             contentValues.put("length", Long.valueOf(data.emotionLasted));
             contentValues.put("is_primary", Integer.valueOf(data.isPrimary ? 1 : 0));
             contentValues.put("entry_id", Long.valueOf(data.entryId));
-            contentValues.put("reason", strF0);
-            contentValues.put("date", Long.valueOf(j2));
+            contentValues.put("reason", escapedReason);
+            contentValues.put("date", Long.valueOf(date));
             contentValues.put("itemIndex", (Integer) 0);
             contentValues.put("count", (Integer) 1);
-            contentValues.put("itemGroup", Integer.valueOf(iNextInt));
-            contentValues.put("dateString", DateTextUtils.formatDay(j2));
+            contentValues.put("itemGroup", Integer.valueOf(itemGroup));
+            contentValues.put("dateString", DateTextUtils.formatDay(date));
             // The ':' passed here is what the readers split on. Changing it alone breaks parsing
             // of rows already stored.
             contentValues.put("associationPrimary", CollectionsKt.joinToString((Iterable) data.associationPrimaryEmojis, ":", "", "", -1, "...", null));
@@ -982,7 +982,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             writableDatabase.insertWithOnConflict("ownJourney", null, contentValues, 5);
             // incrementReactionCount notifies listeners itself, so listeners are called both there
             // and in the loop below.
-            incrementReactionCount(j);
+            incrementReactionCount(emotion);
             for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
                 emotionCallbacks.onRemoved();
             }
@@ -998,27 +998,27 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         int i = 0;
         DebugLog.log();
-        ArrayList list = getAllEmotions();
+        ArrayList emotions = getAllEmotions();
         EmotionComparator comparator = new EmotionComparator(6);
         Iterable sortedEmotions;
-        if (list.size() <= 1) {
-            sortedEmotions = CollectionsKt.toList(list);
+        if (emotions.size() <= 1) {
+            sortedEmotions = CollectionsKt.toList(emotions);
         } else {
-            Object[] objArr = list.toArray(new Object[0]);
-            if (objArr.length > 1) {
+            Object[] emotionArray = emotions.toArray(new Object[0]);
+            if (emotionArray.length > 1) {
                 // Arrays.sort on objects is stable, so emotions the comparator treats as equal
                 // keep their current relative order.
-                Arrays.sort(objArr, (Comparator) comparator);
+                Arrays.sort(emotionArray, (Comparator) comparator);
             }
-            sortedEmotions = Arrays.asList(objArr);
+            sortedEmotions = Arrays.asList(emotionArray);
         }
-        for (Object obj : sortedEmotions) {
-            int i2 = i + 1;
+        for (Object item : sortedEmotions) {
+            int nextIndex = i + 1;
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            EmotionsData emotionsData = (EmotionsData) obj;
+            EmotionsData emotionsData = (EmotionsData) item;
             ContentValues contentValues = new ContentValues();
             // Starts at 0, unlike saveEmotion's shift, which starts at 1.
             contentValues.put("order_id", Integer.valueOf(i));
@@ -1027,7 +1027,7 @@ public final class EmotionDatabase extends SQLiteOpenHelper {
             } catch (Exception unused) {
                 DebugLog.logError();
             }
-            i = i2;
+            i = nextIndex;
         }
         for (EmotionCallbacks emotionCallbacks : (ArrayList<EmotionCallbacks>) this.listeners) {
             emotionCallbacks.onRemoved();
