@@ -253,7 +253,7 @@ public final class EmotionBindingCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        FrameLayout frameLayout = activityAddEditEmotionBinding22.emotionHeader.root;
+                        FrameLayout frameLayout = activityAddEditEmotionBinding22.emojiItem;
                         String string = addOrEditEmotionActivity.getViewModel().getEmojiText().toString();
                         String str3 = addOrEditEmotionActivity.getViewModel().iconPath;
                         int i2 = addOrEditEmotionActivity.getViewModel().color;

@@ -102,6 +102,8 @@ public class AddOrEditEmotionActivityTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.new_emotion));
         AddOrEditEmotionActivity edit = open(shadowOf(detail).getNextStartedActivity());
         assertEquals("Calm sea", edit.binding.titleEditText.getText().toString());
+        // The form's emoji circle shows the loaded emotion's emoji, as the header does
+        assertEquals(saved.emotionIcon, ((TextView) edit.binding.emojiItem.findViewById(R.id.emoji_label)).getText().toString());
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
