@@ -36,11 +36,10 @@ class SelectEmotionFragmentCallback(
             }
 
             else -> {
-                // The list is only forced non-null when an adapter exists. With no adapter,
-                // nothing is rebuilt but the animation still runs.
+                // A null list counts as no top emotions. With no adapter, nothing is rebuilt but
+                // the animation still runs.
                 val topEmotions = value as List<Any?>?
                 fragment.adapter?.let { adapter ->
-                    topEmotions!!
                     // Build new cursor
                     val cursor = fragment.dataBaseHandler.emotionsCursor
 
@@ -48,7 +47,7 @@ class SelectEmotionFragmentCallback(
                     val items = mutableListOf<SelectEmotionItem>()
                     // With no top emotions, neither header nor rows are added, so entries is left
                     // empty before the cursor is handed over.
-                    if (topEmotions.isNotEmpty()) {
+                    if (!topEmotions.isNullOrEmpty()) {
                         items.add(
                             SelectEmotionItem(
                                 null,
