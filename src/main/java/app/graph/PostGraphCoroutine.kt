@@ -1,6 +1,6 @@
 package app.graph
 
-import app.journal.MoodData
+import app.journal.EmotionJourneyItem
 import com.syvonix.friendyouremotionsandtrackmoods.ui.graph.GraphViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  */
 suspend fun postGraph(
     viewModel: GraphViewModel,
-    allMoodsArray: ArrayList<MoodData>
+    allMoodsArray: ArrayList<EmotionJourneyItem>
 ) {
     withContext(Dispatchers.IO) {
         CountEmotionsCoroutine(
             null,
             viewModel,
             allMoodsArray
-        )
+        ).invoke(this, null)
     }
 }
