@@ -3,7 +3,6 @@ package app.util.generator;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.sequences.Sequence;
 
 /**
  * Shared singleton; every iterator() call returns the same empty iterator object.

@@ -6,7 +6,7 @@ import app.emotion.ValueBox
  * Yields the boxed source value first, then each transform of the previous value, stopping at the
  * first null.
  */
-class Iterator<T : Any>(private val generator: Transformer<T>) : kotlin.collections.Iterator<T> {
+class GeneratorIterator<T : Any>(private val generator: MappingSequence) : Iterator<T> {
     private var nextValue: T? = null
     private var state = -2 // -2 for initial unknown, -1 for next unknown, 0 for done, 1 for continue
 
